@@ -1,0 +1,10 @@
+package com.lanrora;
+
+/**
+ * Holds no state or parent, so it can supply only bindings that need neither.
+ */
+final class DaggerLanroRaApplication_HiltComponents_SingletonC$ViewCImpl extends LanroRaApplication_HiltComponents.ViewC {
+  public DaggerLanroRaApplication_HiltComponents_SingletonC$ViewCImpl() {
+
+  }
+}

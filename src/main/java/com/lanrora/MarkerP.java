@@ -1,0 +1,7 @@
+package com.lanrora;
+
+/**
+ * Declares no members; implementing it adds nothing beyond the type.
+ */
+public interface MarkerP {
+}

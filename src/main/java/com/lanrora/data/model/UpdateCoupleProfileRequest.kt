@@ -1,0 +1,9 @@
+package com.lanrora.data.model
+
+/**
+ * displayName must always be given, while bio may be null.
+ */
+data class UpdateCoupleProfileRequest(
+    val displayName: String,
+    val bio: String?
+)

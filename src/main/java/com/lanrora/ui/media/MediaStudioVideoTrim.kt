@@ -1,0 +1,21 @@
+package com.lanrora.ui.media
+
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import com.lanrora.util.VideoTrimmer
+
+/**
+ * Float millisecond positions are truncated, e.g. 1500.9f becomes 1500.
+ */
+internal suspend fun trimMediaStudioVideo(
+    trimmer: VideoTrimmer,
+    uri: Uri,
+    startMs: MutableState<Float>,
+    endMs: MutableState<Float>,
+    muted: MutableState<Boolean>
+): VideoTrimmer.Result = trimmer.trim(
+    source = uri,
+    start = startMs.value.toLong(),
+    end = endMs.value.toLong(),
+    muted = muted.value
+)

@@ -1,0 +1,4 @@
+package com.lanrora.ui.screen.main
+
+// Maps an item index to the key of the item at that index.
+fun <T> coupleGridKey(key: (T) -> Any, items: List<T>): (Int) -> Any = { index -> key(items[index]) }

@@ -1,0 +1,875 @@
+package com.lanrora.ui.screen.main
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CalendarMonth
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Send
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import coil.compose.AsyncImage
+
+import com.lanrora.application.R
+import com.lanrora.data.model.EventAttendee
+import com.lanrora.data.model.EventCommentItem
+import com.lanrora.data.model.EventItem
+import com.lanrora.ui.theme.LanroRaColors
+import com.lanrora.ui.theme.LanroRaShape
+import com.lanrora.ui.theme.LanroRaType
+import com.lanrora.viewmodel.EventCategory
+import com.lanrora.viewmodel.EventsViewModel
+
+// Scrolling body of the event detail sheet: header, badges, actions, tags, showtimes,
+// attendees, comments and the confirmation dialogs.
+@Composable
+private fun EventDetailBody(
+    item: EventItem,
+    accent: Color,
+    accentDark: Color,
+    category: EventCategory,
+    onBack: () -> Unit,
+    isCancelled: Boolean,
+    onOpenProfile: (Long) -> Unit,
+    model: EventsViewModel,
+    cancelBusyState: State<Boolean>,
+    linkState: MutableState<String?>,
+    onAddToCalendar: () -> Unit,
+    lookingForCompanyState: MutableState<Boolean>,
+    rsvpBusyState: State<Boolean>,
+    attendeesState: State<List<EventAttendee>>,
+    myUserIdState: State<Long?>,
+    reportTargetState: MutableState<EventAttendee?>,
+    reportReasonState: MutableState<String>,
+    commentsState: State<List<EventCommentItem>>,
+    isOwner: Boolean,
+    replyToState: MutableState<EventCommentItem?>,
+    commentTextState: MutableState<String>,
+    sendingCommentState: State<Boolean>,
+    onEdit: ((EventItem) -> Unit)?,
+    showReopenDialogState: MutableState<Boolean>,
+    showDeleteDialogState: MutableState<Boolean>,
+    uriHandler: UriHandler,
+) {
+    // Insets and the bottom padding come after verticalScroll, so they pad the scrolled content.
+    // The last controls can therefore scroll clear of the navigation bar and the keyboard.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .navigationBarsPadding()
+            .imePadding()
+            .padding(bottom = 24.dp)
+    ) {
+        // 264dp with an image, 184dp without. The gradient shows behind the image while it loads,
+        // and on its own when there is no image.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(if (item.imageUrl.isNotBlank()) 264.dp else 184.dp)
+                .background(Brush.linearGradient(listOf(accent, accentDark)))
+        ) {
+            if (item.imageUrl.isNotBlank()) {
+                AsyncImage(
+                    model = item.imageUrl,
+                    contentDescription = item.title,
+                    modifier = Modifier.fillMaxSize(),
+                    contentScale = ContentScale.Crop,
+                )
+                // Darkens the top and bottom of the image so the overlaid text stays readable
+                Box(
+                    Modifier
+                        .fillMaxSize()
+                        .background(
+                            Brush.verticalGradient(
+                                0.0f to Color.Black.copy(alpha = 0.42f),
+                                0.38f to Color.Black.copy(alpha = 0.1f),
+                                1.0f to Color.Black.copy(alpha = 0.8f),
+                            )
+                        )
+                )
+            } else {
+                // A decorative category icon fills the empty header, so it has no description.
+                Icon(
+                    imageVector = icon(category),
+                    contentDescription = "",
+                    modifier = Modifier
+                        .size(116.dp)
+                        .align(Alignment.CenterEnd)
+                        .padding(end = 12.dp),
+                    tint = Color.White.copy(alpha = 0.14f),
+                )
+            }
+            // The header starts at the top of the window, so the close button takes the status bar
+            // inset.
+            IconButton(
+                onClick = onBack,
+                modifier = Modifier
+                    .align(Alignment.TopStart)
+                    .statusBarsPadding()
+                    .padding(10.dp)
+                    .size(38.dp)
+                    .background(Color.Black.copy(alpha = 0.42f), CircleShape),
+            ) {
+                Icon(Icons.Default.Close, contentDescription = null, tint = Color.White)
+            }
+            Column(
+                modifier = Modifier
+                    .align(Alignment.BottomStart)
+                    .padding(horizontal = 16.dp, vertical = 14.dp)
+            ) {
+                Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    Surface(shape = LanroRaShape.pill, color = accent.copy(alpha = 0.92f)) {
+                        Text(
+                            text = category.name,
+                            modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
+                            color = Color.White,
+                            fontSize = LanroRaType.caption,
+                            fontWeight = FontWeight.Bold,
+                        )
+                    }
+                    // The cancelled badge in the header repeats the cancelled card below the
+                    // header.
+                    if (isCancelled) {
+                        Surface(shape = LanroRaShape.pill, color = LanroRaColors.nopeRed) {
+                            Text(
+                                text = stringResource(R.string.evento_cancelado),
+                                modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
+                                color = Color.White,
+                                fontSize = LanroRaType.caption,
+                                fontWeight = FontWeight.Bold,
+                            )
+                        }
+                    }
+                    // Official takes precedence, so at most one of the official and community
+                    // badges is shown.
+                    if (item.official) {
+                        Surface(shape = LanroRaShape.pill, color = Color.White.copy(alpha = 0.24f)) {
+                            Text(
+                                text = stringResource(R.string.evento_oficial),
+                                modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
+                                color = Color.White,
+                                fontSize = LanroRaType.caption,
+                                fontWeight = FontWeight.Bold,
+                            )
+                        }
+                    } else if (item.source == "USER") {
+                        Surface(shape = LanroRaShape.pill, color = Color.White.copy(alpha = 0.24f)) {
+                            Text(
+                                text = stringResource(R.string.evento_comunidade),
+                                modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
+                                color = Color.White,
+                                fontSize = LanroRaType.caption,
+                                fontWeight = FontWeight.Bold,
+                            )
+                        }
+                    }
+                }
+                Spacer(Modifier.height(8.dp))
+                Text(
+                    text = item.title,
+                    color = Color.White,
+                    fontSize = LanroRaType.title,
+                    fontWeight = FontWeight.Bold,
+                    letterSpacing = LanroRaType.titleTracking,
+                    lineHeight = LanroRaType.titleLh,
+                )
+                Spacer(Modifier.height(3.dp))
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Icon(
+                        imageVector = Icons.Default.CalendarMonth,
+                        contentDescription = "",
+                        modifier = Modifier.size(14.dp),
+                        tint = Color.White.copy(alpha = 0.9f),
+                    )
+                    Spacer(Modifier.width(5.dp))
+                    // Builds "start → end". With endsAt blank, only the start is shown.
+                    val dateText = StringBuilder()
+                    dateText.append(EventsViewModel.formatDateTime(item.startsAt))
+                    if (item.endsAt.isNotBlank()) {
+                        dateText.append(" \u2192 " + EventsViewModel.formatDateTime(item.endsAt))
+                    }
+                    Text(
+                        text = dateText.toString(),
+                        color = Color.White.copy(alpha = 0.92f),
+                        fontSize = LanroRaType.bodySm,
+                        fontWeight = FontWeight.Medium,
+                    )
+                }
+            }
+        }
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp)
+        ) {
+            // The row and its spacer appear only when at least one pill would be drawn, so no
+            // empty gap is left.
+            if (item.source == "TICKETMASTER" || item.ended) {
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(6.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    if (item.source == "TICKETMASTER") {
+                        EventPill("Ticketmaster")
+                    }
+                    if (item.ended) {
+                        EventPill(
+                            stringResource(R.string.evento_encerrado),
+                            LanroRaColors.errorBg,
+                            LanroRaColors.errorFg,
+                        )
+                    }
+                }
+                Spacer(Modifier.height(10.dp))
+            }
+
+            // The author card appears only for USER events with a non-blank name.
+            if (item.source == "USER" && item.author.name.isNotBlank()) {
+                Surface(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable(enabled = item.author.id != null) {
+                            // Tapping is disabled when the id is null, and the let is a second
+                            // guard.
+                            item.author.id?.let(onOpenProfile)
+                        },
+                    shape = LanroRaShape.card,
+                    color = LanroRaColors.cardSurface,
+                    border = BorderStroke(1.dp, LanroRaColors.divider.copy(alpha = 0.7f)),
+                ) {
+                    Text(
+                        text = item.author.name,
+                        modifier = Modifier.padding(12.dp),
+                        color = LanroRaColors.textPrimary,
+                        fontSize = LanroRaType.bodySm,
+                        fontWeight = FontWeight.SemiBold,
+                    )
+                }
+                Spacer(Modifier.height(10.dp))
+            }
+
+            if (isCancelled) {
+                Surface(
+                    modifier = Modifier.fillMaxWidth(),
+                    shape = LanroRaShape.card,
+                    color = LanroRaColors.nopeRed.copy(alpha = 0.1f),
+                    border = BorderStroke(1.dp, LanroRaColors.nopeRed.copy(alpha = 0.35f)),
+                ) {
+                    Row(
+                        modifier = Modifier.padding(12.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(
+                            text = stringResource(R.string.evento_cancelado),
+                            modifier = Modifier.weight(1f),
+                            color = LanroRaColors.nopeRed,
+                            fontSize = LanroRaType.bodySm,
+                            fontWeight = FontWeight.Bold,
+                        )
+                        // The spinner shows while a cancel-related request is pending.
+                        if (cancelBusyState.value) {
+                            CircularProgressIndicator(
+                                modifier = Modifier.size(18.dp),
+                                color = LanroRaColors.nopeRed,
+                                strokeWidth = 2.dp,
+                            )
+                        }
+                    }
+                }
+                Spacer(Modifier.height(12.dp))
+            }
+
+            if (item.sourceUrl.isNotBlank()) {
+                // The button does not open the URL. It sets linkState, and the confirmation dialog
+                // below opens it.
+                Button(
+                    onClick = { linkState.value = item.sourceUrl },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(46.dp),
+                    shape = LanroRaShape.pill,
+                    colors = ButtonDefaults.buttonColors(containerColor = accent),
+                ) {
+                    Text(stringResource(R.string.evento_ver_site), fontWeight = FontWeight.Bold)
+                }
+                Spacer(Modifier.height(12.dp))
+            }
+
+            Surface(
+                modifier = Modifier.fillMaxWidth(),
+                shape = LanroRaShape.card,
+                color = LanroRaColors.cardSurface,
+                border = BorderStroke(1.dp, LanroRaColors.divider.copy(alpha = 0.75f)),
+            ) {
+                Column(modifier = Modifier.padding(14.dp)) {
+                    Text(
+                        text = EventsViewModel.formatDateTime(item.startsAt),
+                        color = LanroRaColors.textPrimary,
+                        fontSize = LanroRaType.bodySm,
+                    )
+                    // The date card shows only the start time, even when an end time exists.
+                    TextButton(onClick = onAddToCalendar) {
+                        Text(stringResource(R.string.evento_adicionar_calendario))
+                    }
+                }
+            }
+
+            if (item.tags.isNotEmpty()) {
+                Spacer(Modifier.height(10.dp))
+                // Tags scroll sideways instead of wrapping.
+                Row(
+                    modifier = Modifier.horizontalScroll(rememberScrollState()),
+                    horizontalArrangement = Arrangement.spacedBy(6.dp),
+                ) {
+                    for (tag in item.tags) {
+                        EventPill(tag, accent.copy(alpha = 0.12f), accent)
+                    }
+                }
+            }
+
+            if (item.description.isNotBlank()) {
+                Spacer(Modifier.height(12.dp))
+                Text(
+                    text = item.description,
+                    color = LanroRaColors.textPrimary,
+                    fontSize = LanroRaType.bodySm,
+                    lineHeight = 21.sp,
+                )
+            }
+
+            // The showtime count is passed as the format argument of the heading.
+            if (item.showtimes.isNotEmpty()) {
+                Spacer(Modifier.height(14.dp))
+                Text(
+                    text = stringResource(R.string.evento_horarios, item.showtimes.size),
+                    color = LanroRaColors.textPrimary,
+                    fontSize = LanroRaType.bodySm,
+                    fontWeight = FontWeight.Bold,
+                )
+                Spacer(Modifier.height(8.dp))
+                Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                    for (showtime in item.showtimes) {
+                        Surface(
+                            modifier = Modifier.fillMaxWidth(),
+                            shape = LanroRaShape.small,
+                            color = LanroRaColors.cardSurface,
+                            border = BorderStroke(1.dp, LanroRaColors.divider.copy(alpha = 0.7f)),
+                        ) {
+                            Text(
+                                text = EventsViewModel.formatDateTime(showtime.startsAt),
+                                modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
+                                color = accent,
+                                fontSize = LanroRaType.bodySm,
+                                fontWeight = FontWeight.Medium,
+                            )
+                        }
+                    }
+                }
+            }
+
+            Spacer(Modifier.height(14.dp))
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Counts come from the item, not from attendeesState, so they can differ from the
+                // attendee list length.
+                EventPill(
+                    "${item.goingCount} ${stringResource(R.string.evento_vou).lowercase()}",
+                    LanroRaColors.primaryLight,
+                    LanroRaColors.primary,
+                )
+                EventPill("${item.interestedCount} ${stringResource(R.string.evento_interesse).lowercase()}")
+            }
+            Spacer(Modifier.height(12.dp))
+
+            if (!item.ended) {
+                // viewerRsvp is compared as a raw string. Null or any other value leaves both
+                // buttons outlined.
+                val isGoing = item.viewerRsvp == "GOING"
+                val isInterested = item.viewerRsvp == "INTERESTED"
+                Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                    // All four buttons are disabled while rsvpBusyState is true, so only one RSVP
+                    // request is started from here at a time.
+                    if (isGoing) {
+                        // Tapping the highlighted choice sends null, which clears the RSVP.
+                        // Tapping the other choice replaces it. Every call passes the current
+                        // company flag.
+                        Button(
+                            onClick = { model.rsvp(null, lookingForCompanyState.value) },
+                            modifier = Modifier
+                                .weight(1f)
+                                .height(46.dp),
+                            enabled = !rsvpBusyState.value,
+                            shape = LanroRaShape.pill,
+                            colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary),
+                        ) {
+                            Text(stringResource(R.string.evento_vou))
+                        }
+                    } else {
+                        OutlinedButton(
+                            onClick = { model.rsvp("GOING", lookingForCompanyState.value) },
+                            modifier = Modifier
+                                .weight(1f)
+                                .height(46.dp),
+                            enabled = !rsvpBusyState.value,
+                            shape = LanroRaShape.pill,
+                            border = BorderStroke(1.dp, LanroRaColors.primary.copy(alpha = 0.5f)),
+                        ) {
+                            Text(stringResource(R.string.evento_vou))
+                        }
+                    }
+                    if (isInterested) {
+                        Button(
+                            onClick = { model.rsvp(null, lookingForCompanyState.value) },
+                            modifier = Modifier
+                                .weight(1f)
+                                .height(46.dp),
+                            enabled = !rsvpBusyState.value,
+                            shape = LanroRaShape.pill,
+                            colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary),
+                        ) {
+                            Text(stringResource(R.string.evento_interesse))
+                        }
+                    } else {
+                        OutlinedButton(
+                            onClick = { model.rsvp("INTERESTED", lookingForCompanyState.value) },
+                            modifier = Modifier
+                                .weight(1f)
+                                .height(46.dp),
+                            enabled = !rsvpBusyState.value,
+                            shape = LanroRaShape.pill,
+                            border = BorderStroke(1.dp, LanroRaColors.divider),
+                        ) {
+                            Text(stringResource(R.string.evento_interesse))
+                        }
+                    }
+                }
+                // Since GOING and INTERESTED exclude each other, this is the same as
+                // !isInterested. The company switch shows when going or with no RSVP, and is
+                // hidden when only interested.
+                if (isGoing || !isInterested) {
+                    Spacer(Modifier.height(6.dp))
+                    Surface(
+                        modifier = Modifier.fillMaxWidth(),
+                        shape = LanroRaShape.small,
+                        color = LanroRaColors.surfaceMuted.copy(alpha = 0.6f),
+                    ) {
+                        Row(
+                            modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Text(
+                                text = stringResource(R.string.evento_procurando_companhia),
+                                modifier = Modifier.weight(1f),
+                                color = LanroRaColors.textPrimary,
+                                fontSize = LanroRaType.caption,
+                            )
+                            // Flipping the switch always updates local state. It is sent at once
+                            // only while already GOING. Otherwise the value rides along with the
+                            // next rsvp call from either button.
+                            Switch(
+                                checked = lookingForCompanyState.value,
+                                onCheckedChange = {
+                                    lookingForCompanyState.value = it
+                                    if (isGoing) {
+                                        model.rsvp("GOING", it)
+                                    }
+                                },
+                            )
+                        }
+                    }
+                }
+            }
+
+            // The section is skipped when the list is empty. The heading appends the count in
+            // parentheses.
+            if (attendeesState.value.isNotEmpty()) {
+                Spacer(Modifier.height(12.dp))
+                Text(
+                    text = stringResource(R.string.evento_quem_vai) + " (" + attendeesState.value.size + ")",
+                    color = LanroRaColors.textPrimary,
+                    fontSize = LanroRaType.bodySm,
+                    fontWeight = FontWeight.Bold,
+                )
+                Spacer(Modifier.height(6.dp))
+                for (attendee in attendeesState.value) {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 3.dp)
+                            .clickable { onOpenProfile(attendee.userId) },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        AsyncImage(
+                            model = attendee.photoUrl.ifBlank { null },
+                            contentDescription = stringResource(R.string.evento_abrir_perfil),
+                            modifier = Modifier
+                                .size(34.dp)
+                                .clip(CircleShape),
+                            contentScale = ContentScale.Crop,
+                        )
+                        Spacer(Modifier.width(8.dp))
+                        // Blank names show as "?" so the row never renders empty.
+                        Text(
+                            text = attendee.name.ifBlank { "?" },
+                            modifier = Modifier.weight(1f),
+                            color = LanroRaColors.textPrimary,
+                            fontSize = LanroRaType.bodySm,
+                        )
+                        // The report button is hidden only on the viewer's own row. While
+                        // myUserIdState is null, it shows on every row.
+                        if (attendee.userId != myUserIdState.value) {
+                            // Opening the report dialog starts with an empty reason.
+                            TextButton(onClick = {
+                                reportTargetState.value = attendee
+                                reportReasonState.value = ""
+                            }) {
+                                Text(stringResource(R.string.evento_denunciar))
+                            }
+                        }
+                    }
+                }
+            }
+
+            Spacer(Modifier.height(16.dp))
+            // The count includes replies, since it is the size of the full list.
+            Text(
+                text = stringResource(R.string.evento_comentar_hint) + " (" + commentsState.value.size + ")",
+                color = LanroRaColors.textPrimary,
+                fontSize = LanroRaType.bodySm,
+                fontWeight = FontWeight.Bold,
+            )
+            Spacer(Modifier.height(8.dp))
+            // Both derived lists are keyed on the list instance. They are rebuilt only when
+            // commentsState gets a new list, not on every recomposition. A null or blank parentId
+            // counts as top level.
+            val topLevelComments = remember(commentsState.value) {
+                commentsState.value.filter { it.parentId.isNullOrBlank() }
+            }
+            // Groups the replies by parentId, which is never blank here. Example: two replies with
+            // parentId "7" give one entry, "7" → [r1, r2], kept in list order.
+            val repliesByParent = remember(commentsState.value) {
+                commentsState.value
+                    .filter { !it.parentId.isNullOrBlank() }
+                    .groupBy { it.parentId }
+            }
+            for (comment in topLevelComments) {
+                EventCommentRow(
+                    comment,
+                    isOwner || comment.author.id != null && comment.author.id == myUserIdState.value,
+                    { replyToState.value = comment },
+                    { model.toggleCommentLike(comment) },
+                    { comment.author.id?.let(onOpenProfile) },
+                    {
+                        // Nothing happens when the author id is null. The report dialog needs a
+                        // user id, so it is only opened when one exists.
+                        comment.author.id?.let { authorId ->
+                            reportTargetState.value = EventAttendee(
+                                userId = authorId,
+                                name = comment.author.name,
+                                photoUrl = comment.author.photoUrl,
+                            )
+                            // The reason is cleared on each open so text from an earlier report
+                            // does not carry over.
+                            reportReasonState.value = ""
+                        }
+                    },
+                    { model.deleteComment(comment) },
+                    { model.hideComment(comment) },
+                    comment.author.id != null && comment.author.id != myUserIdState.value,
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 4.dp),
+                )
+                // Only comments whose parentId matches a top-level id are drawn. A reply whose
+                // parent is itself a reply, or is missing from the list, is never shown.
+                val replies = repliesByParent[comment.id] ?: emptyList()
+                for (reply in replies) {
+                    // Replies reuse the same row with a 40dp start indent. The permission and
+                    // report flags are worked out from the reply's own author, not the parent's.
+                    EventCommentRow(
+                        reply,
+                        isOwner || reply.author.id != null && reply.author.id == myUserIdState.value,
+                        { replyToState.value = comment },
+                        { model.toggleCommentLike(reply) },
+                        { reply.author.id?.let(onOpenProfile) },
+                        {
+                            reply.author.id?.let { authorId ->
+                                reportTargetState.value = EventAttendee(
+                                    userId = authorId,
+                                    name = reply.author.name,
+                                    photoUrl = reply.author.photoUrl,
+                                )
+                                reportReasonState.value = ""
+                            }
+                        },
+                        { model.deleteComment(reply) },
+                        { model.hideComment(reply) },
+                        reply.author.id != null && reply.author.id != myUserIdState.value,
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(start = 40.dp, top = 2.dp, bottom = 2.dp),
+                    )
+                }
+                // The extra gap is added only after a group of replies.
+                if (replies.isNotEmpty()) {
+                    Spacer(Modifier.height(4.dp))
+                }
+            }
+
+            // The composer is hidden once the event has ended. replyToState is not cleared here,
+            // so a pending target stays in state.
+            if (!item.ended) {
+                // Read once per composition so the banner, the placeholder and the send action all
+                // use the same target.
+                val replyTo = replyToState.value
+                if (replyTo != null) {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(bottom = 4.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(
+                            text = stringResource(R.string.evento_responder) + ": " +
+                                replyTo.author.name.ifBlank { "?" },
+                            modifier = Modifier.weight(1f),
+                            color = LanroRaColors.primary,
+                            fontSize = LanroRaType.caption,
+                            fontWeight = FontWeight.Bold,
+                        )
+                        // This cancels only the reply target. Typed text is kept.
+                        TextButton(onClick = { replyToState.value = null }) {
+                            Icon(Icons.Default.Close, contentDescription = null)
+                        }
+                    }
+                }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedTextField(
+                        value = commentTextState.value,
+                        onValueChange = { commentTextState.value = it },
+                        modifier = Modifier.weight(1f),
+                        placeholder = {
+                            Text(
+                                stringResource(
+                                    if (replyTo != null) R.string.evento_responder else R.string.evento_comentar_hint
+                                )
+                            )
+                        },
+                        singleLine = true,
+                        shape = LanroRaShape.pill,
+                        colors = OutlinedTextFieldDefaults.colors(
+                            cursorColor = LanroRaColors.primary,
+                            focusedBorderColor = LanroRaColors.primary,
+                        ),
+                    )
+                    Spacer(Modifier.width(8.dp))
+                    // The spinner replaces the send button while a comment is being sent, so it
+                    // cannot be sent twice from here.
+                    if (sendingCommentState.value) {
+                        CircularProgressIndicator(
+                            modifier = Modifier.size(24.dp),
+                            color = LanroRaColors.primary,
+                            strokeWidth = 2.dp,
+                        )
+                    } else {
+                        // Text and reply target are cleared as soon as postComment is called,
+                        // without waiting for the result. The text is sent as typed, untrimmed.
+                        // The button is enabled only for non-blank text.
+                        TextButton(
+                            onClick = {
+                                model.postComment(commentTextState.value, replyTo?.id)
+                                commentTextState.value = ""
+                                replyToState.value = null
+                            },
+                            enabled = commentTextState.value.isNotBlank(),
+                        ) {
+                            Icon(Icons.Default.Send, contentDescription = null)
+                        }
+                    }
+                }
+            }
+
+            Spacer(Modifier.height(10.dp))
+            Row(
+                modifier = Modifier.horizontalScroll(rememberScrollState()),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                // Share is available in every state, including ended and cancelled events.
+                TextButton(onClick = { model.shareSelectedEvent() }) {
+                    Text(stringResource(R.string.evento_compartilhar))
+                }
+                // Owner actions are offered only before the event ends. Edit needs a callback,
+                // reopen shows only when cancelled, and delete is always offered in this branch.
+                if (isOwner && !item.ended) {
+                    if (onEdit != null) {
+                        TextButton(onClick = { onEdit(item) }) {
+                            Text(stringResource(R.string.evento_editar))
+                        }
+                    }
+                    if (isCancelled) {
+                        // Reopen is also confirmed first, through the dialog further down.
+                        TextButton(onClick = { showReopenDialogState.value = true }) {
+                            Text(stringResource(R.string.evento_reativar))
+                        }
+                    }
+                    // Delete only raises the confirmation dialog. deleteEvent is called from that
+                    // dialog.
+                    TextButton(onClick = { showDeleteDialogState.value = true }) {
+                        Text(stringResource(R.string.evento_excluir), color = LanroRaColors.nopeRed)
+                    }
+                }
+            }
+        }
+    }
+
+    // Captured in a local val so the dialog lambdas keep a non-null target even after the state is
+    // reset.
+    val reportTarget = reportTargetState.value
+    if (reportTarget != null) {
+        // The reason is sent as typed and may be empty. The dialog closes right after the call.
+        AlertDialog(
+            onDismissRequest = { reportTargetState.value = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    model.reportUser(reportTarget.userId, reportReasonState.value)
+                    reportTargetState.value = null
+                }) {
+                    Text(stringResource(R.string.evento_denunciar))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { reportTargetState.value = null }) {
+                    Text(stringResource(R.string.evento_cancelar))
+                }
+            },
+            title = {
+                Text(stringResource(R.string.evento_denunciar) + ": " + reportTarget.name.ifBlank { "?" })
+            },
+            text = {
+                OutlinedTextField(
+                    value = reportReasonState.value,
+                    onValueChange = { reportReasonState.value = it },
+                )
+            },
+        )
+    }
+
+    // The dialog closes right after deleteEvent is called, without waiting for the result.
+    if (showDeleteDialogState.value) {
+        AlertDialog(
+            onDismissRequest = { showDeleteDialogState.value = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    model.deleteEvent()
+                    showDeleteDialogState.value = false
+                }) {
+                    Text(stringResource(R.string.evento_excluir))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { showDeleteDialogState.value = false }) {
+                    Text(stringResource(R.string.evento_cancelar))
+                }
+            },
+            title = { Text(stringResource(R.string.evento_excluir)) },
+            text = { Text(stringResource(R.string.evento_excluir_confirmacao)) },
+        )
+    }
+
+    // The dialog closes right after reopenEvent is called, without waiting for the result.
+    if (showReopenDialogState.value) {
+        AlertDialog(
+            onDismissRequest = { showReopenDialogState.value = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    model.reopenEvent()
+                    showReopenDialogState.value = false
+                }) {
+                    Text(stringResource(R.string.evento_reativar))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { showReopenDialogState.value = false }) {
+                    Text(stringResource(R.string.evento_cancelar))
+                }
+            },
+            title = { Text(stringResource(R.string.evento_reativar)) },
+            text = { Text(stringResource(R.string.evento_reativar_confirmacao)) },
+        )
+    }
+
+    // External links are only opened after the user confirms
+    val linkUrl = linkState.value
+    // The URL is captured before the dialog so the confirm handler opens exactly the link shown,
+    // even though linkState is cleared right after.
+    if (linkUrl != null) {
+        AlertDialog(
+            onDismissRequest = { linkState.value = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    uriHandler.openUri(linkUrl)
+                    linkState.value = null
+                }) {
+                    Text(stringResource(R.string.evento_abrir_link))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { linkState.value = null }) {
+                    Text(stringResource(R.string.evento_cancelar))
+                }
+            },
+            title = { Text(stringResource(R.string.evento_ver_site)) },
+            text = { Text(stringResource(R.string.evento_abrir_link_aviso)) },
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanrora.ui.screen.main
+
+/**
+ * Exactly two values, FRAME and FIELDS; each one needs its own branch.
+ */
+private enum class HeroSwipeEditTab { FRAME, FIELDS }

@@ -1,0 +1,6 @@
+/*
+ * Declares a file-private enum with two constants, START and END.
+ */
+package com.lanrora.ui.screen.main
+
+private enum class PickerTarget { START, END }

@@ -1,0 +1,13 @@
+package com.lanrora.ui.screen.settings
+
+import android.content.Context
+
+import com.lanrora.application.R
+import com.lanrora.util.AppStrings
+
+import unnamed.showToast
+
+private fun Context.notifyExportSuccess() {
+    // Passes an empty argument array, so no placeholder values are supplied.
+    AppStrings.showToast(R.string.dados_exportados_com_sucesso, emptyArray(), this, 1)
+}

@@ -1,0 +1,364 @@
+package com.lanrora.viewmodel
+
+import android.util.Patterns
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanrora.application.R
+import com.lanrora.data.model.RegistrationConfigResponse
+import com.lanrora.data.repository.AccountPendingDeletionException
+import com.lanrora.data.repository.AuthRepository
+import com.lanrora.data.repository.EmailVerificationRequiredException
+import com.lanrora.data.repository.UserRepository
+import com.lanrora.util.AppErrors
+import com.lanrora.util.AppStrings
+import com.lanrora.util.ChatLocalCache
+import com.lanrora.util.SessionManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Holds auth state as StateFlows for the UI. Each action resets the error before calling the
+ * repository.
+ */
+@HiltViewModel
+class AuthViewModel @Inject constructor(
+    private val repository: AuthRepository,
+    private val userRepository: UserRepository,
+    private val sessionManager: SessionManager,
+    private val chatLocalCache: ChatLocalCache
+) : ViewModel() {
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    private val _error = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = _error.asStateFlow()
+
+    private val _isAuthenticated = MutableStateFlow(false)
+    val isAuthenticated: StateFlow<Boolean> = _isAuthenticated.asStateFlow()
+
+    private val _authInitialized = MutableStateFlow(false)
+    val authInitialized: StateFlow<Boolean> = _authInitialized.asStateFlow()
+
+    private val _verificationEmail = MutableStateFlow<String?>(null)
+    val verificationEmail: StateFlow<String?> = _verificationEmail.asStateFlow()
+
+    private val _verificationMessage = MutableStateFlow<String?>(null)
+    val verificationMessage: StateFlow<String?> = _verificationMessage.asStateFlow()
+
+    private val _registrationConfig = MutableStateFlow(RegistrationConfigResponse())
+    val registrationConfig: StateFlow<RegistrationConfigResponse> = _registrationConfig.asStateFlow()
+
+    private val _forgotPasswordState = MutableStateFlow<ForgotPasswordState>(ForgotPasswordState.Idle)
+    val forgotPasswordState: StateFlow<ForgotPasswordState> = _forgotPasswordState.asStateFlow()
+
+    private val _pendingDeletion = MutableStateFlow<PendingDeletionPrompt?>(null)
+    val pendingDeletion: StateFlow<PendingDeletionPrompt?> = _pendingDeletion.asStateFlow()
+
+    /**
+     * Credentials and server details kept while the user decides whether to cancel a pending
+     * account deletion. daysRemaining may be null.
+     */
+    data class PendingDeletionPrompt(
+        val email: String,
+        val password: String,
+        val daysRemaining: Int?,
+        val message: String
+    )
+
+    init {
+        viewModelScope.launch {
+            try {
+                // Only the first emission of isLoggedIn is read. A failure counts as logged out,
+                // and finally marks auth as initialized either way so the UI can stop waiting.
+                _isAuthenticated.value = sessionManager.isLoggedIn().first()
+            } catch (_: Exception) {
+                _isAuthenticated.value = false
+            } finally {
+                _authInitialized.value = true
+            }
+        }
+
+        // This collector lives as long as the ViewModel. It also sets authInitialized in case the
+        // session is cleared before the first check finishes.
+        viewModelScope.launch {
+            // SessionManager avisa quando a sessao foi removida.
+            sessionManager.sessionClearedEvents.collect {
+                _isAuthenticated.value = false
+                _authInitialized.value = true
+            }
+        }
+    }
+
+    fun login(email: String, password: String, onSuccess: () -> Unit) {
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            // Each attempt clears an earlier deletion prompt so it cannot be confirmed with the
+            // credentials of a previous attempt.
+            _pendingDeletion.value = null
+            val result = repository.login(email, password)
+            result
+                .onSuccess {
+                    _isAuthenticated.value = true
+                    onSuccess()
+                }
+                .onFailure { exception ->
+                    when (exception) {
+                        is EmailVerificationRequiredException -> {
+                            // Verification-required is not shown as an error. The email is stored
+                            // so verifyEmail and resendEmailVerification have a target.
+                            _verificationEmail.value = exception.email
+                            _verificationMessage.value = AppStrings.get(R.string.enviamos_um_codigo_para_concluir_a_confirmacao)
+                            _error.value = null
+                        }
+                        is AccountPendingDeletionException -> {
+                            // The password is kept in the prompt because cancelAccountDeletion
+                            // sends the same email and password again. It is dropped by
+                            // dismissPendingDeletion, by a new login or after a successful cancel.
+                            _pendingDeletion.value = PendingDeletionPrompt(
+                                email = exception.email,
+                                password = password,
+                                daysRemaining = exception.daysRemaining,
+                                message = exception.serverMessage
+                            )
+                            _error.value = null
+                        }
+                        else -> {
+                            _error.value = AppErrors.message(exception)
+                        }
+                    }
+                }
+            // Loading is cleared only after the callbacks, so onSuccess runs while isLoading is
+            // still true.
+            _isLoading.value = false
+        }
+    }
+
+    fun cancelAccountDeletion(onSuccess: () -> Unit) {
+        // With no pending prompt there are no credentials to send, so the call does nothing.
+        val prompt = _pendingDeletion.value ?: return
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            val result = repository.cancelDeletion(prompt.email, prompt.password)
+            result
+                .onSuccess {
+                    _pendingDeletion.value = null
+                    _isAuthenticated.value = true
+                    onSuccess()
+                }
+                .onFailure { exception ->
+                    _error.value = AppErrors.message(exception)
+                }
+            _isLoading.value = false
+        }
+    }
+
+    fun dismissPendingDeletion() {
+        _pendingDeletion.value = null
+    }
+
+    fun loadRegistrationConfig() {
+        viewModelScope.launch {
+            // Failures are ignored, so the default RegistrationConfigResponse stays in place.
+            repository.getRegistrationConfig().onSuccess { config ->
+                _registrationConfig.value = config
+            }
+        }
+    }
+
+    fun loginWithGoogle(
+        idToken: String,
+        onSuccess: (isNewUser: Boolean) -> Unit,
+        onFailure: () -> Unit = {}
+    ) {
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            val result = repository.loginWithGoogle(idToken)
+            result
+                .onSuccess { authResponse ->
+                    _isAuthenticated.value = true
+                    onSuccess(authResponse.isNewUser)
+                }
+                .onFailure { exception ->
+                    if (exception is EmailVerificationRequiredException) {
+                        _verificationEmail.value = exception.email
+                        _verificationMessage.value = AppStrings.get(R.string.enviamos_um_codigo_para_concluir_a_confirmacao)
+                        _error.value = null
+                    } else {
+                        _error.value = AppErrors.message(exception)
+                    }
+                    // onFailure runs for every failure, including the verification-required case.
+                    onFailure()
+                }
+            _isLoading.value = false
+        }
+    }
+
+    fun register(email: String, password: String, name: String, onSuccess: (needsVerification: Boolean) -> Unit) {
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            repository.register(email, password, name)
+                .onSuccess {
+                    // The name is saved before branching, so it is kept whether or not
+                    // verification is required.
+                    sessionManager.savePendingOnboardingName(name)
+                    if (it.verificationRequired) {
+                        _verificationEmail.value = it.email
+                        _verificationMessage.value =
+                            it.message ?: AppStrings.get(R.string.codigo_enviado_confira_tambem_a_caixa_de_spam)
+                    } else {
+                        _isAuthenticated.value = true
+                        _verificationEmail.value = null
+                        // The server message may be null, which also clears any earlier message.
+                        _verificationMessage.value = it.message
+                    }
+                    onSuccess(it.verificationRequired)
+                }
+                .onFailure { _error.value = AppErrors.message(it) }
+            _isLoading.value = false
+        }
+    }
+
+    fun verifyEmail(code: String, onSuccess: () -> Unit) {
+        // Does nothing when no email is waiting for verification.
+        val email = _verificationEmail.value ?: return
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            // Clears the earlier "code sent" message so it is not shown next to the new result.
+            _verificationMessage.value = null
+            repository.verifyEmail(email, code)
+                .onSuccess {
+                    _isAuthenticated.value = true
+                    _verificationEmail.value = null
+                    _verificationMessage.value = null
+                    onSuccess()
+                }
+                .onFailure { _error.value = AppErrors.message(it) }
+            _isLoading.value = false
+        }
+    }
+
+    fun resendEmailVerification() {
+        val email = _verificationEmail.value ?: return
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            repository.resendEmailVerification(email)
+                .onSuccess { _verificationMessage.value = AppStrings.get(R.string.novo_codigo_enviado_ele_expira_em_10_minutos) }
+                .onFailure { _error.value = AppErrors.message(it) }
+            _isLoading.value = false
+        }
+    }
+
+    fun clearEmailVerification() {
+        _verificationEmail.value = null
+        _verificationMessage.value = null
+    }
+
+    /** Pede ao backend a redefinicao de senha para o e-mail informado. */
+    fun requestPasswordReset(email: String) {
+        val cleanEmail = email.trim().lowercase()
+        // Invalid input sets Error without calling the repository and without touching isLoading.
+        if (!Patterns.EMAIL_ADDRESS.matcher(cleanEmail).matches()) {
+            _forgotPasswordState.value = ForgotPasswordState.Error("Digite um e-mail válido.")
+            return
+        }
+
+        viewModelScope.launch {
+            _forgotPasswordState.value = ForgotPasswordState.Sending
+            repository.forgotPassword(cleanEmail)
+                .onSuccess { message ->
+                    _forgotPasswordState.value = ForgotPasswordState.Sent(message)
+                }
+                .onFailure { exception ->
+                    _forgotPasswordState.value = ForgotPasswordState.Error(
+                        AppErrors.message(exception, R.string.erro_ao_alterar_senha)
+                    )
+                }
+        }
+    }
+
+    fun resetForgotPasswordState() {
+        _forgotPasswordState.value = ForgotPasswordState.Idle
+    }
+
+    fun finalizeRegistration(name: String, lat: Double?, lng: Double?) {
+        viewModelScope.launch {
+            sessionManager.savePendingOnboardingName(name)
+            // Location is sent only when both coordinates are present. A failure is only logged
+            // and does not undo the saved name.
+            if (lat != null && lng != null) {
+                try {
+                    userRepository.updateLocation(lat, lng)
+                } catch (e: Exception) {
+                    Timber.tag("AuthVM").w("finalizeRegistration: location update failed: ${e.message}")
+                }
+            }
+        }
+    }
+
+    /** Consulta o status de onboarding do perfil que esta entrando. */
+    fun checkAccountEntry(onResult: (AccountEntryRequirement) -> Unit) {
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            // finally clears loading even if getOnboardingStatus throws or the coroutine is
+            // cancelled.
+            try {
+                userRepository.getOnboardingStatus()
+                    .onSuccess { status ->
+                        onResult(status.accountEntryRequirement())
+                    }
+                    .onFailure {
+                        _error.value =
+                            AppStrings.get(R.string.nao_foi_possivel_verificar_seu_perfil_confira_a_conexao)
+                        // A failed Result still gives the caller an answer, UNAVAILABLE, together
+                        // with the error text.
+                        onResult(AccountEntryRequirement.UNAVAILABLE)
+                    }
+            } finally {
+                _isLoading.value = false
+            }
+        }
+    }
+
+    fun logout(onLoggedOut: () -> Unit) {
+        viewModelScope.launch {
+            repository.logout()
+            // The local chat cache is cleared on logout so cached chats do not carry over to the
+            // next session.
+            chatLocalCache.clearAll()
+            _isAuthenticated.value = false
+            onLoggedOut()
+        }
+    }
+
+    fun setError(message: String?) { _error.value = message }
+
+    fun updateLocation(lat: Double, lng: Double) {
+        viewModelScope.launch {
+            userRepository.updateLocation(lat, lng)
+                .onFailure { Timber.tag("AuthVM").w("updateLocation failed: ${it.message}") }
+        }
+    }
+
+    /**
+     * Unlike updateLocation, this returns the Result so the caller can await it and react. A
+     * failure is logged in both cases.
+     */
+    suspend fun syncLocation(lat: Double, lng: Double): Result<Unit> {
+        return userRepository.updateLocation(lat, lng)
+            .onFailure { Timber.tag("AuthVM").w("syncLocation failed: ${it.message}") }
+    }
+}

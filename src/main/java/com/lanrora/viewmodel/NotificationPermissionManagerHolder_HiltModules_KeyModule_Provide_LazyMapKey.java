@@ -1,0 +1,18 @@
+package com.lanrora.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class NotificationPermissionManagerHolder_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal NotificationPermissionManagerHolder's fully qualified name, kept in step with
+   * renames by the shrinker.
+   */
+  public static String lazyClassKeyName = "com.lanrora.viewmodel.NotificationPermissionManagerHolder";
+
+  @KeepFieldType
+  static NotificationPermissionManagerHolder keepFieldType;
+}

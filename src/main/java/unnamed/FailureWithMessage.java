@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FailureWithMessage extends BaseException {
+    public FailureWithMessage(String str) {
+        super(str);
+    }
+}

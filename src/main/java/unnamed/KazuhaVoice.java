@@ -1,0 +1,18 @@
+/*
+ * Singleton PersonaType that returns the same persona name from both getPersonaName and toString.
+ */
+package unnamed;
+
+public final class KazuhaVoice extends PersonaType {
+    public static final KazuhaVoice INSTANCE = new KazuhaVoice();
+
+    @Override
+    public final String getPersonaName() {
+        return "Kazuha";
+    }
+
+    @Override
+    public final String toString() {
+        return "Kazuha";
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class Kevin extends PersonaType {
+    public static final Kevin INSTANCE = new Kevin();
+
+    /**
+     * Singleton; getPersonaName and toString return the same literal.
+     */
+    @Override
+    public final String getPersonaName() {
+        return "Kevin";
+    }
+
+    @Override
+    public final String toString() {
+        return "Kevin";
+    }
+}

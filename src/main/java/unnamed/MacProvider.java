@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MacProvider {
+    public static final ProviderFactory MAC_FACTORY = ProviderFactory.DEFAULT_FACTORY;
+}

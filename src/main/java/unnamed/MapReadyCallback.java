@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MapReadyCallback {
+    void onMapReady(org.maplibre.android.maps.l maplibreMap);
+}

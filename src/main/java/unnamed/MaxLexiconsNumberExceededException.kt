@@ -1,0 +1,20 @@
+package unnamed
+
+public class MaxLexiconsNumberExceededException(message: String?) :
+    BaseServiceException(message) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other?.javaClass != this::class.java) return false
+
+        other as MaxLexiconsNumberExceededException
+
+        if (message != other.message) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int = message?.hashCode() ?: 0
+
+    override fun toString(): String = "MaxLexiconsNumberExceededException(message=$message)"
+}

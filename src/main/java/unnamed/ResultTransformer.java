@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Produces one value from a component container.
+ */
+public interface ResultTransformer {
+   Object transform(ComponentContainer container);
+}

@@ -32,6 +32,7 @@ import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaTheme
 import com.lanrora.util.AppTheme
 import com.lanrora.util.ForegroundMessageEvent
+import timber.log.Timber
 
 /**
  * Conteúdo Compose da [MainActivity]; [kind] escolhe qual bloco é composto.
@@ -89,7 +90,7 @@ class MainActivityContent(
                 val context = LocalContext.current
 
                 // Logger para debug
-                val logger = TreeRegistry.rootTree
+                val logger = Timber.Forest
                 // Both calls run again on every recomposition of this branch, not only once.
                 logger.tag("MainActivity")
                 logger.d("setContent called")
@@ -105,7 +106,7 @@ class MainActivityContent(
                 // Keyed on the palette, so the effect restarts only when the palette changes and
                 // then receives the new dark flag.
                 LaunchedEffect(paleta) {
-                    unnamed.ThemeEffect(darkPalette)
+                    activity.ThemeEffect(darkPalette)
                 }
 
                 LanroRaTheme(savedMode) {
@@ -129,7 +130,7 @@ class MainActivityContent(
                 // Restarts on each route change. The route is null until the back stack has an
                 // entry.
                 LaunchedEffect(currentRoute) {
-                    MessageRoute(currentRoute)
+                    Timber.tag("MainActivity").d("route: %s", currentRoute)
                 }
 
                 DisposableEffect(Unit) {
@@ -139,13 +140,13 @@ class MainActivityContent(
                 // Keyed on Unit, so the listener starts once and is cancelled only when this
                 // content leaves composition.
                 LaunchedEffect(Unit) {
-                    listenForegroundMessages(foregroundMessage)
+                    ForegroundMessageObserver(foregroundMessage).collectForegroundEvents()
                 }
 
                 // A new message restarts this effect, which cancels the pending dismissal of the
                 // previous message.
                 LaunchedEffect(foregroundMessage.value) {
-                    dismissForegroundMessage(foregroundMessage)
+                    ForegroundMessageObserver(foregroundMessage).clearAfterDelay()
                 }
 
                 // With zero window insets, Scaffold reserves no system-bar space. Its padding

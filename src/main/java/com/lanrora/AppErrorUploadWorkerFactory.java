@@ -16,24 +16,24 @@ import com.lanrora.util.SessionManager;
  * from the singleton component.
  */
 public final class AppErrorUploadWorkerFactory implements AppErrorUploadWorker_AssistedFactory {
-    public final SwitchingProvider switchingProvider;
+    public final SingletonBindingFactory<?> switchingProvider;
 
     @Override
-    public final ListenableWorker create(Context context, WorkerParameters params) {
+    public final AppErrorUploadWorker create(Context context, WorkerParameters params) {
         // Dependencies are fetched on each create call, not captured when the factory is
         // constructed.
-        DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonCImpl singletonImpl = switchingProvider.singletonCImpl;
-        // Casts are needed because the providers are untyped.
+        DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonCImpl singletonImpl = switchingProvider.singletonImpl;
+        // The providers are typed; the casts only restate the constructor parameter types.
         return new AppErrorUploadWorker(
                 context,
                 params,
                 (LanroRaApi) singletonImpl.lanroRaApiProvider.get(),
-                (AppErrorLogStore) singletonImpl.appErrorLogStoreProvider.get(),
+                (AppErrorLogStore) singletonImpl.errorLogStoreProvider.get(),
                 (SessionManager) singletonImpl.sessionManagerProvider.get()
         );
     }
 
-    public AppErrorUploadWorkerFactory(SwitchingProvider switchingProvider) {
+    public AppErrorUploadWorkerFactory(SingletonBindingFactory<?> switchingProvider) {
         this.switchingProvider = switchingProvider;
     }
 

@@ -1,5 +1,6 @@
 package com.lanrora;
 
+import com.google.common.collect.ImmutableMap;
 import com.lanrora.ui.screen.comments.PhotoCommentDetailViewModel_HiltModules;
 import com.lanrora.ui.screen.comments.PhotoCommentDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.lanrora.viewmodel.AuthViewModel_HiltModules;
@@ -48,9 +49,6 @@ import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
-import unnamed.ImmutableMapBuilder;
-import unnamed.MiscUtils;
-
 /**
  * Activity-level component. It keeps its parent components so that it can pass them to the
  * fragment and view model builders it creates.
@@ -76,7 +74,7 @@ final class DaggerLanroRaApplication_HiltComponents_SingletonC$ActivityCImpl ext
   public final FragmentComponentBuilder fragmentComponentBuilder() {
     // Each call returns a new builder. Every fragment component built from it shares this activity
     // as its parent.
-    return new DaggerLanroRaApplication_HiltComponents_SingletonC$FragmentCBuilder(singletonCImpl, activityRetainedCImpl, self);
+    return new FragmentBuilderImpl(singletonCImpl, activityRetainedCImpl, self);
   }
 
   @Override
@@ -84,22 +82,21 @@ final class DaggerLanroRaApplication_HiltComponents_SingletonC$ActivityCImpl ext
     // Each call builds a new key map and a new view model builder, so nothing is cached between
     // calls. The builder gets the singleton and retained parents only, never this activity
     // component.
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new DaggerLanroRaApplication_HiltComponents_SingletonC$ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(singletonCImpl, activityRetainedCImpl));
   }
 
   @Override
   public final ViewModelComponentBuilder getViewModelComponentBuilder() {
     // The builder is tied to the retained component, so view models built from it never reach this
     // activity component.
-    return new DaggerLanroRaApplication_HiltComponents_SingletonC$ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    return new ViewModelBuilder(singletonCImpl, activityRetainedCImpl);
   }
 
   @Override
   public final Map getViewModelKeys() {
     // The 19 is the expected size and must stay equal to the number of put calls below. Adding or
-    // removing a view model means changing both this line and the next.
-    MiscUtils.checkNonnegative(19, "expectedSize");
-    ImmutableMapBuilder builder = new ImmutableMapBuilder(19);
+    // removing a view model means changing it.
+    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(19);
     // Keys are class names held as strings. LazyClassKeyMap matches them to Class lookups, so no
     // view model class is loaded just to build this map. This key set must list the same view
     // models as ViewModelCImpl.getHiltViewModelMap.
@@ -123,13 +120,18 @@ final class DaggerLanroRaApplication_HiltComponents_SingletonC$ActivityCImpl ext
     builder.put(SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SettingsViewModel_HiltModules.KeyModule.provide());
     builder.put(TransactionHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TransactionHistoryViewModel_HiltModules.KeyModule.provide());
     // LazyClassKeyMap.of wraps the string-keyed map so callers can look entries up by Class.
-    return LazyClassKeyMap.of(builder.build(true));
+    return LazyClassKeyMap.of(builder.buildOrThrow());
+  }
+
+  @Override
+  public final void injectMainActivity(MainActivity mainActivity) {
+    // MainActivity has no injected members.
   }
 
   @Override
   public final ViewComponentBuilder viewComponentBuilder() {
     // The view builder takes no parents, so views built here cannot reach activity or singleton
     // bindings through it.
-    return new DaggerLanroRaApplication_HiltComponents_SingletonC$ViewCBuilder();
+    return new ViewBuilder();
   }
 }

@@ -3,9 +3,8 @@ package com.lanrora;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.internal.DoubleCheck;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.internal.Provider;
-
-import unnamed.ActivityRetainedLifecycleFactory;
 
 /**
  * Retained component that is parent to ActivityCImpl. It owns one lifecycle object.
@@ -22,14 +21,14 @@ final class DaggerLanroRaApplication_HiltComponents_SingletonC$ActivityRetainedC
     this.singletonCImpl = singletonCImpl;
     // DoubleCheck makes every get() return the same lifecycle instance, created on first use even
     // when threads race.
-    this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleFactory());
+    this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory());
   }
 
   @Override
   public final ActivityComponentBuilder activityComponentBuilder() {
     // The new activity builder receives this retained component, so every activity component built
     // from it shares the same lifecycle.
-    return new DaggerLanroRaApplication_HiltComponents_SingletonC$ActivityCBuilder(singletonCImpl, self);
+    return new ActivityBuilderImpl(singletonCImpl, self);
   }
 
   @Override

@@ -25,6 +25,6 @@ final class DaggerLanroRaApplication_HiltComponents_SingletonC$FragmentCImpl ext
 
   @Override
   public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-    return new DaggerLanroRaApplication_HiltComponents_SingletonC$ViewWithFragmentCBuilder();
+    return new ViewWithFragmentBuilder();
   }
 }

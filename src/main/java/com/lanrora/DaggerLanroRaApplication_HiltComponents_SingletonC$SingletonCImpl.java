@@ -1,23 +1,50 @@
 package com.lanrora;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import com.google.common.collect.ImmutableSet;
+import com.google.gson.Gson;
 import com.lanrora.data.api.LanroRaApi;
+import com.lanrora.data.repository.AuthRepository;
+import com.lanrora.data.repository.CoupleProfileRepository;
+import com.lanrora.data.repository.EventRepository;
 import com.lanrora.data.repository.MatchRepository;
+import com.lanrora.data.repository.TransactionRepository;
 import com.lanrora.data.repository.UserRepository;
+import com.lanrora.data.repository.WebSocketChatRepository;
+import com.lanrora.util.AdsManager;
+import com.lanrora.util.ApiCacheControlInterceptor;
 import com.lanrora.util.AppErrorLogStore;
+import com.lanrora.util.AppErrorUploadWorker_AssistedFactory;
+import com.lanrora.util.AuthInterceptor;
+import com.lanrora.util.ChatLocalCache;
 import com.lanrora.util.ChatReplyReceiver;
 import com.lanrora.util.ChatReplyReceiver_MembersInjector;
+import com.lanrora.util.ChatWebSocketManager;
+import com.lanrora.util.ClientErrorInterceptor;
+import com.lanrora.util.ConnectivityInterceptor;
+import com.lanrora.util.FcmTokenRegistrar;
+import com.lanrora.util.GroupChatWebSocketManager;
+import com.lanrora.util.InstallReporter;
+import com.lanrora.util.LocationManager;
+import com.lanrora.util.NotificationPermissionManager;
+import com.lanrora.util.PlayBillingManager;
+import com.lanrora.util.ProductMetricsUploadWorker_AssistedFactory;
+import com.lanrora.util.SessionManager;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
 import java.util.Set;
 
-import unnamed.EmptySets;
-import unnamed.SetDefaults;
-import unnamed.SingletonProviders;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 /**
  * Application-wide root component. Every binding is reached through a provider field created in
@@ -31,108 +58,108 @@ public final class DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonC
    */
   public final DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this;
 
-  public final Provider adminMediaClientProvider;
+  public final Provider<DataStore<Preferences>> dataStoreProvider;
 
-  public final Provider baseOkHttpProvider;
+  public final Provider<SessionManager> sessionManagerProvider;
 
-  public final Provider mediaOkHttpProvider;
+  public final Provider<AuthInterceptor> authInterceptorProvider;
 
-  public final Provider mediaClientProvider;
+  public final Provider<ConnectivityInterceptor> connectivityInterceptorProvider;
 
-  public final Provider errorLogStoreProvider;
+  public final Provider<AppErrorLogStore> errorLogStoreProvider;
 
-  public final Provider baseClientProvider;
+  public final Provider<ClientErrorInterceptor> clientErrorInterceptorProvider;
 
-  public final Provider remoteRuntimeErrorReporterProvider;
+  public final Provider<ApiCacheControlInterceptor> apiCacheControlInterceptorProvider;
 
-  public final Provider adminMediaOkHttpProvider;
+  public final Provider<OkHttpClient> okHttpClientProvider;
 
-  public final Provider soundPlayerProvider;
+  public final Provider<Gson> gsonProvider;
 
-  public final Provider authOkHttpProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public final Provider lanroRaApiProvider;
+  public final Provider<LanroRaApi> lanroRaApiProvider;
 
-  public final Provider fcmTokenRegistrarProvider;
+  public final Provider<FcmTokenRegistrar> fcmTokenRegistrarProvider;
 
-  public final Provider zegoCallNotificationFactoryProvider;
+  public final Provider<AppErrorUploadWorker_AssistedFactory> appErrorUploadWorkerFactoryProvider;
 
-  public final Provider zegoCallSoundManagerProvider;
+  public final Provider<ProductMetricsUploadWorker_AssistedFactory> productMetricsUploadWorkerFactoryProvider;
 
-  public final Provider appLoggerProvider;
+  public final Provider<InstallReporter> installReporterProvider;
 
-  public final Provider matchRepositoryProvider;
+  public final Provider<MatchRepository> matchRepositoryProvider;
 
-  public final Provider userRepositoryProvider;
+  public final Provider<UserRepository> userRepositoryProvider;
 
-  public final Provider premiumViewModelProvider;
+  public final Provider<AuthRepository> authRepositoryProvider;
 
-  public final Provider chatViewModelProvider;
+  public final Provider<ChatLocalCache> chatLocalCacheProvider;
 
-  public final Provider zegoCallViewModelProvider;
+  public final Provider<OkHttpClient> webSocketOkHttpClientProvider;
 
-  public final Provider authViewModelProvider;
+  public final Provider<ChatWebSocketManager> chatWebSocketManagerProvider;
 
-  public final Provider editProfileViewModelProvider;
+  public final Provider<WebSocketChatRepository> webSocketChatRepositoryProvider;
 
-  public final Provider photoUploadViewModelProvider;
+  public final Provider<LocationManager> locationManagerProvider;
 
-  public final Provider photoCommentDetailViewModelProvider;
+  public final Provider<CoupleProfileRepository> coupleProfileRepositoryProvider;
 
-  public final Provider momentsViewModelProvider;
+  public final Provider<AdsManager> adsManagerProvider;
 
-  public final Provider matchesViewModelProvider;
+  public final Provider<PlayBillingManager> playBillingManagerProvider;
 
-  public final Provider locationHolderProvider;
+  public final Provider<EventRepository> eventRepositoryProvider;
 
-  public final Provider likesYouViewModelProvider;
+  public final Provider<GroupChatWebSocketManager> groupChatWebSocketManagerProvider;
 
-  public final Provider eventsViewModelProvider;
+  public final Provider<NotificationPermissionManager> notificationPermissionManagerProvider;
 
-  public final Provider discoverViewModelProvider;
+  public final Provider<TransactionRepository> transactionRepositoryProvider;
 
   public DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonCImpl(
       ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     // The number picks which binding a provider yields. Ids 0 to 29 are each used exactly once
     // here. Reusing an id would give two fields the same binding.
-    this.adminMediaClientProvider = SingletonProviders.create(this, 6);
-    this.baseOkHttpProvider = SingletonProviders.create(this, 5);
-    this.mediaOkHttpProvider = SingletonProviders.create(this, 4);
-    this.mediaClientProvider = SingletonProviders.create(this, 7);
-    this.errorLogStoreProvider = SingletonProviders.create(this, 9);
-    this.baseClientProvider = SingletonProviders.create(this, 8);
-    this.remoteRuntimeErrorReporterProvider = SingletonProviders.create(this, 10);
-    this.adminMediaOkHttpProvider = SingletonProviders.create(this, 3);
-    this.soundPlayerProvider = SingletonProviders.create(this, 11);
-    this.authOkHttpProvider = SingletonProviders.create(this, 2);
-    this.lanroRaApiProvider = SingletonProviders.create(this, 1);
-    this.fcmTokenRegistrarProvider = SingletonProviders.create(this, 0);
+    this.dataStoreProvider = DoubleCheck.provider(new SingletonBindingFactory<DataStore<Preferences>>(this, 6));
+    this.sessionManagerProvider = DoubleCheck.provider(new SingletonBindingFactory<SessionManager>(this, 5));
+    this.authInterceptorProvider = DoubleCheck.provider(new SingletonBindingFactory<AuthInterceptor>(this, 4));
+    this.connectivityInterceptorProvider = DoubleCheck.provider(new SingletonBindingFactory<ConnectivityInterceptor>(this, 7));
+    this.errorLogStoreProvider = DoubleCheck.provider(new SingletonBindingFactory<AppErrorLogStore>(this, 9));
+    this.clientErrorInterceptorProvider = DoubleCheck.provider(new SingletonBindingFactory<ClientErrorInterceptor>(this, 8));
+    this.apiCacheControlInterceptorProvider = DoubleCheck.provider(new SingletonBindingFactory<ApiCacheControlInterceptor>(this, 10));
+    this.okHttpClientProvider = DoubleCheck.provider(new SingletonBindingFactory<OkHttpClient>(this, 3));
+    this.gsonProvider = DoubleCheck.provider(new SingletonBindingFactory<Gson>(this, 11));
+    this.retrofitProvider = DoubleCheck.provider(new SingletonBindingFactory<Retrofit>(this, 2));
+    this.lanroRaApiProvider = DoubleCheck.provider(new SingletonBindingFactory<LanroRaApi>(this, 1));
+    this.fcmTokenRegistrarProvider = DoubleCheck.provider(new SingletonBindingFactory<FcmTokenRegistrar>(this, 0));
     // SingleCheck keeps the first instance it creates but takes no lock. Two threads calling get()
     // together may each build one, and only one of them is kept.
-    this.zegoCallNotificationFactoryProvider = SingleCheck.provider(new DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(this, 12));
-    this.zegoCallSoundManagerProvider = SingleCheck.provider(new DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(this, 13));
-    this.appLoggerProvider = SingletonProviders.create(this, 14);
-    this.matchRepositoryProvider = SingletonProviders.create(this, 15);
-    this.userRepositoryProvider = SingletonProviders.create(this, 16);
-    this.premiumViewModelProvider = SingletonProviders.create(this, 17);
-    this.chatViewModelProvider = SingletonProviders.create(this, 18);
-    this.zegoCallViewModelProvider = SingletonProviders.create(this, 21);
-    this.authViewModelProvider = SingletonProviders.create(this, 20);
-    this.editProfileViewModelProvider = SingletonProviders.create(this, 19);
-    this.photoUploadViewModelProvider = SingletonProviders.create(this, 22);
-    this.photoCommentDetailViewModelProvider = SingletonProviders.create(this, 23);
-    this.momentsViewModelProvider = SingletonProviders.create(this, 24);
-    this.matchesViewModelProvider = SingletonProviders.create(this, 25);
-    this.locationHolderProvider = SingletonProviders.create(this, 26);
-    this.likesYouViewModelProvider = SingletonProviders.create(this, 27);
-    this.eventsViewModelProvider = SingletonProviders.create(this, 28);
-    this.discoverViewModelProvider = SingletonProviders.create(this, 29);
+    this.appErrorUploadWorkerFactoryProvider = SingleCheck.provider(new SingletonBindingFactory<AppErrorUploadWorker_AssistedFactory>(this, 12));
+    this.productMetricsUploadWorkerFactoryProvider = SingleCheck.provider(new SingletonBindingFactory<ProductMetricsUploadWorker_AssistedFactory>(this, 13));
+    this.installReporterProvider = DoubleCheck.provider(new SingletonBindingFactory<InstallReporter>(this, 14));
+    this.matchRepositoryProvider = DoubleCheck.provider(new SingletonBindingFactory<MatchRepository>(this, 15));
+    this.userRepositoryProvider = DoubleCheck.provider(new SingletonBindingFactory<UserRepository>(this, 16));
+    this.authRepositoryProvider = DoubleCheck.provider(new SingletonBindingFactory<AuthRepository>(this, 17));
+    this.chatLocalCacheProvider = DoubleCheck.provider(new SingletonBindingFactory<ChatLocalCache>(this, 18));
+    this.webSocketOkHttpClientProvider = DoubleCheck.provider(new SingletonBindingFactory<OkHttpClient>(this, 21));
+    this.chatWebSocketManagerProvider = DoubleCheck.provider(new SingletonBindingFactory<ChatWebSocketManager>(this, 20));
+    this.webSocketChatRepositoryProvider = DoubleCheck.provider(new SingletonBindingFactory<WebSocketChatRepository>(this, 19));
+    this.locationManagerProvider = DoubleCheck.provider(new SingletonBindingFactory<LocationManager>(this, 22));
+    this.coupleProfileRepositoryProvider = DoubleCheck.provider(new SingletonBindingFactory<CoupleProfileRepository>(this, 23));
+    this.adsManagerProvider = DoubleCheck.provider(new SingletonBindingFactory<AdsManager>(this, 24));
+    this.playBillingManagerProvider = DoubleCheck.provider(new SingletonBindingFactory<PlayBillingManager>(this, 25));
+    this.eventRepositoryProvider = DoubleCheck.provider(new SingletonBindingFactory<EventRepository>(this, 26));
+    this.groupChatWebSocketManagerProvider = DoubleCheck.provider(new SingletonBindingFactory<GroupChatWebSocketManager>(this, 27));
+    this.notificationPermissionManagerProvider = DoubleCheck.provider(new SingletonBindingFactory<NotificationPermissionManager>(this, 28));
+    this.transactionRepositoryProvider = DoubleCheck.provider(new SingletonBindingFactory<TransactionRepository>(this, 29));
   }
 
   @Override
   public final ServiceComponentBuilder serviceComponentBuilder() {
-    return new DaggerLanroRaApplication_HiltComponents_SingletonC$ServiceCBuilder(singletonCImpl);
+    return new ServiceBuilderImpl(singletonCImpl);
   }
 
   @Override
@@ -142,7 +169,7 @@ public final class DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonC
 
   @Override
   public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    return new DaggerLanroRaApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder(singletonCImpl);
+    return new ActivityRetainedBuilderImpl(singletonCImpl);
   }
 
   @Override
@@ -158,10 +185,8 @@ public final class DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonC
 
   @Override
   public final Set getDisableFragmentGetContextFix() {
-    // The value is unused; reading the field makes sure the class is initialized.
-    int initFlag = SetDefaults.INIT;
     // An empty set leaves Hilt's fragment getContext fix switched on.
-    return EmptySets.EMPTY;
+    return ImmutableSet.of();
   }
 
   @Override

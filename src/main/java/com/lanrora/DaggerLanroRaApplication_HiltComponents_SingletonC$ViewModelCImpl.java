@@ -2,6 +2,8 @@ package com.lanrora;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import com.google.common.collect.ImmutableMap;
+
 import com.lanrora.ui.screen.comments.PhotoCommentDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.lanrora.viewmodel.AuthViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.lanrora.viewmodel.ChatViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -25,10 +27,6 @@ import com.lanrora.viewmodel.TransactionHistoryViewModel_HiltModules_BindsModule
 import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
-
-import unnamed.EmptyMaps;
-import unnamed.ImmutableMapBuilder;
-import unnamed.MiscUtils;
 
 /**
  * One instance backs the creation of one view model and carries that view model's
@@ -112,8 +110,7 @@ final class DaggerLanroRaApplication_HiltComponents_SingletonC$ViewModelCImpl ex
   public final Map getHiltViewModelMap() {
     // The 19 is the expected size and must match the number of put calls below and the 19 entries
     // of ActivityCImpl.getViewModelKeys.
-    MiscUtils.checkNonnegative(19, "expectedSize");
-    ImmutableMapBuilder builder = new ImmutableMapBuilder(19);
+    ImmutableMap.Builder<String, Object> builder = ImmutableMap.builderWithExpectedSize(19);
     // Keys here are the BindsModule names, separate from the KeyModule names used in
     // ActivityCImpl. A view model listed there but missing here has a key but no provider to build
     // it.
@@ -138,12 +135,12 @@ final class DaggerLanroRaApplication_HiltComponents_SingletonC$ViewModelCImpl ex
     builder.put(TransactionHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, transactionHistoryViewModelProvider);
     // The map is looked up by Class through LazyClassKeyMap. Each value is a provider, so a view
     // model is only built when its entry is fetched.
-    return LazyClassKeyMap.of(builder.build(true));
+    return LazyClassKeyMap.of(builder.buildOrThrow());
   }
 
   @Override
   public final Map getHiltViewModelAssistedMap() {
     // No view model here uses assisted injection, so this map is always empty.
-    return EmptyMaps.EMPTY;
+    return ImmutableMap.of();
   }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
+import com.google.common.collect.ImmutableMap;
+
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -11,10 +13,6 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
-
-import unnamed.GeneratedSingletonComponent;
-import unnamed.MapBuilders;
-import unnamed.MiscUtils;
 
 /**
  * Subclass fields are filled in onCreate before Application.onCreate runs.
@@ -45,10 +43,7 @@ public abstract class GeneratedApplication extends Application implements Genera
         // still reaches super.onCreate.
         if (!this.injected) {
             this.injected = true;
-            // Worker factory providers, stored as alternating keys and values
-            final Object[] keysAndValues = new Object[4];
-            keysAndValues[0] = "com.lanrora.util.AppErrorUploadWorker";
-            final GeneratedSingletonComponent component = (GeneratedSingletonComponent) this.applicationComponentManager.generatedComponent();
+            final LanroRaApplication_GeneratedInjector component = (LanroRaApplication_GeneratedInjector) this.applicationComponentManager.generatedComponent();
             // Assumes this instance is a LanroRaApplication, because every field below is written
             // on that subclass.
             final LanroRaApplication application = UnsafeCasts.<LanroRaApplication>unsafeCast(this);
@@ -60,13 +55,9 @@ public abstract class GeneratedApplication extends Application implements Genera
             // The worker entries hold providers, not instances, so workers are built only when the
             // factory asks for them.
             final Provider appErrorUploadWorkerProvider = singletonImpl.appErrorUploadWorkerFactoryProvider;
-            keysAndValues[1] = appErrorUploadWorkerProvider;
-            keysAndValues[2] = "com.lanrora.util.ProductMetricsUploadWorker";
             final Provider productMetricsUploadWorkerProvider = singletonImpl.productMetricsUploadWorkerFactoryProvider;
-            keysAndValues[3] = productMetricsUploadWorkerProvider;
-            MiscUtils.checkEntry("com.lanrora.util.AppErrorUploadWorker", appErrorUploadWorkerProvider);
-            MiscUtils.checkEntry("com.lanrora.util.ProductMetricsUploadWorker", productMetricsUploadWorkerProvider);
-            application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(MapBuilders.fromKeysAndValues(2, keysAndValues, null));
+            // Worker factory providers keyed by worker class name
+            application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.of("com.lanrora.util.AppErrorUploadWorker", appErrorUploadWorkerProvider, "com.lanrora.util.ProductMetricsUploadWorker", productMetricsUploadWorkerProvider));
             application.appErrorLogStore = singletonImpl.errorLogStoreProvider.get();
             application.installReporter = singletonImpl.installReporterProvider.get();
         }

@@ -8,8 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
-import unnamed.MainActivityContextListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MainActivity that owns its activity component manager and wires view-model creation
@@ -64,6 +63,16 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
      * context-available callbacks.
      */
     public Hilt_MainActivity() {
-        addOnContextAvailableListener(new MainActivityContextListener((MainActivity) this));
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    /**
+     * Runs once, when the context first becomes available.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((MainActivity_GeneratedInjector) generatedComponent()).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.lanrora.viewmodel.SettingsViewModel_HiltModules;
 import com.lanrora.viewmodel.TransactionHistoryViewModel_HiltModules;
 
 import dagger.Component;
+import dagger.Module;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -43,7 +44,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_RetainedActivityModule;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -66,9 +67,6 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
-
-import unnamed.MainActivityEntryPoint;
-import unnamed.LanroRaApplicationEntryPoint;
 
 /**
  * Scope hierarchy: SingletonC is the root; ActivityRetainedC and ServiceC hang off it, ActivityC
@@ -114,9 +112,9 @@ public final class LanroRaApplication_HiltComponents {
      * change. The entry-point interfaces let the activity and its managers fetch the view-model
      * factory and child builders.
      */
-    @Subcomponent(modules = {HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityBindingsModule.class, ActivityProvidersModule.class})
+    @Subcomponent(modules = {HiltWrapper_ActivityModule.class, ActivityBindingsModule.class, ActivityProvidersModule.class})
     @ActivityScoped
-    public static abstract class ActivityC implements MainActivityEntryPoint, ActivityComponent,
+    public static abstract class ActivityC implements MainActivity_GeneratedInjector, ActivityComponent,
             DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
@@ -126,7 +124,7 @@ public final class LanroRaApplication_HiltComponents {
      * Outlives configuration changes, so ActivityRetainedScoped bindings persist across activity
      * re-creation. It holds the view-model keys and the saved-state handle module.
      */
-    @Subcomponent(modules = {AuthViewModel_HiltModules.KeyModule.class, ChatViewModel_HiltModules.KeyModule.class, CoupleProfileViewModel_HiltModules.KeyModule.class, DiscoverViewModel_HiltModules.KeyModule.class, EditProfileViewModel_HiltModules.KeyModule.class, EventsViewModel_HiltModules.KeyModule.class, ExploreGroupsViewModel_HiltModules.KeyModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_ActivitySavedStateHandleModule.class, LikesYouViewModel_HiltModules.KeyModule.class, LocationHolder_HiltModules.KeyModule.class, MatchesViewModel_HiltModules.KeyModule.class, RetainedBindingsModule.class, RetainedProvidersModule.class, MomentsViewModel_HiltModules.KeyModule.class, NotificationPermissionManagerHolder_HiltModules.KeyModule.class, OnboardingViewModel_HiltModules.KeyModule.class, PhotoCommentDetailViewModel_HiltModules.KeyModule.class, PhotoUploadViewModel_HiltModules.KeyModule.class, PremiumViewModel_HiltModules.KeyModule.class, ProfileViewModel_HiltModules.KeyModule.class, SettingsViewModel_HiltModules.KeyModule.class, TransactionHistoryViewModel_HiltModules.KeyModule.class})
+    @Subcomponent(modules = {AuthViewModel_HiltModules.KeyModule.class, ChatViewModel_HiltModules.KeyModule.class, CoupleProfileViewModel_HiltModules.KeyModule.class, DiscoverViewModel_HiltModules.KeyModule.class, EditProfileViewModel_HiltModules.KeyModule.class, EventsViewModel_HiltModules.KeyModule.class, ExploreGroupsViewModel_HiltModules.KeyModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_DefaultViewModelFactories_RetainedActivityModule.class, HiltWrapper_ActivitySavedStateHandleModule.class, LikesYouViewModel_HiltModules.KeyModule.class, LocationHolder_HiltModules.KeyModule.class, MatchesViewModel_HiltModules.KeyModule.class, RetainedBindingsModule.class, RetainedProvidersModule.class, MomentsViewModel_HiltModules.KeyModule.class, NotificationPermissionManagerHolder_HiltModules.KeyModule.class, OnboardingViewModel_HiltModules.KeyModule.class, PhotoCommentDetailViewModel_HiltModules.KeyModule.class, PhotoUploadViewModel_HiltModules.KeyModule.class, PremiumViewModel_HiltModules.KeyModule.class, ProfileViewModel_HiltModules.KeyModule.class, SettingsViewModel_HiltModules.KeyModule.class, TransactionHistoryViewModel_HiltModules.KeyModule.class})
     @ActivityRetainedScoped
     public static abstract class ActivityRetainedC implements ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
@@ -148,7 +146,7 @@ public final class LanroRaApplication_HiltComponents {
      */
     @Component(modules = {AppErrorUploadWorker_HiltModule.class, AppModule.class, ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, HiltWrapper_WorkerFactoryModule.class, SingletonBindingsModule.class, SingletonProvidersModule.class, ProductMetricsUploadWorker_HiltModule.class})
     @Singleton
-    public static abstract class SingletonC implements LanroRaApplicationEntryPoint,
+    public static abstract class SingletonC implements LanroRaApplication_GeneratedInjector,
             GoogleSignInDiagnostics,
             HiltWrapper_SwipeDetailEntryPoint,
             ChatReplyReceiver_GeneratedInjector,
@@ -159,4 +157,16 @@ public final class LanroRaApplication_HiltComponents {
             SingletonComponent,
             GeneratedComponent {
     }
+
+    /**
+     * The component modules named in the annotations above (Hilt's per-component builder
+     * modules); they declare no bindings of their own.
+     */
+    @Module interface FragmentBindingsModule {}
+    @Module interface ActivityBindingsModule {}
+    @Module interface ActivityProvidersModule {}
+    @Module interface RetainedBindingsModule {}
+    @Module interface RetainedProvidersModule {}
+    @Module interface SingletonBindingsModule {}
+    @Module interface SingletonProvidersModule {}
 }

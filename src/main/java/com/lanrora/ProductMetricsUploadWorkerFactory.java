@@ -15,13 +15,13 @@ import com.lanrora.util.SessionManager;
  * factory but does not use the error log store.
  */
 public final class ProductMetricsUploadWorkerFactory implements ProductMetricsUploadWorker_AssistedFactory {
-    public final SwitchingProvider switchingProvider;
+    public final SingletonBindingFactory<?> switchingProvider;
 
     @Override
-    public final ListenableWorker create(Context context, WorkerParameters params) {
+    public final ProductMetricsUploadWorker create(Context context, WorkerParameters params) {
         // Reads providers from the root component at every call, so each worker gets whatever the
         // providers return then.
-        DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonCImpl singletonImpl = switchingProvider.singletonCImpl;
+        DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonCImpl singletonImpl = switchingProvider.singletonImpl;
         return new ProductMetricsUploadWorker(
                 context,
                 params,
@@ -30,7 +30,7 @@ public final class ProductMetricsUploadWorkerFactory implements ProductMetricsUp
         );
     }
 
-    public ProductMetricsUploadWorkerFactory(SwitchingProvider switchingProvider) {
+    public ProductMetricsUploadWorkerFactory(SingletonBindingFactory<?> switchingProvider) {
         this.switchingProvider = switchingProvider;
     }
 

@@ -18,6 +18,7 @@ import com.lanrora.di.AppModule_ProvideTransactionRepositoryFactory;
 import com.lanrora.di.AppModule_ProvideUserRepositoryFactory;
 import com.lanrora.di.AppModule_ProvideWebSocketChatRepositoryFactory;
 import com.lanrora.di.AppModule_ProvideWebSocketOkHttpClientFactory;
+import com.lanrora.util.AdsManager;
 import com.lanrora.util.ApiCacheControlInterceptor;
 import com.lanrora.util.AppErrorLogStore;
 import com.lanrora.util.AuthInterceptor;
@@ -31,13 +32,12 @@ import com.lanrora.util.PlayBillingManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
 
-import unnamed.AdsManager;
 
 /**
  * One provider class serves every application-wide binding. The bindingId field picks the branch,
  * so this single class covers all thirty ids.
  */
-public final class SingletonBindingFactory implements Provider<Object> {
+public final class SingletonBindingFactory<T> implements Provider<T> {
   public final DaggerLanroRaApplication_HiltComponents_SingletonC$SingletonCImpl singletonImpl;
 
   /**
@@ -57,108 +57,109 @@ public final class SingletonBindingFactory implements Provider<Object> {
    * acyclic. Branches that use new return a fresh object on every call.
    */
   @Override
-  public Object get() {
+  @SuppressWarnings("unchecked")
+  public T get() {
     switch (bindingId) {
       case 0: // com.lanrora.util.FcmTokenRegistrar
-      return new FcmTokenRegistrar(singletonImpl.lanroRaApiProvider.get(), singletonImpl.sessionManagerProvider.get());
+      return (T) new FcmTokenRegistrar(singletonImpl.lanroRaApiProvider.get(), singletonImpl.sessionManagerProvider.get());
 
       case 1: // com.lanrora.data.api.LanroRaApi
       // Requesting the API resolves a chain six levels deep: Retrofit (2), OkHttpClient (3),
       // AuthInterceptor (4), SessionManager (5), then DataStore (6).
-      return AppModule_ProvideApiFactory.provideApi(singletonImpl.retrofitProvider.get());
+      return (T) AppModule_ProvideApiFactory.provideApi(singletonImpl.retrofitProvider.get());
 
       case 2: // retrofit2.Retrofit
-      return AppModule_ProvideRetrofitFactory.provideRetrofit(singletonImpl.okHttpClientProvider.get(), singletonImpl.gsonProvider.get());
+      return (T) AppModule_ProvideRetrofitFactory.provideRetrofit(singletonImpl.okHttpClientProvider.get(), singletonImpl.gsonProvider.get());
 
       case 3: // okhttp3.OkHttpClient
       // The four interceptors are requested in this argument order. The application context comes
       // straight from the module, not from a provider field.
-      return AppModule_ProvideOkHttpClientFactory.provideOkHttpClient(singletonImpl.authInterceptorProvider.get(), singletonImpl.connectivityInterceptorProvider.get(), singletonImpl.clientErrorInterceptorProvider.get(), singletonImpl.apiCacheControlInterceptorProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return (T) AppModule_ProvideOkHttpClientFactory.provideOkHttpClient(singletonImpl.authInterceptorProvider.get(), singletonImpl.connectivityInterceptorProvider.get(), singletonImpl.clientErrorInterceptorProvider.get(), singletonImpl.apiCacheControlInterceptorProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
       case 4: // com.lanrora.util.AuthInterceptor
-      return new AuthInterceptor(singletonImpl.sessionManagerProvider.get());
+      return (T) new AuthInterceptor(singletonImpl.sessionManagerProvider.get());
 
       case 5: // com.lanrora.util.SessionManager
-      return AppModule_ProvideSessionManagerFactory.provideSessionManager(singletonImpl.dataStoreProvider.get());
+      return (T) AppModule_ProvideSessionManagerFactory.provideSessionManager(singletonImpl.dataStoreProvider.get());
 
       case 6: // androidx.datastore.core.DataStore
-      return AppModule_ProvideDataStoreFactory.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return (T) AppModule_ProvideDataStoreFactory.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
       case 7: // com.lanrora.util.ConnectivityInterceptor
-      return new ConnectivityInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return (T) new ConnectivityInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
       case 8: // com.lanrora.util.ClientErrorInterceptor
-      return new ClientErrorInterceptor(singletonImpl.errorLogStoreProvider.get());
+      return (T) new ClientErrorInterceptor(singletonImpl.errorLogStoreProvider.get());
 
       case 9: // com.lanrora.util.AppErrorLogStore
-      return new AppErrorLogStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return (T) new AppErrorLogStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
       case 10: // com.lanrora.util.ApiCacheControlInterceptor
-      return new ApiCacheControlInterceptor();
+      return (T) new ApiCacheControlInterceptor();
 
       case 11: // com.google.gson.Gson
-      return AppModule_ProvideGsonFactory.provideGson();
+      return (T) AppModule_ProvideGsonFactory.provideGson();
 
       case 12: // AppErrorUploadWorker factory
       // Passes this factory, so the worker factory keeps a reference back to it and, through
       // singletonImpl, to the whole singleton graph.
-      return new AppErrorUploadWorkerFactory(this);
+      return (T) new AppErrorUploadWorkerFactory(this);
 
       case 13: // ProductMetricsUploadWorker factory
       // Same pattern as case 12, for the metrics upload worker.
-      return new ProductMetricsUploadWorkerFactory(this);
+      return (T) new ProductMetricsUploadWorkerFactory(this);
 
       case 14: // com.lanrora.util.InstallReporter
-      return new InstallReporter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), singletonImpl.lanroRaApiProvider.get());
+      return (T) new InstallReporter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), singletonImpl.lanroRaApiProvider.get());
 
       case 15: // com.lanrora.data.repository.MatchRepository
-      return AppModule_ProvideMatchRepositoryFactory.provideMatchRepository(singletonImpl.lanroRaApiProvider.get(), singletonImpl.sessionManagerProvider.get());
+      return (T) AppModule_ProvideMatchRepositoryFactory.provideMatchRepository(singletonImpl.lanroRaApiProvider.get(), singletonImpl.sessionManagerProvider.get());
 
       case 16: // com.lanrora.data.repository.UserRepository
-      return AppModule_ProvideUserRepositoryFactory.provideUserRepository(singletonImpl.lanroRaApiProvider.get(), singletonImpl.sessionManagerProvider.get());
+      return (T) AppModule_ProvideUserRepositoryFactory.provideUserRepository(singletonImpl.lanroRaApiProvider.get(), singletonImpl.sessionManagerProvider.get());
 
       case 17: // com.lanrora.data.repository.AuthRepository
       // AuthRepository is the only repository that also needs the token registrar from case 0.
-      return AppModule_ProvideAuthRepositoryFactory.provideAuthRepository(singletonImpl.lanroRaApiProvider.get(), singletonImpl.sessionManagerProvider.get(), singletonImpl.fcmTokenRegistrarProvider.get());
+      return (T) AppModule_ProvideAuthRepositoryFactory.provideAuthRepository(singletonImpl.lanroRaApiProvider.get(), singletonImpl.sessionManagerProvider.get(), singletonImpl.fcmTokenRegistrarProvider.get());
 
       case 18: // com.lanrora.util.ChatLocalCache
-      return new ChatLocalCache(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return (T) new ChatLocalCache(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
       case 19: // com.lanrora.data.repository.WebSocketChatRepository
-      return AppModule_ProvideWebSocketChatRepositoryFactory.provideWebSocketChatRepository(singletonImpl.chatWebSocketManagerProvider.get());
+      return (T) AppModule_ProvideWebSocketChatRepositoryFactory.provideWebSocketChatRepository(singletonImpl.chatWebSocketManagerProvider.get());
 
       case 20: // com.lanrora.util.ChatWebSocketManager
       // Shares the socket client from case 21 with the group chat manager in case 27.
-      return AppModule_ProvideChatWebSocketManagerFactory.provideChatWebSocketManager(singletonImpl.gsonProvider.get(), singletonImpl.sessionManagerProvider.get(), singletonImpl.webSocketOkHttpClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return (T) AppModule_ProvideChatWebSocketManagerFactory.provideChatWebSocketManager(singletonImpl.gsonProvider.get(), singletonImpl.sessionManagerProvider.get(), singletonImpl.webSocketOkHttpClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
       case 21: // okhttp3.OkHttpClient for WebSockets
       // Takes no dependencies, unlike case 3, so socket connections get none of the interceptors
       // passed to the REST client.
-      return AppModule_ProvideWebSocketOkHttpClientFactory.provideWebSocketOkHttpClient();
+      return (T) AppModule_ProvideWebSocketOkHttpClientFactory.provideWebSocketOkHttpClient();
 
       case 22: // com.lanrora.util.LocationManager
-      return AppModule_ProvideLocationManagerFactory.provideLocationManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return (T) AppModule_ProvideLocationManagerFactory.provideLocationManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
       case 23: // com.lanrora.data.repository.CoupleProfileRepository
-      return new CoupleProfileRepository(singletonImpl.lanroRaApiProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return (T) new CoupleProfileRepository(singletonImpl.lanroRaApiProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
-      case 24: // unnamed.AdsManager
-      return new AdsManager(singletonImpl.lanroRaApiProvider.get(), singletonImpl.sessionManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      case 24: // com.lanrora.util.AdsManager
+      return (T) new AdsManager(singletonImpl.lanroRaApiProvider.get(), singletonImpl.sessionManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
       case 25: // com.lanrora.util.PlayBillingManager
-      return new PlayBillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), singletonImpl.lanroRaApiProvider.get());
+      return (T) new PlayBillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), singletonImpl.lanroRaApiProvider.get());
 
       case 26: // com.lanrora.data.repository.EventRepository
-      return new EventRepository(singletonImpl.lanroRaApiProvider.get());
+      return (T) new EventRepository(singletonImpl.lanroRaApiProvider.get());
 
       case 27: // com.lanrora.util.GroupChatWebSocketManager
-      return AppModule_ProvideGroupChatWebSocketManagerFactory.provideGroupChatWebSocketManager(singletonImpl.gsonProvider.get(), singletonImpl.sessionManagerProvider.get(), singletonImpl.webSocketOkHttpClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return (T) AppModule_ProvideGroupChatWebSocketManagerFactory.provideGroupChatWebSocketManager(singletonImpl.gsonProvider.get(), singletonImpl.sessionManagerProvider.get(), singletonImpl.webSocketOkHttpClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
       case 28: // com.lanrora.util.NotificationPermissionManager
-      return AppModule_ProvideNotificationPermissionManagerFactory.provideNotificationPermissionManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
+      return (T) AppModule_ProvideNotificationPermissionManagerFactory.provideNotificationPermissionManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
 
       case 29: // com.lanrora.data.repository.TransactionRepository
-      return AppModule_ProvideTransactionRepositoryFactory.provideTransactionRepository(singletonImpl.lanroRaApiProvider.get());
+      return (T) AppModule_ProvideTransactionRepositoryFactory.provideTransactionRepository(singletonImpl.lanroRaApiProvider.get());
 
       // Any id outside 0 to 29 means a provider was built with a number this switch does not know.
       default: throw new AssertionError(bindingId);

@@ -25,6 +25,7 @@ import com.lanrora.util.FcmTokenRegistrar
 import com.lanrora.util.GroupChatWebSocketManager
 import com.lanrora.util.LocationManager
 import com.lanrora.util.NotificationPermissionManager
+import com.lanrora.util.ServerConfig
 import com.lanrora.util.SessionManager
 import com.lanrora.util.TimeoutRetryInterceptor
 import dagger.Module
@@ -143,7 +144,7 @@ object AppModule {
         // Retrofit requires the base URL to end with "/". Endpoint paths that start with "/"
         // resolve from the host root and drop "api/".
         return Retrofit.Builder()
-            .baseUrl("https://api.app-backend.example/api/")
+            .baseUrl(ServerConfig.api("https://api.app-backend.example/api/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

@@ -2,9 +2,9 @@ package com.lanrora.util
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.AcknowledgePurchaseResponseListener
-import unnamed.BillingResult
-import unnamed.TreeRegistry
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import timber.log.Timber
 
 /**
  * Resumes even when acknowledgement fails, so the awaiting caller always continues and only the
@@ -16,9 +16,7 @@ internal class AcknowledgeCallback(
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         // 0 = OK
         if (billingResult.responseCode != 0) {
-            val logger = TreeRegistry.logger
-            logger.tag("LanroRaBilling")
-            logger.error("acknowledge falhou: ${billingResult.debugMessage}")
+            Timber.tag("LanroRaBilling").e("acknowledge falhou: ${billingResult.debugMessage}")
         }
         cont.resume(Unit)
     }

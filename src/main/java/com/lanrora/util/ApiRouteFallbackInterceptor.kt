@@ -6,8 +6,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 class ApiRouteFallbackInterceptor(
-    private val primaryBaseUrl: String = "https://api.sample-dating.example/api/",
-    private val fallbackBaseUrl: String = "https://sample-dating.example"
+    private val primaryBaseUrl: String = ServerConfig.api("https://api.sample-dating.example/api/"),
+    private val fallbackBaseUrl: String = ServerConfig.origin("https://sample-dating.example")
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

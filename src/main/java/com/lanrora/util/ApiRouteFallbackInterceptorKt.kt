@@ -47,11 +47,11 @@ fun isConnectionEstablishmentFailure(error: Throwable): Boolean {
 
 fun webSocketUrl(
     useFallback: Boolean,
-    apiBaseUrl: String = "https://api.sample-dating.example/api/",
-    publicBaseUrl: String = "https://sample-dating.example"
+    apiBaseUrl: String = ServerConfig.api("https://api.sample-dating.example/api/"),
+    publicBaseUrl: String = ServerConfig.origin("https://sample-dating.example")
 ): String {
     val base = if (useFallback) publicBaseUrl.trimEnd('/') + "/api/" else apiBaseUrl.trimEnd('/') + "/"
     return base
-        .replace("https://", "")
-        .replace("http://", "") + "chat/ws-native"
+        .replace("https://", "wss://")
+        .replace("http://", "ws://") + "chat/ws-native"
 }

@@ -31,11 +31,11 @@ class AppErrorUploadWorker @AssistedInject constructor(
         return try {
             val response = api.sendClientErrors(
                 ClientErrorBatchRequest(
-                    deviceBrand = Build.MANUFACTURER.orEmpty(),
+                    manufacturer = Build.MANUFACTURER.orEmpty(),
                     deviceModel = Build.MODEL.orEmpty(),
-                    osVersion = "Android ${Build.VERSION.RELEASE} (SDK ${Build.VERSION.SDK_INT})",
+                    androidVersion = "Android ${Build.VERSION.RELEASE} (SDK ${Build.VERSION.SDK_INT})",
                     appVersion = "1.0.155",
-                    buildNumber = 155,
+                    appVersionCode = 155,
                     events = events
                 )
             )

@@ -8,7 +8,7 @@ import android.media.MediaMuxer
 import android.net.Uri
 import java.io.File
 import java.nio.ByteBuffer
-import unnamed.TreeRegistry
+import timber.log.Timber
 
 /** Extrai a faixa de audio de um video local para um arquivo .m4a,
  *  copiando as amostras comprimidas sem recodificar.
@@ -28,9 +28,7 @@ internal object AudioDoVideo {
                 extrator.getTrackFormat(indice).getString(MediaFormat.KEY_MIME)
                     ?.startsWith("audio/") == true
             } ?: run {
-                val log = TreeRegistry.tree
-                log.tag("AudioDoVideo")
-                log.debug("video sem faixa de audio")
+                Timber.tag("AudioDoVideo").d("video sem faixa de audio")
                 // This leaves extrair directly. finally still releases the extractor, and muxer is
                 // still null.
                 return null
@@ -57,9 +55,7 @@ internal object AudioDoVideo {
             }
             destino
         } catch (e: Exception) {
-            val log = TreeRegistry.tree
-            log.tag("AudioDoVideo")
-            log.error("falha ao extrair: ${e.message}")
+            Timber.tag("AudioDoVideo").e("falha ao extrair: ${e.message}")
             // Removes the partial file so a failed run leaves nothing in the cache.
             destino.delete()
             null

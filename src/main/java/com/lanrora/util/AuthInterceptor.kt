@@ -177,7 +177,7 @@ class AuthInterceptor @Inject constructor(
             }.toString()
 
             val request = Request.Builder()
-                .url("https://api.app-backend.example/api/auth/refresh")
+                .url(ServerConfig.api("https://api.app-backend.example/api/") + "auth/refresh")
                 .post(requestBody.toByteArray().toRequestBody("application/json".toMediaTypeOrNull()))
                 .build()
 
@@ -187,7 +187,7 @@ class AuthInterceptor @Inject constructor(
                         // A body that is not JSON throws here and is mapped to TransientFailure
                         // below; optString yields "" for a missing key, which takeIf turns into
                         // null.
-                        val json = JSONObject(response.body.string())
+                        val json = JSONObject(response.body!!.string())
                         val newToken = json.optString("accessToken").takeIf { it.isNotBlank() }
                         val newRefresh = json.optString("refreshToken").takeIf { it.isNotBlank() }
                         if (newToken != null) {

@@ -85,6 +85,12 @@ class ChatLocalCache(private val cacheDir: File) {
             writeJson(File(cacheDir, "chat_${safeId(matchId)}.json"), trimmed)
         }
 
+    /** Adds messages to the stored ones; a stored message with the same id is replaced. */
+    suspend fun appendMessages(matchId: String, messages: List<ChatMessage>) {
+        val ids = messages.mapNotNull { it.id ?: it._id }.toSet()
+        saveMessages(matchId, loadMessages(matchId).filter { (it.id ?: it._id) !in ids } + messages)
+    }
+
     // ── Explore group chat messages ───────────────────────────────────────────
 
     suspend fun loadGroupMessages(groupId: String): List<ExploreGroupMessage> =

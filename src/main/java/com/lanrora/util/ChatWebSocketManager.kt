@@ -242,7 +242,7 @@ class ChatWebSocketManager @Inject constructor(
             isConnected = false
             // The fallback endpoint is tried once, right away, and that try does not count as a
             // retry attempt.
-            if (!useFallbackEndpoint && t.isConnectionEstablishmentFailure()) {
+            if (!useFallbackEndpoint && isConnectionEstablishmentFailure(t)) {
                 useFallbackEndpoint = true
                 scheduleReconnect(immediate = true)
                 return

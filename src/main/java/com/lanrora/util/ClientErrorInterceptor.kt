@@ -30,19 +30,19 @@ class ClientErrorInterceptor @Inject constructor(
             // Only 5xx responses are recorded. The response is returned unchanged.
             if (response.code >= 500) {
                 errorLogStore.record(
-                    errorType = "HTTP_ERROR",
-                    screen = "${request.method} $path",
+                    type = "HTTP_ERROR",
+                    source = "${request.method} $path",
                     message = AppStrings.get(R.string.servidor_respondeu_http, response.code),
-                    endpoint = "host=${request.url.host}"
+                    context = "host=${request.url.host}"
                 )
             }
             response
         } catch (e: IOException) {
             errorLogStore.record(
-                errorType = "NETWORK_ERROR",
-                screen = "${request.method} $path",
+                type = "NETWORK_ERROR",
+                source = "${request.method} $path",
                 message = e.message,
-                errorStack = e.stackTraceToString()
+                stackTrace = e.stackTraceToString()
             )
             // Rethrown after recording, so callers still see the network failure.
             throw e

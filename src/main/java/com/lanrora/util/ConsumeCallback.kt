@@ -2,9 +2,9 @@ package com.lanrora.util
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.BillingResult
-import unnamed.ConsumeResponseListener
-import unnamed.TreeRegistry
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
+import timber.log.Timber
 
 internal class ConsumeCallback(
     private val cont: CancellableContinuation<Unit>,
@@ -16,9 +16,7 @@ internal class ConsumeCallback(
     override fun onConsumeResponse(billingResult: BillingResult, str: String) {
         // 0 = OK
         if (billingResult.responseCode != 0) {
-            val logger = TreeRegistry.logger
-            logger.tag("LanroRaBilling")
-            logger.error("consume falhou: ${billingResult.debugMessage}")
+            Timber.tag("LanroRaBilling").e("consume falhou: ${billingResult.debugMessage}")
         }
         cont.resume(Unit)
     }

@@ -46,7 +46,7 @@ object DocumentDownloader {
             // enqueued without it.
             runCatching {
                 val app = LanroRaApplication.instance
-                app.sessionManager.tokenSync ?: app.sessionManager.tokenBlocking
+                app.sessionManager.getTokenSync() ?: app.sessionManager.getTokenBlocking()
             }.getOrNull()?.takeIf { it.isNotBlank() }?.let { token ->
                 request.addRequestHeader("Authorization", "Bearer $token")
             }

@@ -2,8 +2,8 @@ package com.lanrora.util
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.BillingClientStateListener
-import unnamed.BillingResult
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 
 class EnsureConnectedCallback(
     private val cont: CancellableContinuation<Boolean>,

@@ -31,8 +31,8 @@ class FcmTokenRegistrar @Inject constructor(
             try {
                 // Needs both the logged-in flag and a stored token. If either is missing, the call
                 // quietly does nothing.
-                if (!sessionManager.isLoggedIn().first()) return@launch
-                if (sessionManager.tokenBlocking == null) return@launch
+                if (!sessionManager.isLoggedIn.first()) return@launch
+                if (sessionManager.getTokenBlocking() == null) return@launch
                 val token = FirebaseMessaging.getInstance().token.await()
                 registerToken(token)
             } catch (e: Exception) {
@@ -47,8 +47,8 @@ class FcmTokenRegistrar @Inject constructor(
     fun registerToken(token: String) {
         scope.launch {
             try {
-                if (!sessionManager.isLoggedIn().first()) return@launch
-                if (sessionManager.tokenBlocking == null) return@launch
+                if (!sessionManager.isLoggedIn.first()) return@launch
+                if (sessionManager.getTokenBlocking() == null) return@launch
                 val response = api.updateFcmToken(mapOf("token" to token))
                 // Non-success responses are logged once and not retried.
                 if (!response.isSuccessful) {

@@ -6,13 +6,13 @@ package com.lanrora.util
 object ImageUrl {
 
     private val origin: String by lazy {
-        "https://api.example/api/"
+        ServerConfig.api("https://api.example/api/")
             .trimEnd('/')
             .removeSuffix("/api")
     }
 
     private val cdnOrigin: String by lazy {
-        "https://content.example".trimEnd('/').ifBlank { origin }
+        ServerConfig.origin("https://content.example").trimEnd('/').ifBlank { origin }
     }
 
     private fun buildCdnUrl(path: String): String =
@@ -34,7 +34,7 @@ object ImageUrl {
     }
 
     private val LOCAL_SCHEMES = listOf("content:", "file:", "android.resource:", "data:", "blob:")
-    private val LOCAL_FILE_ROOTS = listOf("/data/", "/storage/", "/sdcard/", "")
+    private val LOCAL_FILE_ROOTS = listOf("/data/", "/storage/", "/sdcard/")
 
     private fun isLocalUri(value: String): Boolean =
         LOCAL_SCHEMES.any { value.startsWith(it) } ||

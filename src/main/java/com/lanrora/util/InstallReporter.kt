@@ -10,7 +10,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.TreeRegistry
+import timber.log.Timber
 
 /**
  * Registra um `INSTALL_OPEN` na primeira abertura do app, com um deviceHash
@@ -32,7 +32,7 @@ class InstallReporter @Inject constructor(
     private fun hashOf(value: String): String =
         MessageDigest.getInstance("SHA-256")
             .digest(value.toByteArray())
-            .joinToString("") { "".format(it) }
+            .joinToString("") { "%02x".format(it) }
             .take(64)
 
     fun reportIfFirstLaunch() {
@@ -64,7 +64,7 @@ class InstallReporter @Inject constructor(
             }.onFailure {
                 // Tenta de novo na próxima abertura — `reported` só vira true
                 // após uma resposta bem-sucedida.
-                TreeRegistry.tag(TAG).d("Instalação não registrada agora: ${it.message}")
+                Timber.tag(TAG).d("Instalação não registrada agora: ${it.message}")
             }
         }
     }

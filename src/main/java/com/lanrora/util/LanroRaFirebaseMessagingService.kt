@@ -147,7 +147,7 @@ class LanroRaFirebaseMessagingService : Hilt_LanroRaFirebaseMessagingService() {
                 val fgRoute = route ?: (if (isAnyMessageType) "main/waiting" else "main")
                 val fgType = type ?: (if (isAnyMessageType) "chat_message" else "general")
                 AppMessageUiState.dispatchForegroundEvent(
-                    ForegroundMessageEvent(route = fgRoute, title = fgTitle, body = fgBody, type = fgType, senderPhotoUrl = senderPhotoUrl?.let { com.lanrora.util.asAbsoluteUrl(it) })
+                    ForegroundMessageEvent(route = fgRoute, title = fgTitle, body = fgBody, type = fgType, senderPhotoUrl = senderPhotoUrl?.asAbsoluteUrl())
                 )
             }
             return
@@ -157,7 +157,7 @@ class LanroRaFirebaseMessagingService : Hilt_LanroRaFirebaseMessagingService() {
 
         val useMessagingStyle = isAnyMessageType && displayTitle.isNotBlank()
         if (useMessagingStyle) {
-            val photoUrl = senderPhotoUrl?.let { com.lanrora.util.asAbsoluteUrl(it) }
+            val photoUrl = senderPhotoUrl?.asAbsoluteUrl()
             val bitmap = if (photoUrl != null) loadCircularAvatar(photoUrl) else null
 
             val recipientId = data["senderId"]?.toLongOrNull()

@@ -43,6 +43,8 @@ data class MomentEditState(
     val stickers: List<StickerOverlay> = emptyList(),
     val strokes: List<DrawStroke> = emptyList(),
     val overlays: List<ImageOverlay> = emptyList(),
+    // Id of the media asset already uploaded in this session (null = not uploaded yet).
+    val assetId: String? = null,
 ) {
     /**
      * Floats are compared exactly, so any value off its default, however small, counts as an edit.

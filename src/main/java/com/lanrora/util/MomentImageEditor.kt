@@ -27,13 +27,13 @@ import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.FileOutputStream
 
-import unnamed.AppLog
 
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.sin
+import timber.log.Timber
 
 /**
  * Renderiza os ajustes do [MomentEditState] em um Bitmap (modo CPU).
@@ -93,9 +93,7 @@ class MomentImageEditor(private val context: Context) {
         } else null
     } catch (e: Exception) {
         // Any failure, including from ImageDecoder, is logged and yields null.
-        val log = AppLog.tree
-        log.tag(TAG)
-        log.error("loadBitmap failed: ${e.message}")
+        Timber.tag(TAG).e("loadBitmap failed: ${e.message}")
         null
     }
 
@@ -200,6 +198,14 @@ class MomentImageEditor(private val context: Context) {
         return out
     }
 
+    /** Carrega a foto, aplica [state] e grava o resultado em JPEG; null se falhar. */
+    fun salvar(uri: Uri, state: MomentEditState): Uri? {
+        val source = loadBitmap(uri) ?: return null
+        val rendered = render(source, state)
+        source.recycle()
+        return renderToFile(rendered).also { rendered.recycle() }
+    }
+
     /**
      * Every call creates a new, uniquely named file in cacheDir. JPEG drops any alpha, and quality
      * is 0..100.
@@ -211,9 +217,7 @@ class MomentImageEditor(private val context: Context) {
         }
         Uri.fromFile(file)
     } catch (e: Exception) {
-        val log = AppLog.tree
-        log.tag(TAG)
-        log.error("renderToFile failed: ${e.message}")
+        Timber.tag(TAG).e("renderToFile failed: ${e.message}")
         null
     }
 

@@ -6,7 +6,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
-import unnamed.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
@@ -57,7 +57,7 @@ class PlayBillingManager @Inject constructor(
 
     // Compra em andamento; o listener do Play completa o deferred dela
     @Volatile
-    private var activeRequest: PurchaseRequestContext? = null
+    internal var activeRequest: PurchaseRequestContext? = null
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -343,7 +343,7 @@ class PlayBillingManager @Inject constructor(
      * Only PURCHASED purchases reach the backend; PENDING and any other state fail without a
      * server call.
      */
-    private suspend fun processPurchase(purchase: Purchase, reqCtx: PurchaseRequestContext?): Result<Long> {
+    internal suspend fun processPurchase(purchase: Purchase, reqCtx: PurchaseRequestContext?): Result<Long> {
         if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
             return Result.failure(IllegalStateException("Pagamento pendente de confirmação no Google Play"))
         }

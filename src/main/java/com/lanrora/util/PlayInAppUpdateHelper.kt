@@ -8,9 +8,10 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import unnamed.InstallStateListener
-import unnamed.TreeRegistry
-import unnamed.UpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import timber.log.Timber
 
 /**
  * Google Play in-app update.
@@ -22,13 +23,13 @@ class PlayInAppUpdateHelper(
     private val activity: Activity,
     private val onFlexibleUpdateDownloaded: () -> Unit,
 ) {
-    private var manager: UpdateManager? = null
+    private var manager: AppUpdateManager? = null
     /**
      * Limits checkForUpdate to one Play query per helper instance.
      */
     private var checkedThisSession = false
 
-    private val installListener = InstallStateListener { state: InstallState ->
+    private val installListener = InstallStateUpdatedListener { state: InstallState ->
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             onFlexibleUpdateDownloaded()
         }
@@ -40,6 +41,7 @@ class PlayInAppUpdateHelper(
      */
     fun register() {
         runCatching {
+            if (manager == null) manager = AppUpdateManagerFactory.create(activity)
             manager?.registerListener(installListener)
         }
     }
@@ -89,20 +91,15 @@ class PlayInAppUpdateHelper(
                 try {
                     appUpdateManager.startUpdateFlowForResult(
                         info,
-                        activity,
-                        AppUpdateOptions.newBuilder(updateType).build(),
                         launcher,
+                        AppUpdateOptions.newBuilder(updateType).build(),
                     )
                 } catch (error: Exception) {
-                    val logger = TreeRegistry.logger
-                    logger.tag("PlayUpdate")
-                    logger.error("startUpdateFlowForResult failed: ${error.message}")
+                    Timber.tag("PlayUpdate").e("startUpdateFlowForResult failed: ${error.message}")
                 }
             }
             .addOnFailureListener { error ->
-                val logger = TreeRegistry.logger
-                logger.tag("PlayUpdate")
-                logger.debug("Play update check skipped/unavailable: ${error.message}")
+                Timber.tag("PlayUpdate").d("Play update check skipped/unavailable: ${error.message}")
             }
     }
 
@@ -124,9 +121,8 @@ class PlayInAppUpdateHelper(
                 ) {
                     appUpdateManager.startUpdateFlowForResult(
                         info,
-                        activity,
-                        AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(),
                         launcher,
+                        AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(),
                     )
                 }
             }
@@ -137,9 +133,7 @@ class PlayInAppUpdateHelper(
             // Play installs the downloaded update and restarts the app.
             manager?.completeUpdate()
         } catch (error: Throwable) {
-            val logger = TreeRegistry.logger
-            logger.tag("PlayUpdate")
-            logger.error("completeUpdate failed: ${error.message}")
+            Timber.tag("PlayUpdate").e("completeUpdate failed: ${error.message}")
         }
     }
 

@@ -2,11 +2,10 @@ package com.lanrora.util
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.BillingResult
-import unnamed.ListPair
-import unnamed.ProductDetails
-import unnamed.ProductDetailsResponseListener
-import unnamed.TreeRegistry
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import timber.log.Timber
 
 internal class QueryProductsCallback(
     private val cont: CancellableContinuation<List<ProductDetails>>,
@@ -15,16 +14,13 @@ internal class QueryProductsCallback(
      * Failure resumes with an empty list, the same as having no products, so callers never see an
      * error here.
      */
-    override fun onProductDetailsResponse(billingResult: BillingResult, detailsResult: ListPair) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, detailsResult: List<ProductDetails>) {
         // 0 = OK
         if (billingResult.responseCode != 0) {
-            val logger = TreeRegistry.logger
-            logger.tag("LanroRaBilling")
-            logger.error("query products falhou: ${billingResult.debugMessage}")
+            Timber.tag("LanroRaBilling").e("query products falhou: ${billingResult.debugMessage}")
             cont.resume(emptyList())
             return
         }
-        // A null product list is also turned into an empty list.
-        cont.resume(detailsResult.first ?: emptyList())
+        cont.resume(detailsResult)
     }
 }

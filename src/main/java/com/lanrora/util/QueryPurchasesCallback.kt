@@ -3,8 +3,8 @@ package com.lanrora.util
 import com.android.billingclient.api.Purchase
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.BillingResult
-import unnamed.PurchasesResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesResponseListener
 
 internal class QueryPurchasesCallback(
     private val cont: CancellableContinuation<List<Purchase>?>,

@@ -68,6 +68,10 @@ class SessionManager @Inject constructor(
         prefs[FAVORITE_MATCH_IDS]?.mapNotNull { it.toLongOrNull() }?.toSet() ?: emptySet()
     }
     val deviceId: Flow<String?> = dataStore.data.map { it[DEVICE_ID] }
+    val sessionState: Flow<SessionState> = dataStore.data.map { prefs ->
+        val id = prefs[USER_ID]
+        if (prefs[IS_LOGGED_IN] == true && id != null) SessionState.Authenticated(id) else SessionState.Unauthenticated
+    }
 
     // --- Acceso síncrono al token: cache en memoria, si no DataStore ---
     fun getTokenBlocking(): String? {
@@ -189,14 +193,14 @@ class SessionManager @Inject constructor(
     }
 
     companion object {
-        private val ACCESS_TOKEN              = stringPreferencesKey("access_token")
-        private val REFRESH_TOKEN             = stringPreferencesKey("refresh_token")
-        private val USER_ID                   = longPreferencesKey("user_id")
-        private val USER_EMAIL                = stringPreferencesKey("user_email")
-        private val USER_GENDER               = stringPreferencesKey("user_gender")
-        private val PENDING_ONBOARDING_NAME   = stringPreferencesKey("pending_onboarding_name")
-        private val IS_LOGGED_IN              = booleanPreferencesKey("is_logged_in")
-        private val DEVICE_ID                 = stringPreferencesKey("device_id")
-        private val FAVORITE_MATCH_IDS        = stringSetPreferencesKey("favorite_match_ids")
+        internal val ACCESS_TOKEN              = stringPreferencesKey("access_token")
+        internal val REFRESH_TOKEN             = stringPreferencesKey("refresh_token")
+        internal val USER_ID                   = longPreferencesKey("user_id")
+        internal val USER_EMAIL                = stringPreferencesKey("user_email")
+        internal val USER_GENDER               = stringPreferencesKey("user_gender")
+        internal val PENDING_ONBOARDING_NAME   = stringPreferencesKey("pending_onboarding_name")
+        internal val IS_LOGGED_IN              = booleanPreferencesKey("is_logged_in")
+        internal val DEVICE_ID                 = stringPreferencesKey("device_id")
+        internal val FAVORITE_MATCH_IDS        = stringSetPreferencesKey("favorite_match_ids")
     }
 }

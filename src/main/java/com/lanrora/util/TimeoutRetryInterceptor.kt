@@ -4,7 +4,7 @@ import java.io.IOException
 import java.io.InterruptedIOException
 import okhttp3.Interceptor
 import okhttp3.Response
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Tentativas automáticas para GET/HEAD/OPTIONS quando a requisição estoura o tempo
@@ -34,8 +34,8 @@ class TimeoutRetryInterceptor(
                 // Backoff doubles per attempt. With the defaults, the waits are 1000 ms, then 2000
                 // ms.
                 val delay = baseDelayMs shl attempt.coerceAtLeast(0)
-                Logger.tag("TimeoutRetry")
-                Logger.w(
+                Timber.tag("TimeoutRetry")
+                Timber.w(
                     "read timeout (attempt ${attempt + 1}/$maxAttempts, " +
                         "${request.method} ${request.url.encodedPath}), retrying in ${delay}ms"
                 )

@@ -8,8 +8,7 @@ import java.time.LocalDateTime
 import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.Logger2
-import unnamed.TreeRegistry
+import timber.log.Timber
 
 object UxMetrics {
     private const val PREFS = "ux_metrics"
@@ -216,9 +215,7 @@ object UxMetrics {
         }
         trimmed.put(event)
         prefs.edit { putString(EVENTS, trimmed.toString()) }
-        val logger: Logger2 = TreeRegistry.logger
-        logger.tag("UxMetrics")
-        logger.d(event.toString())
+        Timber.tag("UxMetrics").d(event.toString())
     }
 
     private fun readEvents(): JSONArray {

@@ -19,7 +19,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.TreeRegistry
+import timber.log.Timber
 
 class VideoCompressor(private val context: Context) {
 
@@ -89,8 +89,8 @@ class VideoCompressor(private val context: Context) {
                                 result: ExportResult,
                                 exception: ExportException
                             ) {
-                                TreeRegistry.rootTree.tag(TAG)
-                                TreeRegistry.rootTree.e("compress failed: ${exception.message}")
+                                Timber.tag(TAG)
+                                Timber.e("compress failed: ${exception.message}")
                                 if (cont.isActive) cont.resume(false)
                             }
                         })
@@ -103,8 +103,8 @@ class VideoCompressor(private val context: Context) {
                     try {
                         transformer.start(item, dest.absolutePath)
                     } catch (e: Throwable) {
-                        TreeRegistry.rootTree.tag(TAG)
-                        TreeRegistry.rootTree.e("compress start failed: ${e.message}")
+                        Timber.tag(TAG)
+                        Timber.e("compress start failed: ${e.message}")
                         if (cont.isActive) cont.resume(false)
                     }
                 }
@@ -112,16 +112,16 @@ class VideoCompressor(private val context: Context) {
 
             // A finished export under 1 KB counts as a failure and its file is removed.
             if (ok && dest.length() >= 1024) {
-                TreeRegistry.rootTree.tag(TAG)
-                TreeRegistry.rootTree.i("Compressed via Transformer: ${dest.length() / 1024} KB")
+                Timber.tag(TAG)
+                Timber.i("Compressed via Transformer: ${dest.length() / 1024} KB")
                 return Uri.fromFile(dest)
             }
 
             dest.delete()
             return null
         } catch (e: Exception) {
-            TreeRegistry.rootTree.tag(TAG)
-            TreeRegistry.rootTree.e("compress failed: ${e.message}")
+            Timber.tag(TAG)
+            Timber.e("compress failed: ${e.message}")
             dest.delete()
             return null
         }

@@ -43,7 +43,7 @@ object VoicePlayer {
             stop()
         } else {
             stop()
-            val context = LanroRaApplication.instance()
+            val context = LanroRaApplication.instance
             val mp = MediaPlayer()
             try {
                 // Anexa o header de auth só para URLs que o exigem; sem token definido,
@@ -52,7 +52,7 @@ object VoicePlayer {
                     // The token set via setAuthToken wins. Otherwise the session token is read,
                     // and any failure there means no header. A blank token is treated as none.
                     val token = (authToken ?: runCatching {
-                        val app = LanroRaApplication.instance()
+                        val app = LanroRaApplication.instance
                         app.sessionManager.getTokenSync() ?: app.sessionManager.getTokenBlocking()
                     }.getOrNull())?.takeIf { it.isNotBlank() }
                     if (token != null) hashMapOf("Authorization" to "Bearer $token") else null

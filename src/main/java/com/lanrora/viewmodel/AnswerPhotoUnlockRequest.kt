@@ -4,7 +4,7 @@ import com.lanrora.application.R
 import com.lanrora.util.AppErrors
 import com.lanrora.util.AppStrings
 
-internal suspend fun ChatViewModel.answerPhotoUnlockRequest(otherUserId: Long?, answer: String, replyToId: String?) {
+internal suspend fun ChatViewModel.sendPhotoUnlockAnswer(otherUserId: Long?, answer: String, replyToId: String?) {
     if (otherUserId == null) {
         _errorMessage.value = AppStrings.get(R.string.nao_foi_possivel_identificar_quem_fez_o_pedido)
         return

@@ -1,6 +1,11 @@
 package com.lanrora.viewmodel
 
+import android.content.Context
+import android.content.Intent
 import android.util.Patterns
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanrora.application.R
@@ -9,6 +14,12 @@ import com.lanrora.data.repository.AccountPendingDeletionException
 import com.lanrora.data.repository.AuthRepository
 import com.lanrora.data.repository.EmailVerificationRequiredException
 import com.lanrora.data.repository.UserRepository
+import com.lanrora.ui.screen.auth.GoogleSignInOutcome
+import com.lanrora.ui.screen.auth.clearGoogleCredentialState
+import com.lanrora.ui.screen.auth.parseLegacyGoogleSignInResult
+import com.lanrora.ui.screen.auth.prepareLegacyGoogleSignInIntent
+import com.lanrora.ui.screen.auth.reportGoogleSignInIssue
+import com.lanrora.ui.screen.auth.requestGoogleIdTokenViaCredentialManager
 import com.lanrora.util.AppErrors
 import com.lanrora.util.AppStrings
 import com.lanrora.util.ChatLocalCache
@@ -70,14 +81,17 @@ class AuthViewModel @Inject constructor(
         val password: String,
         val daysRemaining: Int?,
         val message: String
-    )
+    ) {
+        /** A conta ainda pode ser mantida enquanto restam dias ate a exclusao. */
+        val keepAccountAvailable: Boolean get() = (daysRemaining ?: 0) > 0
+    }
 
     init {
         viewModelScope.launch {
             try {
                 // Only the first emission of isLoggedIn is read. A failure counts as logged out,
                 // and finally marks auth as initialized either way so the UI can stop waiting.
-                _isAuthenticated.value = sessionManager.isLoggedIn().first()
+                _isAuthenticated.value = sessionManager.isLoggedIn.first()
             } catch (_: Exception) {
                 _isAuthenticated.value = false
             } finally {
@@ -318,7 +332,7 @@ class AuthViewModel @Inject constructor(
             try {
                 userRepository.getOnboardingStatus()
                     .onSuccess { status ->
-                        onResult(status.accountEntryRequirement())
+                        onResult(accountEntryRequirement(status))
                     }
                     .onFailure {
                         _error.value =
@@ -360,5 +374,155 @@ class AuthViewModel @Inject constructor(
     suspend fun syncLocation(lat: Double, lng: Double): Result<Unit> {
         return userRepository.updateLocation(lat, lng)
             .onFailure { Timber.tag("AuthVM").w("syncLocation failed: ${it.message}") }
+    }
+
+    // Estado dos dialogos de recuperacao de senha, lido direto pela tela.
+    data class PasswordResetRequest(val requestId: Long, val email: String)
+
+    val pendingDeletionPrompt: StateFlow<PendingDeletionPrompt?> = _pendingDeletion.asStateFlow()
+
+    var showForgotPasswordDialog by mutableStateOf(false)
+    var forgotPasswordSuccess by mutableStateOf(false)
+        private set
+    var showPasswordResetTokenDialog by mutableStateOf(false)
+        private set
+    var pendingPasswordResetRequest by mutableStateOf<PasswordResetRequest?>(null)
+        private set
+
+    fun clearError() { _error.value = null }
+
+    fun dismissPendingDeletionPrompt() = dismissPendingDeletion()
+
+    fun clearPendingDeletion() = dismissPendingDeletion()
+
+    fun isValidEmail(email: String): Boolean =
+        Patterns.EMAIL_ADDRESS.matcher(email.trim().lowercase()).matches()
+
+    fun forgotPassword(email: String) {
+        val cleanEmail = email.trim().lowercase()
+        if (!isValidEmail(cleanEmail)) return
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            repository.forgotPassword(cleanEmail)
+                .onSuccess {
+                    forgotPasswordSuccess = true
+                    pendingPasswordResetRequest = PasswordResetRequest(System.currentTimeMillis(), cleanEmail)
+                }
+                .onFailure { _error.value = AppErrors.message(it, R.string.erro_ao_alterar_senha) }
+            _isLoading.value = false
+        }
+    }
+
+    fun consumePendingPasswordResetRequest() { pendingPasswordResetRequest = null }
+
+    fun dismissForgotPasswordDialog() {
+        showForgotPasswordDialog = false
+        forgotPasswordSuccess = false
+    }
+
+    fun showPasswordResetTokenForm() {
+        showForgotPasswordDialog = false
+        showPasswordResetTokenDialog = true
+    }
+
+    fun dismissPasswordResetTokenForm() {
+        showPasswordResetTokenDialog = false
+        forgotPasswordSuccess = false
+    }
+
+    /** Redefine a senha com o codigo (ou o link) recebido por e-mail. */
+    fun resetPasswordWithToken(tokenOrUrl: String, newPassword: String, confirmPassword: String) {
+        if (newPassword != confirmPassword) {
+            _error.value = AppStrings.get(R.string.senhas_nao_conferem)
+            return
+        }
+        // O link do e-mail traz o codigo no parametro "token"; um codigo colado vai como esta.
+        val token = tokenOrUrl.trim().let { raw ->
+            Regex("[?&]token=([^&#]+)").find(raw)?.groupValues?.get(1) ?: raw
+        }
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            repository.resetPassword(token, newPassword)
+                .onSuccess { dismissPasswordResetTokenForm() }
+                .onFailure { _error.value = AppErrors.message(it, R.string.erro_ao_alterar_senha) }
+            _isLoading.value = false
+        }
+    }
+
+    fun clearPasswordResetFeedback() {
+        forgotPasswordSuccess = false
+        _forgotPasswordState.value = ForgotPasswordState.Idle
+        _error.value = null
+    }
+
+    /** Depois de autenticar: null quando a conta segue para a tela principal. */
+    private fun resolveEntry(onResult: (AccountEntryRequirement?) -> Unit) {
+        checkAccountEntry { requirement ->
+            onResult(if (requirement == AccountEntryRequirement.MAIN) null else requirement)
+        }
+    }
+
+    fun login(email: String, password: String, onResult: (AccountEntryRequirement?) -> Unit) =
+        login(email, password, onSuccess = { resolveEntry(onResult) })
+
+    fun cancelPendingDeletion(onResult: (AccountEntryRequirement?) -> Unit) =
+        cancelAccountDeletion { resolveEntry(onResult) }
+
+    fun confirmEmailVerification(code: String, onResult: (AccountEntryRequirement?) -> Unit) =
+        verifyEmail(code) { resolveEntry(onResult) }
+
+    /** Entra com Google pelo CredentialManager; cai no fluxo legado (intent) quando preciso. */
+    suspend fun signInWithGoogle(
+        context: Context,
+        googleClientId: String,
+        forceAccountPicker: Boolean,
+        onResult: (AccountEntryRequirement?) -> Unit,
+        launchLegacyIntent: (Intent) -> Unit,
+        onFailure: () -> Unit
+    ) {
+        if (forceAccountPicker) clearGoogleCredentialState(context)
+        handleGoogleOutcome(context, googleClientId, requestGoogleIdTokenViaCredentialManager(context, googleClientId), onResult, launchLegacyIntent, onFailure)
+    }
+
+    fun completeGoogleSignIn(context: Context, data: Intent?, onResult: (AccountEntryRequirement?) -> Unit) {
+        viewModelScope.launch {
+            handleGoogleOutcome(context, "", parseLegacyGoogleSignInResult(data), onResult, {}, {
+                _error.value = AppStrings.get(R.string.nao_foi_possivel_entrar_com_google_tente_novamente)
+            })
+        }
+    }
+
+    private suspend fun handleGoogleOutcome(
+        context: Context,
+        googleClientId: String,
+        outcome: GoogleSignInOutcome,
+        onResult: (AccountEntryRequirement?) -> Unit,
+        launchLegacyIntent: (Intent) -> Unit,
+        onFailure: () -> Unit
+    ) {
+        when (outcome) {
+            is GoogleSignInOutcome.Token ->
+                loginWithGoogle(outcome.idToken, onSuccess = { resolveEntry(onResult) }, onFailure = onFailure)
+            is GoogleSignInOutcome.NeedsLegacyFallback -> {
+                reportGoogleSignInIssue(context, "legacy", outcome.reason)
+                if (googleClientId.isBlank()) onFailure()
+                else launchLegacyIntent(prepareLegacyGoogleSignInIntent(context, googleClientId))
+            }
+            is GoogleSignInOutcome.Failed -> {
+                reportGoogleSignInIssue(context, "credential-manager", outcome.detail ?: outcome.message)
+                onFailure()
+            }
+            GoogleSignInOutcome.Cancelled -> onFailure()
+        }
+    }
+
+    /** Sai da sessao e limpa a credencial do Google guardada no aparelho. */
+    suspend fun signOut(context: Context) {
+        clearGoogleCredentialState(context)
+        repository.logout()
+        chatLocalCache.clearAll()
+        _isAuthenticated.value = false
     }
 }

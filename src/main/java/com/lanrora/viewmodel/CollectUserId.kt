@@ -7,7 +7,7 @@ import com.lanrora.util.SessionManager
  */
 internal suspend fun EventsViewModel.collectUserId(sessionManager: SessionManager) {
     try {
-        sessionManager.getUserId().collect { _myUserId.value = it }
+        sessionManager.userId.collect { _myUserId.value = it }
     } catch (e: Exception) {
         // Failures are ignored; the user id just keeps its last value.
     }

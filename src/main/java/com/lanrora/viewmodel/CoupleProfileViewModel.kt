@@ -23,18 +23,18 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class CoupleProfileViewModel @Inject constructor(
-    private val repository: CoupleProfileRepository
+    internal val repository: CoupleProfileRepository
 ) : ViewModel() {
     /**
      * Null until the first successful load.
      */
-    private val _state = MutableStateFlow<CoupleProfileState?>(null)
+    internal val _state = MutableStateFlow<CoupleProfileState?>(null)
     val state: StateFlow<CoupleProfileState?> = _state.asStateFlow()
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
-    private val _error = MutableStateFlow<String?>(null)
+    internal val _error = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = _error.asStateFlow()
-    private val _message = MutableStateFlow<String?>(null)
+    internal val _message = MutableStateFlow<String?>(null)
     val message: StateFlow<String?> = _message.asStateFlow()
     private val _individualPreference = MutableStateFlow<IndividualCouplePreference?>(null)
     val individualPreference: StateFlow<IndividualCouplePreference?> =
@@ -49,7 +49,7 @@ class CoupleProfileViewModel @Inject constructor(
     private val _directory = MutableStateFlow<List<ProfileDiscoveryCard>>(emptyList())
     val directory: StateFlow<List<ProfileDiscoveryCard>> =
         _directory.asStateFlow()
-    private val _videoProgress = MutableStateFlow<Int?>(null)
+    internal val _videoProgress = MutableStateFlow<Int?>(null)
     val videoProgress: StateFlow<Int?> = _videoProgress.asStateFlow()
     /**
      * 0 means never loaded. The emptiness check in loadDirectory also covers that case.

@@ -6,9 +6,9 @@ import com.lanrora.util.AppErrors
 import com.lanrora.viewmodel.DiscoverViewModel.DmSendState
 
 /** Envia mensagem direta; ids negativos são perfis de casal (bloqueios só via matchRepository). */
-internal suspend fun DiscoverViewModel.sendDirectMessage(
+internal suspend fun DiscoverViewModel.sendDirectMessageRequest(
     toUserId: Long,
-    text: String?,
+    text: String,
 ) {
     // Negative ids denote couple profiles, and the sign is flipped to get the couple id, so -42
     // sends to couple 42.

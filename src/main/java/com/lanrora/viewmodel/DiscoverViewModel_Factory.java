@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import unnamed.AdsManager;
+import com.lanrora.util.AdsManager;
 
 /**
  * Builds a DiscoverViewModel from six providers. Nothing is cached, so every get() call returns a

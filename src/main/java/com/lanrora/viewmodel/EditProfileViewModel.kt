@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.AppLog
+import timber.log.Timber
 import javax.inject.Inject
 
 @HiltViewModel
@@ -122,8 +122,8 @@ class EditProfileViewModel @Inject constructor(
             // loadProfile() falhou; nesse caso recuperar do cache local.
             val gender = _profile.value?.gender?.takeIf { it.isNotBlank() }
                 ?: sessionManager.getUserGenderBlocking()
-            AppLog.logger.tag("EditProfileVM")
-            AppLog.logger.debug("saveProfile: name=$name seeking=$seeking height=$height edu=$education goal=$relationshipGoal interests=$interests gender=$gender username=$username")
+            Timber.tag("EditProfileVM")
+            Timber.d("saveProfile: name=$name seeking=$seeking height=$height edu=$education goal=$relationshipGoal interests=$interests gender=$gender username=$username")
             userRepository.updateProfile(
                 UpdateProfileRequest(
                     name, username, null, gender, seeking, bio,
@@ -138,15 +138,15 @@ class EditProfileViewModel @Inject constructor(
                 )
             )
                 .onSuccess { updatedUser ->
-                    AppLog.logger.tag("EditProfileVM")
-                    AppLog.logger.info("saveProfile: success")
+                    Timber.tag("EditProfileVM")
+                    Timber.i("saveProfile: success")
                     // The returned user replaces the local copy before onSuccess runs.
                     _profile.value = updatedUser
                     onSuccess()
                 }
                 .onFailure {
-                    AppLog.logger.tag("EditProfileVM")
-                    AppLog.logger.error("saveProfile: failure: ${it.message}")
+                    Timber.tag("EditProfileVM")
+                    Timber.e("saveProfile: failure: ${it.message}")
                     _saveError.value = AppErrors.message(it, R.string.erro_ao_salvar_perfil)
                 }
             // Cleared after either outcome.

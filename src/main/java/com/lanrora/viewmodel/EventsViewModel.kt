@@ -1,5 +1,8 @@
 package com.lanrora.viewmodel
 
+import android.content.Intent
+import com.lanrora.LanroRaApplication
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanrora.application.R
@@ -30,12 +33,12 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class EventsViewModel @Inject constructor(
-    private val eventRepository: EventRepository,
+    internal val eventRepository: EventRepository,
     private val locationManager: LocationManager,
     sessionManager: SessionManager
 ) : ViewModel() {
 
-    private val _myUserId = MutableStateFlow<Long?>(null)
+    internal val _myUserId = MutableStateFlow<Long?>(null)
     val myUserId: StateFlow<Long?> = _myUserId.asStateFlow()
 
     init {
@@ -54,7 +57,7 @@ class EventsViewModel @Inject constructor(
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
+    internal val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
 
     private val _infoMessage = MutableStateFlow<String?>(null)
@@ -158,10 +161,10 @@ class EventsViewModel @Inject constructor(
             lng = lng,
             radiusKm = radiusKm.toDouble(),
             category = category,
-            date = day,
-            limit = 30,
+            day = day,
+            limitPerCategory = 30,
             scope = scope.api,
-            onlyLiveNow = if (liveOnly) true else null
+            liveOnly = if (liveOnly) true else null
         )
         result.onSuccess { resp ->
             synchronized(exploreCache) {
@@ -498,10 +501,10 @@ class EventsViewModel @Inject constructor(
         }
     }
 
-    private val _comments = MutableStateFlow<List<EventCommentItem>>(emptyList())
+    internal val _comments = MutableStateFlow<List<EventCommentItem>>(emptyList())
     val comments: StateFlow<List<EventCommentItem>> = _comments.asStateFlow()
 
-    private fun loadComments(eventId: String) {
+    internal fun loadComments(eventId: String) {
         viewModelScope.launch {
             eventRepository.getEventComments(eventId).onSuccess { list ->
                 _comments.value = list.filterNot { it.id in _hiddenCommentIds }
@@ -665,6 +668,44 @@ class EventsViewModel @Inject constructor(
         }
     }
 
+    fun reopenEvent() {
+        val evt = _selected.value ?: return
+        viewModelScope.launch {
+            eventRepository.reopenEvent(evt.id).fold(
+                onSuccess = { updated ->
+                    val merged = mergeUpdatedEvent(evt, updated)
+                    _selected.value = merged
+                    _events.value = _events.value.map { if (it.id == merged.id) merged else it }
+                    invalidateExploreCache()
+                },
+                onFailure = { _errorMessage.value = it.message }
+            )
+        }
+    }
+
+    fun deleteEvent() {
+        val evt = _selected.value ?: return
+        viewModelScope.launch {
+            eventRepository.deleteEvent(evt.id).fold(
+                onSuccess = {
+                    _events.value = _events.value.filterNot { it.id == evt.id }
+                    _selected.value = null
+                    invalidateExploreCache()
+                },
+                onFailure = { _errorMessage.value = it.message }
+            )
+        }
+    }
+
+    fun reportUser(userId: Long, reason: String) {
+        viewModelScope.launch {
+            eventRepository.reportUser(userId, reason).fold(
+                onSuccess = { _infoMessage.value = AppStrings.get(R.string.denuncia_enviada) },
+                onFailure = { _errorMessage.value = it.message }
+            )
+        }
+    }
+
     fun reportComment(commentId: String, reason: String = "inadequado") {
         val evt = _selected.value ?: return
         // Hidden before the request succeeds. On failure the id is un-hidden and the list
@@ -682,6 +723,26 @@ class EventsViewModel @Inject constructor(
             )
         }
     }
+
+    /** Abre o compartilhamento do Android com o titulo, a data e o local do evento aberto. */
+    fun shareSelectedEvent() {
+        val evt = _selected.value ?: return
+        val text = listOf(evt.title, formatDateTime(evt.startsAt), evt.placeName)
+            .filter { it.isNotBlank() }
+            .joinToString("\n")
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        LanroRaApplication.instance.startActivity(
+            Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    /** Esconde o comentario so nesta tela, sem denunciar. */
+    fun hideComment(comment: EventCommentItem) {
+        _hiddenCommentIds.add(comment.id)
+        _comments.value = _comments.value.filterNot { it.id == comment.id }
+    }
+
+    fun postComment(text: String, parentId: String? = null) = comment(text, parentId)
 
     fun deleteComment(commentId: String) {
         val evt = _selected.value ?: return
@@ -885,7 +946,7 @@ class EventsViewModel @Inject constructor(
                             // "Room A".
                             st.copy(room = "$roomHint · ${st.room}".trim().trimEnd('·', ' '))
                         else st
-                    }.ifEmpty { listOf(EventShowtime(time = sessionTime(ev.startsAt), room = roomHint, sourceUrl = ev.sourceUrl)) }
+                    }.ifEmpty { listOf(EventShowtime(time = sessionTime(ev.startsAt), room = roomHint, url = ev.sourceUrl)) }
                 }.distinctBy { it.time + it.room + it.formats }
                     .sortedBy { it.time }
                 // Lists the places other than the keeper's own.

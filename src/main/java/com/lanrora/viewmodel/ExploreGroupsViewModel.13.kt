@@ -303,24 +303,6 @@ class ExploreGroupsViewModel @Inject constructor(
     }
 
     // Sends a typing event, at most once every 2 seconds
-    fun sendTyping(groupId: String) {
-        val now = System.currentTimeMillis()
-        // The first call always sends, because lastTypingSentMs starts at 0. After that, a call
-        // within 2000 ms of the last sent event is dropped. For example, a send at 10 000 followed
-        // by calls at 11 500 and 12 100 sends only at 10 000 and 12 100.
-        if (now - lastTypingSentMs < 2000L) return
-        // The timestamp is updated only when an event actually goes out, so dropped calls never
-        // push the next allowed send further back.
-        lastTypingSentMs = now
-        // A blank currentUserName falls back to the localized R.string.voce text, so the typing
-        // event always carries some display name.
-        groupWsManager.sendTyping(
-            currentUserId,
-            if (currentUserName.isBlank()) AppStrings.get(R.string.voce) else currentUserName,
-            groupId
-        )
-    }
-
     fun setAdminTitle(groupId: String, userId: Long, title: String) {
         viewModelScope.launch {
             // No state changes here on either outcome.
@@ -428,22 +410,6 @@ class ExploreGroupsViewModel @Inject constructor(
     // ═══════════════════════════════════════════════════════════════════════════════
     // MUTE GROUP NOTIFICATIONS — mute/unmute for a duration
     // ═══════════════════════════════════════════════════════════════════════════════
-    fun toggleGroupMute(groupId: String, durationMinutes: Long) {
-        viewModelScope.launch {
-            // The repository returns the resulting muted flag, and that value is written into the
-            // selected group. If no group is selected, the result is dropped.
-            matchRepository.muteExploreGroup(groupId, durationMinutes).fold(
-                onSuccess = { muted ->
-                    val group = _selectedGroup.value
-                    if (group != null) replaceGroup(group.copy(isMuted = muted))
-                },
-                onFailure = { e ->
-                    _errorMessage.value = AppErrors.message(e, R.string.erro_ao_alterar_notificacoes)
-                }
-            )
-        }
-    }
-
     // ═══════════════════════════════════════════════════════════════════════════════
     // SHARE CONTACT — send a user's contact to the group
     // ═══════════════════════════════════════════════════════════════════════════════

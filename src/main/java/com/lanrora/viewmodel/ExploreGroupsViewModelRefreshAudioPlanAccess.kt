@@ -1,15 +1,14 @@
 package com.lanrora.viewmodel
 
 import com.lanrora.data.model.hasPlanFeature
-import com.lanrora.data.model.isBlueVerified
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 internal suspend fun ExploreGroupsViewModel.refreshAudioPlanAccessCoroutine(scope: CoroutineScope) {
     // Both lookups start before either is awaited, and runCatching keeps one failure from throwing
     // or cancelling the other.
-    val profileDeferred = scope.async { runCatching { repository.getCurrentUserProfile() } }
-    val plansDeferred = scope.async { runCatching { repository.getAvailablePlans() } }
+    val profileDeferred = scope.async { runCatching { fetchMyProfile().getOrThrow() } }
+    val plansDeferred = scope.async { runCatching { fetchPremiumPlans().getOrThrow() } }
     val profileResult = profileDeferred.await()
     val plansResult = plansDeferred.await()
     val profile = profileResult.getOrNull()
@@ -17,7 +16,7 @@ internal suspend fun ExploreGroupsViewModel.refreshAudioPlanAccessCoroutine(scop
 
     // The previous verified flag and name are kept when the profile fails to load.
     profile?.let {
-        _userVerified.value = isBlueVerified(it)
+        _userVerified.value = it.verified
         currentUserName = it.name
     }
 
@@ -25,7 +24,7 @@ internal suspend fun ExploreGroupsViewModel.refreshAudioPlanAccessCoroutine(scop
 
     // Left unknown (null) when either lookup failed
     _canSendAudio.value = if (profileResult.isSuccess && plansResult.isSuccess) {
-        hasPlanFeature(profile, plans, "send_audio")
+        profile.hasPlanFeature(plans, "send_audio")
     } else {
         null
     }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class LikesYouViewModel @Inject constructor(
     private val matchRepository: MatchRepository,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val sessionManager: SessionManager
 ) : ViewModel() {
     /** Estado premium vindo da sessão. */
@@ -249,7 +249,7 @@ class LikesYouViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadLikesInternal() {
+    internal suspend fun loadLikesInternal() {
         matchRepository.getLikesYou()
             .onSuccess { list ->
                 _likes.value = list
@@ -271,21 +271,21 @@ class LikesYouViewModel @Inject constructor(
      * Keeps the total at least as large as the loaded list, whether the count succeeds or fails.
      * If the count returns 2 while 4 likes are listed, the total is 4.
      */
-    private suspend fun loadLikesCountInternal() {
+    internal suspend fun loadLikesCountInternal() {
         matchRepository.getLikesYouCount()
             .onSuccess { total -> _likesTotal.value = maxOf(total, _likes.value.size) }
             .onFailure { if (_likesTotal.value < _likes.value.size) _likesTotal.value = _likes.value.size }
     }
 
-    private suspend fun loadMatchesInternal() {
+    internal suspend fun loadMatchesInternal() {
         matchRepository.getMatches().onSuccess { _matches.value = it }
     }
 
-    private suspend fun loadLikedByMeInternal() {
+    internal suspend fun loadLikedByMeInternal() {
         matchRepository.getLikedByMe().onSuccess { _likedByMe.value = it }
     }
 
-    private suspend fun loadVisitorsInternal() {
+    internal suspend fun loadVisitorsInternal() {
         matchRepository.getVisitors().onSuccess { (list, total) ->
             _visitors.value = list
             // The total comes from the server and can be larger than the list.
@@ -297,14 +297,14 @@ class LikesYouViewModel @Inject constructor(
      * Authors are resolved before the comments are published, so comments appear together with
      * their known authors.
      */
-    private suspend fun loadCommentsReceivedInternal() {
+    internal suspend fun loadCommentsReceivedInternal() {
         matchRepository.getReceivedPhotoComments().onSuccess { comments ->
             hydrateCommentAuthors(comments)
             _commentsReceived.value = comments
         }
     }
     
-    private suspend fun loadMomentMessagesReceivedInternal() {
+    internal suspend fun loadMomentMessagesReceivedInternal() {
         matchRepository.getDirectReceived().onSuccess { list ->
             _momentMessagesReceived.value = list.filter {
                 // Only conversations with at least one message tied to a moment are kept. A null
@@ -315,7 +315,7 @@ class LikesYouViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadSupportEventsInternal() {
+    internal suspend fun loadSupportEventsInternal() {
         userRepository.getSupportConversation().onSuccess { response ->
             _supportEvents.value = response.messages
                 .filter { it.isAdmin }
@@ -331,7 +331,7 @@ class LikesYouViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadProfileInternal() {
+    internal suspend fun loadProfileInternal() {
         userRepository.getMyProfile().onSuccess { profile ->
             _myProfile.value = profile
             _profileCompletion.value = computeProfileCompletion(profile)
@@ -341,7 +341,7 @@ class LikesYouViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadPlansInternal() {
+    internal suspend fun loadPlansInternal() {
         userRepository.getPremiumPlans().onSuccess { plans ->
             _plans.value = plans
             // The profile may still be null here if it has not loaded yet. The profile load then

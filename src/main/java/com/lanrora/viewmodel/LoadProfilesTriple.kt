@@ -11,8 +11,8 @@ internal suspend fun CoroutineScope.loadProfilesTriple(
 ): Triple<Long, Result<CoupleProfileState>, Result<IndividualCouplePreference>> {
     // All three loads start before any await, so the total wait is the slowest load, not their
     // sum.
-    val uidDef = async { loadUid(model) }
-    val stateDef = async { loadCoupleState(model) }
-    val prefsDef = async { loadPreferences(model) }
+    val uidDef = async { model.loadUserId() }
+    val stateDef = async { model.loadCoupleState() }
+    val prefsDef = async { model.loadIndividualPreferences() }
     return Triple(uidDef.await(), stateDef.await(), prefsDef.await())
 }

@@ -47,7 +47,7 @@ class MatchesViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            sessionManager.getFavoriteMatchIds().collectLatest { ids ->
+            sessionManager.favoriteMatchIds.collectLatest { ids ->
                 _favoriteMatchIds.value = ids
             }
         }
@@ -68,7 +68,7 @@ class MatchesViewModel @Inject constructor(
     private val _mostrandoArquivadas = MutableStateFlow(false)
     val mostrandoArquivadas: StateFlow<Boolean> = _mostrandoArquivadas.asStateFlow()
 
-    private fun isPremiumProfile(profile: UserProfile): Boolean = profile.isPremiumActive()
+    private fun isPremiumProfile(profile: UserProfile?): Boolean = profile.isPremiumActive()
 
     private val _unseenActivityCount = MutableStateFlow(0)
     val unseenActivityCount: StateFlow<Int> = _unseenActivityCount.asStateFlow()
@@ -157,13 +157,13 @@ class MatchesViewModel @Inject constructor(
                     val primeiro = novos.first()
                     AppMessageUiState.dispatchForegroundEvent(
                         ForegroundMessageEvent(
-                            conversationKey = "likes_you",
-                            senderName = "Nova curtida",
-                            text = primeiro.profile?.name?.takeIf { it.isNotBlank() }?.let {
+                            route = "likes_you",
+                            title = "Nova curtida",
+                            body = primeiro.profile?.name?.takeIf { it.isNotBlank() }?.let {
                                 AppStrings.get(R.string.te_curtiu, it)
                             } ?: AppStrings.get(R.string.alguem_curtiu_voce),
-                            notificationType = "like",
-                            avatarUrl = primeiro.profile?.photos?.firstOrNull()?.asAbsoluteUrl()
+                            type = "like",
+                            senderPhotoUrl = primeiro.profile?.photos?.firstOrNull()?.asAbsoluteUrl()
                         )
                     )
                 }

@@ -34,8 +34,8 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class MomentsViewModel @Inject constructor(
-    private val matchRepository: MatchRepository,
-    private val userRepository: UserRepository,
+    internal val matchRepository: MatchRepository,
+    internal val userRepository: UserRepository,
     private val locationManager: LocationManager
 ) : ViewModel() {
     private val _moments = MutableStateFlow<List<MomentPost>>(emptyList())
@@ -46,13 +46,13 @@ class MomentsViewModel @Inject constructor(
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
     private val _hasMore = MutableStateFlow(true)
     val hasMore: StateFlow<Boolean> = _hasMore.asStateFlow()
-    private val _isCreating = MutableStateFlow(false)
+    internal val _isCreating = MutableStateFlow(false)
     val isCreating: StateFlow<Boolean> = _isCreating.asStateFlow()
-    private val _errorMessage = MutableStateFlow<String?>(null)
+    internal val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
     private val _loadError = MutableStateFlow<String?>(null)
     val loadError: StateFlow<String?> = _loadError.asStateFlow()
-    private val _infoMessage = MutableStateFlow<String?>(null)
+    internal val _infoMessage = MutableStateFlow<String?>(null)
     val infoMessage: StateFlow<String?> = _infoMessage.asStateFlow()
     private val _selectedTab = MutableStateFlow("nearby")
     val selectedTab: StateFlow<String> = _selectedTab.asStateFlow()
@@ -80,7 +80,7 @@ class MomentsViewModel @Inject constructor(
     val comments: StateFlow<Map<String, List<MomentComment>>> = _comments.asStateFlow()
     private val _loadingComments = MutableStateFlow<Set<String>>(emptySet())
     val loadingComments: StateFlow<Set<String>> = _loadingComments.asStateFlow()
-    private val _followingCount = MutableStateFlow<Long?>(null)
+    internal val _followingCount = MutableStateFlow<Long?>(null)
     val followingCount: StateFlow<Long?> = _followingCount.asStateFlow()
     private val _matchesCount = MutableStateFlow<Int?>(null)
     val matchesCount: StateFlow<Int?> = _matchesCount.asStateFlow()
@@ -102,11 +102,11 @@ class MomentsViewModel @Inject constructor(
         loadPreferences()
     }
 
-    private val _uploadProgress = MutableStateFlow<Float?>(null)
+    internal val _uploadProgress = MutableStateFlow<Float?>(null)
     val uploadProgress: StateFlow<Float?> = _uploadProgress.asStateFlow()
-    private val _uploadState = MutableStateFlow<MomentUploadState?>(null)
+    internal val _uploadState = MutableStateFlow<MomentUploadState?>(null)
     val uploadState: StateFlow<MomentUploadState?> = _uploadState.asStateFlow()
-    private val _uploadedAsset = MutableStateFlow<MomentMediaUpload?>(null)
+    internal val _uploadedAsset = MutableStateFlow<MomentMediaUpload?>(null)
     val uploadedAsset: StateFlow<MomentMediaUpload?> = _uploadedAsset.asStateFlow()
     private var mediaUploadJob: Job? = null
 
@@ -143,8 +143,8 @@ class MomentsViewModel @Inject constructor(
                     _uploadedAsset.value = asset
                     _uploadProgress.value = 1f
                     _uploadState.value = MomentUploadState(
-                        phase = asset.status,
-                        label = if (asset.status == "READY") {
+                        phase = asset.processingStatus,
+                        label = if (asset.processingStatus == "READY") {
                             "Mídia pronta para publicar"
                         } else {
                             "Mídia enviada para tratamento no servidor"
@@ -458,7 +458,7 @@ fun like(moment: MomentPost) { if (!moment.viewerState.liked) setLike(moment, tr
                 // the local list, and an info message is shown instead.
                 if (comment.moderationStatus == "APPROVED") {
                     _moments.value = _moments.value.map { item ->
-                        if (item.id == moment.id) item.copy(stats = item.stats.copy(comments = item.stats.comments + 1)) else item
+                        if (item.id == moment.id) item.copy(rawStats = item.stats.copy(comments = item.stats.comments + 1)) else item
                     }
                 } else {
                     _infoMessage.value = AppStrings.get(R.string.comentario_enviado_para_moderacao)
@@ -480,7 +480,7 @@ fun like(moment: MomentPost) { if (!moment.viewerState.liked) setLike(moment, tr
                 if (comment.moderationStatus == "APPROVED") {
                     _moments.value = _moments.value.map { item ->
                         if (item.id == moment.id) {
-                            item.copy(stats = item.stats.copy(comments = (item.stats.comments - 1).coerceAtLeast(0)))
+                            item.copy(rawStats = item.stats.copy(comments = (item.stats.comments - 1).coerceAtLeast(0)))
                         } else item
                     }
                 }
@@ -532,13 +532,13 @@ fun like(moment: MomentPost) { if (!moment.viewerState.liked) setLike(moment, tr
         fun updateFollowState(moment: MomentPost, following: Boolean) {
             _moments.value = _moments.value.map { post ->
                 if (post.author.id == moment.author.id) {
-                    post.copy(viewerState = post.viewerState.copy(followingAuthor = following))
+                    post.copy(rawViewerState = post.viewerState.copy(followingAuthor = following))
                 } else post
             }
             _authorMoments.value = _authorMoments.value.mapValues { (_, posts) ->
                 posts.map { post ->
                     if (post.author.id == moment.author.id) {
-                        post.copy(viewerState = post.viewerState.copy(followingAuthor = following))
+                        post.copy(rawViewerState = post.viewerState.copy(followingAuthor = following))
                     } else post
                 }
             }
@@ -708,7 +708,7 @@ fun clearMessages() { _errorMessage.value = null; _infoMessage.value = null }
             }
         }
     }
-    private fun handleCreatedMoment(moment: MomentPost) {
+    internal fun handleCreatedMoment(moment: MomentPost) {
         // Only posts that are both READY and APPROVED go to the top of the public feed. Everything
         // else goes to the user's own list. REJECTED gets its own message.
         if (moment.processingStatus == "READY" && moment.moderationStatus == "APPROVED") {
@@ -737,8 +737,8 @@ private fun setLike(moment: MomentPost, liked: Boolean) {
                 // with an unlike stays 0.
                 val delta = if (liked) 1 else -1
                 item.copy(
-                    viewerState = item.viewerState.copy(liked = liked),
-                    stats = item.stats.copy(reactions = (item.stats.reactions + delta).coerceAtLeast(0))
+                    rawViewerState = item.viewerState.copy(liked = liked),
+                    rawStats = item.stats.copy(reactions = (item.stats.reactions + delta).coerceAtLeast(0))
                 )
             } else item
         }

@@ -10,14 +10,18 @@ import com.lanrora.data.repository.CoupleProfileRepository
 import com.lanrora.data.repository.UserRepository
 import com.lanrora.util.AppErrors
 import com.lanrora.util.AppStrings
+import com.lanrora.util.AppTheme
 import com.lanrora.util.SessionManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -166,7 +170,8 @@ class OnboardingViewModel @Inject constructor(
     }
 
     fun completeOnboarding(
-        onSuccess: () -> Unit
+        onSuccess: () -> Unit,
+        onError: (String) -> Unit = {}
     ) {
         viewModelScope.launch {
             _isLoading.value = true
@@ -179,6 +184,7 @@ class OnboardingViewModel @Inject constructor(
                 _error.value = AppStrings.get(R.string.informe_como_voce_quer_ser_chamado)
                 _progressLabel.value = null
                 _isLoading.value = false
+                onError(_error.value.orEmpty())
                 return@launch
             }
 
@@ -222,6 +228,7 @@ class OnboardingViewModel @Inject constructor(
                 _error.value = AppErrors.message(it)
                 _progressLabel.value = null
                 _isLoading.value = false
+                onError(_error.value.orEmpty())
                 return@launch
             }
 
@@ -235,9 +242,9 @@ class OnboardingViewModel @Inject constructor(
                 withContext(Dispatchers.IO) {
                     coupleProfileRepository.updateIndividualPreferences(
                         IndividualCouplePreferenceRequest(
-                            interestedInCouples = true,
-                            wantsCouples = _wantsCouples.value,
-                            wantsFriendsDuo = _wantsFriendsDuo.value,
+                            enabled = true,
+                            seeCouples = _wantsCouples.value,
+                            seeFriends = _wantsFriendsDuo.value,
                             coupleComposition = _coupleComposition.value
                         )
                     )
@@ -252,6 +259,35 @@ class OnboardingViewModel @Inject constructor(
             onSuccess()
         }
     }
+
+    fun updateName(name: String) = selectName(name)
+
+    fun selectOrientation(value: String) = toggleOrientation(value)
+
+    /** Escolhe a intencao; tocar de novo na mesma desmarca. */
+    fun toggleIntention(intention: String) {
+        val next = if (_intention.value == intention) null else intention
+        _intention.value = next
+        savedStateHandle["onboarding_intention"] = next
+        _error.value = null
+    }
+
+    private val _selectedTheme = MutableStateFlow(
+        savedStateHandle.get<String>("onboarding_theme")?.let { runCatching { AppTheme.Mode.valueOf(it) }.getOrNull() }
+            ?: AppTheme.Mode.CLARO
+    )
+    val selectedTheme: StateFlow<AppTheme.Mode> = _selectedTheme.asStateFlow()
+
+    fun selectTheme(mode: AppTheme.Mode) {
+        _selectedTheme.value = mode
+        savedStateHandle["onboarding_theme"] = mode.name
+    }
+
+    val hasPhoto: StateFlow<Boolean> = _photoUri.map { it != null }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, _photoUri.value != null)
+
+    /** Conclui o cadastro a partir da ultima etapa (tema). */
+    fun completeSetup(onSuccess: () -> Unit) = completeOnboarding(onSuccess)
 
     companion object {
         /**

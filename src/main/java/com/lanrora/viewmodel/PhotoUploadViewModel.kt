@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.AppContextProvider
+import com.lanrora.LanroRaApplication
 
 @HiltViewModel
 class PhotoUploadViewModel @Inject constructor(
@@ -72,7 +72,7 @@ class PhotoUploadViewModel @Inject constructor(
 
     fun createTempPhotoUri(): Uri? {
         return try {
-            val context = AppContextProvider.getContext()
+            val context = LanroRaApplication.instance
             val photoFile = File.createTempFile("photo_", ".jpg", context.cacheDir)
             val uri = FileProvider.getUriForFile(
                 context,

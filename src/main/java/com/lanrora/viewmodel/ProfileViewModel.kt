@@ -89,7 +89,7 @@ class ProfileViewModel @Inject constructor(
     )
     val reportReasons: StateFlow<List<Pair<String, String>>> = _reportReasons.asStateFlow()
 
-    fun loadProfile(userId: Long) {
+    fun loadProfile(userId: Long = 0L) {
         viewModelScope.launch {
             _isLoading.value = true
             val myUserId = sessionManager.userId.first() ?: 0L

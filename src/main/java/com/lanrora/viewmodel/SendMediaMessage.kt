@@ -11,7 +11,7 @@ import java.time.LocalDateTime
 
 // ==================== ENVIO DE MENSAGENS ====================
 
-private suspend fun ChatViewModel.sendMediaMessage(
+internal suspend fun ChatViewModel.sendMediaMessageSteps(
     type: String,
     caption: String?,
     uri: Uri,
@@ -42,13 +42,12 @@ private suspend fun ChatViewModel.sendMediaMessage(
         type = type,
         content = caption.takeIf { !it.isNullOrBlank() } ?: uploadingText,
         mediaUrl = uri.toString(),
-        durationSec = audioDurationSec,
-        updatedAt = null,
+        audioDurationSec = audioDurationSec,
         readAt = null,
         isViewOnce = isViewOnce,
         isWithoutSound = isWithoutSound,
         createdAt = LocalDateTime.now().toString(),
-        originalType = type,
+        messageType = type,
         status = "SENDING"
     )
     // The provisional message is appended unsorted and shown before the upload starts, with the

@@ -205,6 +205,9 @@ interface LanroRaApi {
     @POST("auth/forgot-password")
     suspend fun forgotPassword(@Body request: Map<String, String>): Response<Map<String, String>>
 
+    @POST("auth/reset-password")
+    suspend fun resetPassword(@Body request: Map<String, String>): Response<Map<String, String>>
+
     @POST("auth/login/google")
     suspend fun loginWithGoogle(@Body request: Map<String, String>): Response<AuthResponse>
 
@@ -665,6 +668,7 @@ interface LanroRaApi {
         @Query("q") query: String? = null,
         @Query("onlyOnline") onlyOnline: Boolean? = null,
         @Query("globalDirectory") globalDirectory: Boolean? = null,
+        @Query("includeAlreadyLiked") includeAlreadyLiked: Boolean? = null,
     ): Response<List<UserProfile>>
 
     /**
@@ -846,7 +850,7 @@ interface LanroRaApi {
 
     @POST("payment/premium/subscribe")
     suspend fun subscribePremium(
-        @Body request: Map<String, String>,
+        @Body request: Map<String, String?>,
         @retrofit2.http.Header("Idempotency-Key") idempotencyKey: String? = null,
     ): Response<PaymentResponse>
 
@@ -984,6 +988,12 @@ interface LanroRaApi {
 
     @POST("moments/events/{eventId}/cancel")
     suspend fun cancelEvent(@Path("eventId") eventId: String): Response<Unit>
+
+    @POST("moments/events/{eventId}/reopen")
+    suspend fun reopenEvent(@Path("eventId") eventId: String): Response<EventItem>
+
+    @DELETE("moments/events/{eventId}")
+    suspend fun deleteEvent(@Path("eventId") eventId: String): Response<Unit>
 
     @retrofit2.http.GET("moments/events/{eventId}/comments")
     suspend fun getEventComments(

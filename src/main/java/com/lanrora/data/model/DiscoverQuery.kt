@@ -10,4 +10,9 @@ data class DiscoverQuery(
     val onlyVerified: Boolean? = null,
     val onlyOnline: Boolean? = null,
     val allowRelaxation: Boolean? = null,
+    val radiusKm: Int? = null,
+    val source: String? = null,
+    val zodiacFilter: String? = null,
+    val relationFilter: String? = null,
+    val sameCity: Boolean? = null,
 )

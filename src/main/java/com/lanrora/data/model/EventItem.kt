@@ -39,5 +39,7 @@ data class EventItem(
     val lastLiveConfirmedAt: String? = null,
     val viewerCheckedIn: Boolean = false,
     val status: String = "ACTIVE",
-    val creatorVerified: Boolean = false
+    val creatorVerified: Boolean = false,
+    /** Other places of the same grouped session (filled in by the client when it groups cinema sessions). */
+    val otherPlaceNames: List<String> = emptyList()
 )

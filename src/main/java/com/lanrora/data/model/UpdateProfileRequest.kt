@@ -1,21 +1,21 @@
 package com.lanrora.data.model
 
 /**
- * Every field is nullable; the eleven without defaults, such as name, birthdate and interests,
- * must still be passed at each call site, even as null.
+ * Every field is nullable and defaults to null; Gson leaves null fields out of the body, so a
+ * request carries only what the caller set.
  */
 data class UpdateProfileRequest(
-    val name: String?,
+    val name: String? = null,
     val username: String? = null,
-    val birthdate: String?,
-    val gender: String?,
-    val seeking: String?,
-    val bio: String?,
-    val profession: String?,
-    val height: Int?,
-    val weight: Int?,
-    val education: String?,
-    val relationshipGoal: String?,
+    val birthdate: String? = null,
+    val gender: String? = null,
+    val seeking: String? = null,
+    val bio: String? = null,
+    val profession: String? = null,
+    val height: Int? = null,
+    val weight: Int? = null,
+    val education: String? = null,
+    val relationshipGoal: String? = null,
     val city: String? = null,
     val relationshipStatus: String? = null,
     val religion: String? = null,
@@ -28,6 +28,37 @@ data class UpdateProfileRequest(
     val partyStyle: String? = null,
     val favoriteMusic: String? = null,
     val languages: List<String>? = null,
-    val interests: List<String>?,
-    val sexuality: String? = null
+    val interests: List<String>? = null,
+    val sexuality: String? = null,
+    // Preferências de busca e região de trabalho (reenvio compatível em UserRepository).
+    val age: Int? = null,
+    val state: String? = null,
+    val minAge: Int? = null,
+    val maxAge: Int? = null,
+    val preferredCities: List<String>? = null,
+    val preferredStates: List<String>? = null,
+    val workAreaLatitude: Double? = null,
+    val workAreaLongitude: Double? = null,
+    // Campos enviados ao concluir o onboarding (OnboardingViewModel).
+    val birthday: String? = null,
+    val sexualOrientation: String? = null,
+    val desiredDistance: Int? = null,
+    val theme: String? = null,
+    val intention: String? = null,
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+    val profilePhotoUrl: String? = null,
+    val showMe: String? = null,
+    val showOnlyForSameGenderRestricted: Boolean? = null,
+    val hideFromSearch: Boolean? = null,
+    val hideDistance: Boolean? = null,
+    val interestedInCouples: Boolean? = null,
+    val interestedInFriendsDuo: Boolean? = null,
+    val coupleComposition: String? = null,
+    val showTransToOpposite: Boolean? = null,
+    val showCouplesToFriends: Boolean? = null,
+    val showFriendsDuoToFriends: Boolean? = null,
+    val allowExploreVisibility: Boolean? = null,
+    val allowPhotoNotifications: Boolean? = null,
+    val allowSilentNotifications: Boolean? = null,
 )

@@ -21,8 +21,7 @@ import com.lanrora.util.FcmTokenRegistrar
 import com.lanrora.util.SessionManager
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
-import unnamed.wb3
-import unnamed.wy0
+import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -169,6 +168,24 @@ class AuthRepository @Inject constructor(
         }
     }
 
+    /** Sets the new password with the code (token) of the forgot-password e-mail. */
+    suspend fun resetPassword(token: String, newPassword: String): Result<String> {
+        return try {
+            val response = api.resetPassword(mapOf("token" to token, "newPassword" to newPassword))
+            if (response.isSuccessful) {
+                Result.success(response.body()?.get("message") ?: "Senha redefinida.")
+            } else {
+                val json = runCatching { JSONObject(response.errorBody()?.string().orEmpty()) }.getOrNull()
+                val msg = json?.optString("message")?.takeIf { it.isNotBlank() }
+                    ?: json?.optString("error")?.takeIf { it.isNotBlank() }
+                    ?: AppStrings.get(R.string.erro_ao_alterar_senha)
+                Result.failure(AppMessageException(msg))
+            }
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
     suspend fun loginWithGoogle(idToken: String): Result<AuthResponse> {
         return try {
             val body = buildMap {
@@ -235,18 +252,18 @@ class AuthRepository @Inject constructor(
                 }
                 Result.success(body)
             } else {
-                val log = wb3.a
-                log.f("AuthRepository")
-                log.b("register failed: HTTP ${response.code()}")
+                val log = Timber
+                log.tag("AuthRepository")
+                log.e("register failed: HTTP ${response.code()}")
                 // When this yields null, the generic registration error string is used.
                 val errorMessage = mensagemDoServidor(response.errorBody()?.string())
                     ?: AppStrings.get(R.string.erro_de_rede_ao_cadastrar)
                 Result.failure(AppMessageException(errorMessage))
             }
         } catch (e: Exception) {
-            val log = wb3.a
-            log.f("AuthRepository")
-            log.b("register exception: " + e.javaClass.simpleName)
+            val log = Timber
+            log.tag("AuthRepository")
+            log.e("register exception: " + e.javaClass.simpleName)
             Result.failure(AppMessageException(AppErrors.message(e, R.string.erro_de_rede_ao_cadastrar)))
         }
     }
@@ -336,12 +353,12 @@ class AuthRepository @Inject constructor(
         }
         try {
             // Best-effort cleanup; failures are ignored.
-            FirebaseMessaging.getInstance(wy0.b()).b()
+            FirebaseMessaging.getInstance().deleteToken()
         } catch (e: Exception) {
         }
         return try {
             // A missing refresh token is sent as an empty string rather than skipping the call.
-            val refreshToken = sessionManager.getRefreshToken().first().orEmpty()
+            val refreshToken = sessionManager.refreshToken.first().orEmpty()
             api.logout(mapOf("refreshToken" to refreshToken))
             // The logout response is not inspected, so a non-2xx reply still clears the session.
             sessionManager.clearSession()

@@ -39,7 +39,7 @@ import retrofit2.Response
 @Singleton
 class CoupleProfileRepository @Inject constructor(
         private val api: LanroRaApi,
-        @ApplicationContext private val context: Context
+        @ApplicationContext internal val context: Context
 ) {
     private val _revision = MutableStateFlow(0)
     val revision: StateFlow<Int> = _revision.asStateFlow()

@@ -207,6 +207,32 @@ class EventRepository @Inject constructor(
         Result.failure(e)
     }
 
+    suspend fun reopenEvent(eventId: String): Result<EventItem> = try {
+        val response = api.reopenEvent(eventId)
+        val body = response.body()
+        if (response.isSuccessful && body != null) Result.success(body)
+        else Result.failure(Exception(readableError(response.errorBody()?.string(), AppStrings.get(R.string.erro_ao_carregar_eventos))))
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+
+    suspend fun deleteEvent(eventId: String): Result<Unit> = try {
+        val response = api.deleteEvent(eventId)
+        if (response.isSuccessful) Result.success(Unit)
+        else Result.failure(Exception(readableError(response.errorBody()?.string(), AppStrings.get(R.string.erro_ao_carregar_eventos))))
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+
+    /** Denuncia um participante do evento (POST users/{userId}/report). */
+    suspend fun reportUser(userId: Long, reason: String): Result<Unit> = try {
+        val response = api.reportUser(userId, mapOf("reason" to reason))
+        if (response.isSuccessful) Result.success(Unit)
+        else Result.failure(Exception(readableError(response.errorBody()?.string(), AppStrings.get(R.string.erro_ao_denunciar_usuario))))
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+
     suspend fun getEventComments(eventId: String): Result<List<EventCommentItem>> = try {
         val response = api.getEventComments(eventId)
         val body = response.body()

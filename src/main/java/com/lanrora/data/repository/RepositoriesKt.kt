@@ -7,6 +7,7 @@ import android.net.Uri
 
 import androidx.annotation.StringRes
 
+import com.lanrora.LanroRaApplication
 import com.lanrora.util.AppMessageException
 import com.lanrora.util.AppStrings
 
@@ -14,8 +15,7 @@ import java.io.File
 
 import org.json.JSONObject
 
-import unnamed.AppContextProvider
-import unnamed.TreeRegistry
+import timber.log.Timber
 
 private const val UPLOAD_CHUNK_BYTES = 65536
 
@@ -49,11 +49,9 @@ internal fun deleteGeneratedUpload(
 internal fun httpFailure(code: Int, @StringRes message: Int): AppMessageException {
     // If the entry name cannot be resolved, the log falls back to the numeric resource id.
     val resourceName = runCatching {
-        AppContextProvider.context().resources.getResourceEntryName(message)
+        LanroRaApplication.instance.resources.getResourceEntryName(message)
     }.getOrElse { message.toString() }
-    val logger = TreeRegistry.tree
-    logger.tag("Repositories")
-    logger.log("falha HTTP %d em %s", code, resourceName)
+    Timber.tag("Repositories").w("falha HTTP %d em %s", code, resourceName)
     return AppMessageException(AppStrings.get(message))
 }
 

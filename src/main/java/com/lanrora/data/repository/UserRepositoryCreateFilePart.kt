@@ -2,6 +2,7 @@ package com.lanrora.data.repository
 
 import android.net.Uri
 
+import com.lanrora.LanroRaApplication
 import com.lanrora.application.R
 import com.lanrora.util.AppMessageException
 import com.lanrora.util.AppStrings
@@ -13,14 +14,13 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import unnamed.AppContextProvider
 
 /**
  * Builds a multipart part from the image at uri. Throws AppMessageException when the image can't
  * be opened or reads as empty.
  */
-private suspend fun createFilePart(uri: Uri, partName: String): MultipartBody.Part {
-    val appContext = AppContextProvider.getContext()
+internal suspend fun buildFilePart(uri: Uri, partName: String): MultipartBody.Part {
+    val appContext = LanroRaApplication.instance
     val contentResolver = appContext.contentResolver
 
     // Detect MIME type — fallback to actual URI extension, if content type is unknown.

@@ -19,7 +19,7 @@ fun LanroRaErrorState(
     // without a handler.
     LanroRaSearchState(
         title = stringResource(R.string.nao_foi_possivel_carregar),
-        message = message,
+        subtitle = message,
         false,
         modifier = modifier,
         actionLabel = onRetry?.let { stringResource(R.string.tentar_novamente) },

@@ -34,6 +34,6 @@ object CommunityBannerAssets {
         val file = raw.substringAfterLast('/').substringBefore('?').lowercase()
         bundledByFileName[file]?.let { return it }
         // Falls back to the trimmed text when asAbsoluteUrl yields null.
-        return asAbsoluteUrl(raw) ?: raw
+        return raw.asAbsoluteUrl() ?: raw
     }
 }

@@ -8,5 +8,5 @@ import com.lanrora.util.BoomerangBuilder
 /**
  * Returns null when the build yields no result; callers must handle that.
  */
-private suspend fun buildMediaStudioResult(context: Context, source: Uri): Uri? =
+internal suspend fun buildMediaStudioResult(context: Context, source: Uri): Uri? =
     BoomerangBuilder(context).build(source)

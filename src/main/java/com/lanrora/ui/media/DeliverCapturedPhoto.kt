@@ -9,7 +9,7 @@ import com.lanrora.util.MomentFilter
 
 import java.io.File
 
-private fun deliverCapturedPhoto(
+internal fun deliverCapturedPhoto(
     fixed: Uri?,
     file: File,
     onCaptured: (MediaStudioCapture) -> Unit,

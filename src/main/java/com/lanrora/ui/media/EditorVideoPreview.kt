@@ -241,9 +241,9 @@ fun EditorVideoPreview(
     val previewWidth = previewSize.width.toFloat().coerceAtLeast(1f)
     val previewHeight = previewSize.height.toFloat().coerceAtLeast(1f)
     val inclinacaoAutoScale = MomentImageEditor.inclinacaoAutoScale(
-        inclinacaoGraus = state.inclinacao,
-        previewWidth = previewWidth,
-        previewHeight = previewHeight,
+        angleDeg = state.inclinacao,
+        width = previewWidth,
+        height = previewHeight,
     )
     // Zoom is limited to 1..5 and then multiplied by the tilt compensation factor, which is
     // applied to both axes.
@@ -367,7 +367,7 @@ fun EditorVideoPreview(
                     modifier = Modifier
                         .size(24.dp)
                         .clip(RoundedCornerShape(50))
-                        .pressionavel(onTap = onToggleSemAudio),
+                        .pressionavel(aoTocar = onToggleSemAudio),
                     contentAlignment = Alignment.Center,
                 ) {
                     // The muted icon also appears when the slider is at or below 0.01, although

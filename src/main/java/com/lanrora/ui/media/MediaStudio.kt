@@ -78,7 +78,8 @@ fun MediaStudioDialog(
     showFront: Boolean = false,
     onDismiss: () -> Unit,
     onResult: (MediaStudioResult) -> Unit,
-    onCameraError: (String) -> Unit = {}
+    onCameraError: (String) -> Unit = {},
+    startFromGallery: Boolean = false
 ) {
     // Outside taps are ignored so a capture waiting for confirmation is not dropped by a stray
     // touch. The last two flags make the dialog full-screen and edge-to-edge, which is why the
@@ -100,7 +101,8 @@ fun MediaStudioDialog(
             showFront,
             onDismiss,
             onResult,
-            onCameraError
+            onCameraError,
+            startFromGallery
         )
     }
 }
@@ -117,7 +119,8 @@ private fun MediaStudioContent(
     showFront: Boolean,
     onDismiss: () -> Unit,
     onResult: (MediaStudioResult) -> Unit,
-    onCameraError: (String) -> Unit
+    onCameraError: (String) -> Unit,
+    startFromGallery: Boolean
 ) {
     val context = LocalContext.current
     // Captura pendente de confirmação; enquanto for null a câmera fica aberta.
@@ -125,6 +128,8 @@ private fun MediaStudioContent(
     var edit by remember { mutableStateOf(MomentEditState()) }
     var preparing by remember { mutableStateOf(false) }
     var exportProgress by remember { mutableFloatStateOf(0f) }
+    // The gallery opens by itself only until the first capture; going back shows the camera.
+    var openGallery by remember { mutableStateOf(startFromGallery) }
 
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         // Copying to a local val lets the branches below smart-cast it, since a delegated var
@@ -139,11 +144,13 @@ private fun MediaStudioContent(
                 showFront,
                 onDismiss,
                 { captured ->
+                    openGallery = false
                     capture = captured
                     // A edição começa com o filtro escolhido na câmera.
                     edit = MomentEditState(filter = captured.filter)
                 },
-                onCameraError
+                onCameraError,
+                openGallery
             )
         } else if (currentCapture.isVideo && (currentCapture.isVideoNote || !editEnabled)) {
             // Recado em vídeo (ou vídeo sem editor): só corte/áudio e confirmação.
@@ -516,7 +523,7 @@ suspend fun exportarMidiaDeVideo(
     // Only the edit layers are rendered here, not the video itself. The result may be null, hence
     // the safe call when it is released.
     val camadas = withContext(Dispatchers.IO) {
-        editor.renderApenasCamadas(editState, paraVideo = true)
+        editor.renderApenasCamadas(editState, incluirVignette = true)
     }
     val resultado = VideoComposer.exportar(
         context,

@@ -5,7 +5,7 @@ import androidx.camera.view.LifecycleCameraController
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 
-private class MediaStudioCameraDisposable(
+internal class MediaStudioCameraDisposable(
     private val controller: LifecycleCameraController,
     private val recordingState: MutableState<Recording?>,
 ) : DisposableEffectResult {

@@ -1,6 +1,6 @@
 package com.lanrora.ui.media
 
-private enum class MediaStudioCaptureMode {
+internal enum class MediaStudioCaptureMode {
     NORMAL,
     TEXTO,
     BOOMERANG,

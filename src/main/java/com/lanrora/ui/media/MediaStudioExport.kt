@@ -57,8 +57,8 @@ internal suspend fun exportAndConfirm(
     exportProgress.floatValue = 0f
     val exportado = exportarMidiaDeVideo(
         context = context,
-        source = current.uri,
-        edit = editState.value,
+        origem = current.uri,
+        editState = editState.value,
         onProgress = { exportProgress.floatValue = it }
     )
     rendering.value = false

@@ -13,9 +13,9 @@ internal suspend fun trimMediaStudioVideo(
     startMs: MutableState<Float>,
     endMs: MutableState<Float>,
     muted: MutableState<Boolean>
-): VideoTrimmer.Result = trimmer.trim(
+): VideoTrimmer.Result? = trimmer.trim(
     source = uri,
-    start = startMs.value.toLong(),
-    end = endMs.value.toLong(),
-    muted = muted.value
+    startMs = startMs.value.toLong(),
+    endMs = endMs.value.toLong(),
+    muteAudio = muted.value
 )

@@ -16,7 +16,7 @@ import com.lanrora.util.TipoPincel
  * Registra el trazo en curso en coordenadas normalizadas al tamaño de la capa.
  */
 internal class MomentDrawLayerDragHandler(
-    private val size: MutableState<IntSize>,
+    private val layerSize: MutableState<IntSize>,
     private val current: MutableState<List<Pair<Float, Float>>>,
     private val latestOnFinished: State<(DrawStroke) -> Unit>,
     private val latestColor: State<Int>,
@@ -27,7 +27,7 @@ internal class MomentDrawLayerDragHandler(
     override suspend fun PointerInputScope.invoke() {
         // Size is checked only when this block starts. With zero width or height no drag is
         // tracked, which avoids dividing by zero.
-        if (size.value.width == 0 || size.value.height == 0) return
+        if (layerSize.value.width == 0 || layerSize.value.height == 0) return
         // Points are fractions of the layer size and are not clamped. For example, x 150 on a
         // 300px layer is 0.5.
         detectDragGestures(
@@ -35,8 +35,8 @@ internal class MomentDrawLayerDragHandler(
                 current.value =
                     listOf(
                         Pair(
-                            offset.x / size.value.width,
-                            offset.y / size.value.height,
+                            offset.x / layerSize.value.width,
+                            offset.y / layerSize.value.height,
                         )
                     )
             },
@@ -47,8 +47,8 @@ internal class MomentDrawLayerDragHandler(
                     latestOnFinished.value(
                         DrawStroke(
                             points = current.value,
-                            argb = latestColor.value,
-                            width = latestWidth.value,
+                            colorArgb = latestColor.value,
+                            widthPct = latestWidth.value,
                             tipo = latestTipo.value,
                         )
                     )
@@ -61,8 +61,8 @@ internal class MomentDrawLayerDragHandler(
                 current.value =
                     current.value +
                         Pair(
-                            change.position.x / size.value.width,
-                            change.position.y / size.value.height,
+                            change.position.x / layerSize.value.width,
+                            change.position.y / layerSize.value.height,
                         )
             },
         )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * Presses held longer than 550 ms become holds, except when boomerang is set.
  */
-private class MomentShutterTapHandler(
+internal class MomentShutterTapHandler(
     private val boomerang: Boolean,
     private val onHoldStart: () -> Unit,
     private val onHoldEnd: () -> Unit,

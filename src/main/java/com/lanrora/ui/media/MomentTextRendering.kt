@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun CoroutineScope.renderMomentText(
+internal suspend fun CoroutineScope.renderMomentText(
     context: Context,
     textoSnapshot: String,
     coresArgb: List<Int>,

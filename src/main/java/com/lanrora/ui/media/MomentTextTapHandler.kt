@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class MomentTextTapHandler(
+internal class MomentTextTapHandler(
     private val backgroundIndex: MutableIntState,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {

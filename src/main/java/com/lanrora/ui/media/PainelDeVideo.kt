@@ -242,7 +242,7 @@ internal fun PainelDeVideo(
                 listOf(0.3f, 0.5f, 1.0f, 1.5f, 2.0f, 3.0f).forEach { v ->
                     val selecionado = abs(velocidade - v) < 0.05f
                     Surface(
-                        modifier = Modifier.pressionavel(onClick = { onVelocidade(v) }),
+                        modifier = Modifier.pressionavel(aoTocar = { onVelocidade(v) }),
                         shape = LanroRaShape.pill,
                         color = if (selecionado) LanroRaColors.primary else Color.White.copy(alpha = 0.1f)
                     ) {
@@ -270,7 +270,7 @@ internal fun PainelDeVideo(
             Surface(
                 modifier = Modifier
                     .weight(1f)
-                    .pressionavel(onClick = onMusicaClick),
+                    .pressionavel(aoTocar = onMusicaClick),
                 shape = LanroRaShape.pill,
                 color = if (musicaAtiva) LanroRaColors.primary.copy(alpha = 0.24f) else Color.White.copy(alpha = 0.1f)
             ) {
@@ -286,7 +286,7 @@ internal fun PainelDeVideo(
             }
             if (musicaAtiva) {
                 Surface(
-                    modifier = Modifier.pressionavel(onClick = onRemoverMusica),
+                    modifier = Modifier.pressionavel(aoTocar = onRemoverMusica),
                     shape = LanroRaShape.pill, color = Color.White.copy(alpha = 0.12f)
                 ) { Text("×", modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp), color = Color.White) }
             }
@@ -320,7 +320,7 @@ internal fun PainelDeVideo(
                 )
             }
             Surface(
-                modifier = Modifier.pressionavel(onClick = { editarLegendas = true }),
+                modifier = Modifier.pressionavel(aoTocar = { editarLegendas = true }),
                 shape = LanroRaShape.pill, color = Color.White.copy(alpha = 0.1f)
             ) {
                 Text(
@@ -350,7 +350,7 @@ internal fun PainelDeVideo(
                 EstiloDeLegenda.entries.forEach { opcao ->
                     val selecionado = opcao == estilo
                     Surface(
-                        modifier = Modifier.pressionavel(onClick = { onEstilo(opcao) }),
+                        modifier = Modifier.pressionavel(aoTocar = { onEstilo(opcao) }),
                         shape = LanroRaShape.pill,
                         color = if (selecionado) LanroRaColors.primary else Color.White.copy(alpha = 0.1f)
                     ) {
@@ -367,7 +367,7 @@ internal fun PainelDeVideo(
 @Composable
 private fun BotaoSomCompacto(mudo: Boolean, onClick: () -> Unit) {
     Surface(
-        modifier = Modifier.pressionavel(onClick = onClick),
+        modifier = Modifier.pressionavel(aoTocar = onClick),
         shape = LanroRaShape.pill,
         color = if (mudo) LanroRaColors.primary else Color.White.copy(alpha = 0.14f)
     ) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
  * Manual pinch detection using [calculateZoom]; reports zoom changes while
  * two or more pointers are pressed.
  */
-private suspend fun AwaitPointerEventScope.detectPinchZoom(
+internal suspend fun AwaitPointerEventScope.detectPinchZoom(
     onPinchZoom: (zoomChange: Float) -> Unit,
 ) {
     // Not requiring unconsumed lets a pinch start even if another handler consumed the down.

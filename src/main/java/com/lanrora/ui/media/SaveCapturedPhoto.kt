@@ -12,7 +12,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun saveCapturedPhoto(
+internal suspend fun saveCapturedPhoto(
     context: Context,
     file: File,
     wasFront: Boolean,

@@ -26,14 +26,14 @@ public fun NavGraphBuilder.exploreGroupProfileScreen(navController: NavHostContr
     // A missing groupId argument becomes an empty string, so the screen always gets a non-null id
     // and must handle the empty case itself.
     composable(route = Screen.ExploreGroupProfile.route, arguments = listOf(navArgument("groupId", builder = { type = NavType.StringType }))) { backStackEntry ->
-        ExploreGroupProfileScreen(groupId = backStackEntry.arguments?.getString("groupId") ?: "", onBackClick = { navController.popBackStack() }, onNavigateToGroupChat = { groupId ->
+        ExploreGroupProfileScreen(groupId = backStackEntry.arguments?.getString("groupId") ?: "", onBack = { navController.popBackStack() }, onOpenChat = { groupId ->
         // Navigate to the group chat screen and remove profile from backstack
         navController.navigate(route = Screen.ExploreGroupChat.createRoute(groupId)) {
             // Removing the profile entry means back from the group chat skips the profile and
             // returns to whatever opened it.
             popUpTo(route = Screen.ExploreGroupProfile.route) { inclusive = true }
         }
-    }, onNavigateToUserProfile = { userId -> navController.navigate(route = Screen.Profile.createRoute(userId)) })
+    }, onMemberClick = { userId -> navController.navigate(route = Screen.Profile.createRoute(userId)) })
     }
 }
 
@@ -43,14 +43,14 @@ public fun NavGraphBuilder.exploreGroupProfileScreen(navController: NavHostContr
 public fun NavGraphBuilder.photoCommentDetailScreen(navController: NavHostController) {
     // A missing commentId likewise becomes an empty string rather than null.
     composable(route = Screen.PhotoCommentDetail.route, arguments = listOf(navArgument("commentId", builder = { type = NavType.StringType }))) { backStackEntry ->
-        PhotoCommentDetailScreen(commentId = backStackEntry.arguments?.getString("commentId") ?: "", onBackClick = { navController.popBackStack() }, onNavigateToChat = { chatId ->
+        PhotoCommentDetailScreen(commentId = backStackEntry.arguments?.getString("commentId") ?: "", onBack = { navController.popBackStack() }, onOpenChat = { chatId ->
         // Replace current screen with chat detail to avoid going back to comment detail
         navController.navigate(route = Screen.Chat.createRoute(chatId.toString())) {
             // The comment detail entry is removed, so back from the chat returns to the screen
             // before the comment; the chat id is turned into a string for the route.
             popUpTo(route = Screen.PhotoCommentDetail.route) { inclusive = true }
         }
-    }, onDeleteComment = { navController.popBackStack() }, onNavigateToUserProfile = { userId -> navController.navigate(route = Screen.Profile.createRoute(userId)) }, onNavigateToGoldPayment = { 
+    }, onOpenDmInbox = { navController.navigate(Screen.DirectMessageInbox.route) }, onOpenProfile = { userId -> navController.navigate(route = Screen.Profile.createRoute(userId)) }, onViewPlans = { 
         navController.navigate(Screen.Premium.route) 
     })
     }
@@ -88,18 +88,18 @@ public fun buildSettingsScreen(navController: androidx.navigation.NavHostControl
 @Composable
 public fun buildLocationPermissionScreen(navController: androidx.navigation.NavHostController, animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     val locationViewModel = hiltViewModel<LocationHolder>()
-    LocationPermissionScreen(onBackClick = { navController.popBackStack() }, locationManager = locationViewModel.locationManager)
+    LocationPermissionScreen(onBack = { navController.popBackStack() }, locationManager = locationViewModel.locationManager)
 }
 
 @Composable
 public fun buildPhotoGalleryScreen(navController: NavHostController, animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-    PhotoGalleryScreen(onBackClick = { navController.popBackStack() })
+    PhotoGalleryScreen(onBack = { navController.popBackStack() })
 }
 
 @Composable
 public fun buildEditProfileScreen(navController: NavHostController, animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // A successful save leaves the screen the same way as the back button.
-    EditProfileScreenV2(onBackClick = { navController.popBackStack() }, onNavigateToGallery = { navController.navigate(Screen.PhotoGallery.route) }, onSaveSuccess = { navController.popBackStack() })
+    EditProfileScreenV2(onBack = { navController.popBackStack() }, onCardClick = { navController.navigate(Screen.PhotoGallery.route) }, onSaved = { navController.popBackStack() })
 }
 
 @Composable

@@ -12,6 +12,7 @@ object LanroRaType {
     val body = 15.sp
     val bodyLg = 16.sp
     val subtitle = 17.sp
+    val button = 16.sp
     val title = 20.sp
     val heading = 24.sp
     val display = 34.sp

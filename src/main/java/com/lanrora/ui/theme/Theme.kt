@@ -38,7 +38,7 @@ import com.lanrora.util.AppTheme
 
 // --- Paletas por variante ---------------------------------------------------
 
-val PaletaClara = LanroRaPalette(
+val paletaClara = LanroRaPalette(
     Color(0xFF17131B),
     Color(0xFF6B6274),
     Color(0xFF938A9C),
@@ -63,9 +63,9 @@ val PaletaClara = LanroRaPalette(
 
 /**
  * Arguments are positional, so their order must follow LanroRaPalette's parameters. This and the
- * later palettes pass a 21st color that PaletaClara leaves to the constructor default.
+ * later palettes pass a 21st color that paletaClara leaves to the constructor default.
  */
-val PaletaEscura = LanroRaPalette(
+val paletaEscura = LanroRaPalette(
     Color(0xFFF4F1F6),
     Color(0xFFB0A7B8),
     Color(0xFF847B8C),
@@ -89,7 +89,7 @@ val PaletaEscura = LanroRaPalette(
     Color(0xFFFF3B6F)
 )
 
-val PaletaMeiaNoite = LanroRaPalette(
+val paletaMeiaNoite = LanroRaPalette(
     Color(0xFFF5F2F7),
     Color(0xFF9E96A8),
     Color(0xFF6F697A),
@@ -113,7 +113,7 @@ val PaletaMeiaNoite = LanroRaPalette(
     Color(0xFFFF4D7D)
 )
 
-val PaletaAurora = LanroRaPalette(
+val paletaAurora = LanroRaPalette(
     Color(0xFFF6EAF0),
     Color(0xFFC2A8B8),
     Color(0xFF9A8290),
@@ -137,7 +137,7 @@ val PaletaAurora = LanroRaPalette(
     Color(0xFFE8627C)
 )
 
-val PaletaOceano = LanroRaPalette(
+val paletaOceano = LanroRaPalette(
     Color(0xFFE8F0F6),
     Color(0xFF9FB2C2),
     Color(0xFF7A8FA0),
@@ -162,7 +162,7 @@ val PaletaOceano = LanroRaPalette(
 )
 
 // Superfícies translúcidas sobre texto escuro.
-val PaletaCristal = LanroRaPalette(
+val paletaCristal = LanroRaPalette(
     Color(0xFF0E1118),
     Color(0xFF485061),
     Color(0xFF79828F),
@@ -188,22 +188,22 @@ val PaletaCristal = LanroRaPalette(
 
 /**
  * Static: changing the provided palette recomposes the whole subtree, not only its readers.
- * Without a provider, reads get PaletaClara.
+ * Without a provider, reads get paletaClara.
  */
-val LocalLanroRaPalette = staticCompositionLocalOf { PaletaClara }
+val LocalLanroRaPalette = staticCompositionLocalOf { paletaClara }
 
 // Esquemas Material 3 derivados de cada paleta.
-private val DarkColorScheme = PaletaEscura.esquemaDeCores()
+private val DarkColorScheme = paletaEscura.esquemaDeCores()
 /**
  * These must stay below the palette declarations. File-level properties initialize in source
  * order, so moving them up would read palettes that are not yet set. They are built once, not on
  * every recomposition.
  */
-private val LightColorScheme = PaletaClara.esquemaDeCores()
-private val MeiaNoiteColorScheme = PaletaMeiaNoite.esquemaDeCores()
-private val AuroraColorScheme = PaletaAurora.esquemaDeCores()
-private val OceanoColorScheme = PaletaOceano.esquemaDeCores()
-private val CristalColorScheme = PaletaCristal.esquemaDeCores()
+private val LightColorScheme = paletaClara.esquemaDeCores()
+private val MeiaNoiteColorScheme = paletaMeiaNoite.esquemaDeCores()
+private val AuroraColorScheme = paletaAurora.esquemaDeCores()
+private val OceanoColorScheme = paletaOceano.esquemaDeCores()
+private val CristalColorScheme = paletaCristal.esquemaDeCores()
 
 /**
  * extraSmall shares small's shape and large shares medium's card shape, so changing
@@ -227,12 +227,12 @@ fun LanroRaTheme(mode: AppTheme.Mode, conteúdo: @Composable () -> Unit) {
     // A palette matching none of these branches falls back to the dark or light scheme, chosen by
     // isDark, so its own colors reach only LocalLanroRaPalette and the typography.
     val esquemaBase = when (paleta) {
-        PaletaClara -> LightColorScheme
-        PaletaEscura -> DarkColorScheme
-        PaletaMeiaNoite -> MeiaNoiteColorScheme
-        PaletaAurora -> AuroraColorScheme
-        PaletaOceano -> OceanoColorScheme
-        PaletaCristal -> CristalColorScheme
+        paletaClara -> LightColorScheme
+        paletaEscura -> DarkColorScheme
+        paletaMeiaNoite -> MeiaNoiteColorScheme
+        paletaAurora -> AuroraColorScheme
+        paletaOceano -> OceanoColorScheme
+        paletaCristal -> CristalColorScheme
         else -> if (paleta.isDark) DarkColorScheme else LightColorScheme
     }
     LanroRaThemeInterno(paleta, esquemaBase, conteúdo)
@@ -245,7 +245,7 @@ fun LanroRaTheme(mode: AppTheme.Mode, conteúdo: @Composable () -> Unit) {
 @Composable
 fun LanroRaTheme(escuro: Boolean = false, conteúdo: @Composable () -> Unit) {
     LanroRaThemeInterno(
-        paleta = if (escuro) PaletaEscura else PaletaClara,
+        paleta = if (escuro) paletaEscura else paletaClara,
         esquemaBase = if (escuro) DarkColorScheme else LightColorScheme,
         conteúdo = conteúdo
     )
@@ -387,10 +387,10 @@ private fun LanroRaPalette.lanroRaTypography(): Typography {
  */
 @Composable
 fun Modifier.vidroLiquido(): Modifier {
-    // The check is by reference, so only the PaletaCristal instance itself turns the effect on; an
+    // The check is by reference, so only the paletaCristal instance itself turns the effect on; an
     // equal copy would not. Returning early skips the transition entirely, so other moods run no
     // animation.
-    if (LocalLanroRaPalette.current !== PaletaCristal) return this
+    if (LocalLanroRaPalette.current !== paletaCristal) return this
     val infinito = rememberInfiniteTransition(label = "vidro-liquido")
     val fase = infinito.animateFloat(
         initialValue = -0.5f,

@@ -1,206 +1,145 @@
 package com.lanrora.ui.screen.auth
 
-import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.AndroidAlertDialog_androidKt
-import androidx.compose.material3.ButtonKt
-import androidx.compose.material3.OutlinedTextFieldKt
-import androidx.compose.material3.TextKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposablesKt
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.RecomposeScopeImplKt
-import androidx.compose.runtime.ScopeUpdateScope
-import androidx.compose.runtime.SnapshotStateKt
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
-import androidx.compose.runtime.saveable.RememberSaveableKt
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.lanrora.application.BuildConfig
+import com.lanrora.application.R
 import com.lanrora.ui.theme.LanroRaColors
+import com.lanrora.ui.theme.LanroRaShape
 import com.lanrora.ui.theme.LanroRaType
+import com.lanrora.ui.theme.elevar
+import com.lanrora.util.AppStrings
 import com.lanrora.viewmodel.AccountEntryRequirement
 import com.lanrora.viewmodel.AuthViewModel
 import com.lanrora.viewmodel.ForgotPasswordState
-import kotlinx.coroutines.CoroutineScope
-import unnamed.AvatarLoadStateListener
-import unnamed.ButtonLabelContent3
-import unnamed.CancelButtonContent
-import unnamed.ComposeNodeSetter
-import unnamed.ConfirmButtonContent2
-import unnamed.EmailStateFactory
-import unnamed.ForgotPasswordDialogUpdater
-import unnamed.RequestResetClick
-import unnamed.ScreenContentLambda
-import unnamed.UiHelpers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
-/**
- * The public functions below forward their arguments unchanged to the private helpers of the same
- * purpose.
- */
-fun loginFieldsContentEntry(model: AuthViewModel, function: (String) -> Unit, state: State<*>, composer: Composer, i: Int): Unit =
-    loginFieldsContent(model, function, state, composer, i)
-
-fun publicClearLoginError(state: MutableState<*>): Unit = clearLoginError(state)
-
-fun publicHandleAccountRequirement(requirement: AccountEntryRequirement, function: () -> Unit, function1: () -> Unit, state: MutableState<*>): Unit = handleAccountRequirement(requirement, function, function1, state)
-
-fun publicDismissRequirementDialog(state: MutableState<*>): Unit = dismissRequirementDialog(state)
-
-fun publicStartLoginCoroutine(scope: CoroutineScope, model: AuthViewModel, state: MutableState<*>, context: Context): Unit = startLoginCoroutine(scope, model, state, context)
-
-fun publicRememberLoginState(): MutableState<*> = rememberLoginState()
+@Composable
+fun publicForgotPasswordSendLabel(z: Boolean, scope: RowScope): Unit = forgotPasswordSendLabel(z, scope)
 
 fun publicSetForgotPasswordEmail(state: MutableState<String>, s: String): Unit = setForgotPasswordEmail(state, s)
 
-fun publicForgotPasswordSendLabel(z: Boolean, scope: RowScope, composer: Composer, i: Int): Unit = forgotPasswordSendLabel(z, scope, composer, i)
-
-fun publicCreatePasswordState(): MutableState<*> = createPasswordState()
-
-fun publicOnLoginScreenClosed(): Unit = onLoginScreenClosed()
-
-fun publicShowAccountRequirement(z: Boolean, function: () -> Unit, function1: () -> Unit, function2: () -> Unit, state: MutableState<*>, state1: MutableState<*>, state2: MutableState<*>, requirement: AccountEntryRequirement): Unit = showAccountRequirement(z, function, function1, function2, state, state1, state2, requirement)
-
-fun publicSubmitLogin(model: AuthViewModel, state: MutableState<*>): Unit = submitLogin(model, state)
-
 // Dialog that asks for the account e-mail and requests a password-reset link.
 @Composable
-private fun ForgotPasswordDialog(
+internal fun ForgotPasswordDialog(
     str: String,
     z: Boolean,
     model: AuthViewModel,
     onDismissRequest: () -> Unit,
-    composer: Composer,
-    i: Int,
 ) {
-    val composerStartRestartGroup = composer.startRestartGroup(-1478444270)
-    // Each argument takes a three-bit slot of the changed flags, starting at bit 1. A slot left at
-    // zero by the caller is filled here: 4 means str changed and 2 means unchanged. The next slots
-    // use 32/16, 256/128 and 2048/1024.
-    var i2 = if ((i and 6) == 0) {
-        (if (composerStartRestartGroup.changed(str)) 4 else 2) or i
-    } else {
-        i
-    }
-    if ((i and 48) == 0) {
-        i2 = i2 or if (composerStartRestartGroup.changed(z)) 32 else 16
-    }
-    if ((i and 384) == 0) {
-        i2 = i2 or if (composerStartRestartGroup.changedInstance(model)) 256 else 128
-    }
-    val i5 = if ((i and 3072) == 0) {
-        i2 or if (composerStartRestartGroup.changedInstance(onDismissRequest)) 2048 else 1024
-    } else {
-        i2
-    }
-    // Skips the body only when every argument is known to be unchanged and no forced run was
-    // requested. 1171 masks the low bit of each argument's slot plus bit 0, and 1170 is the "all
-    // unchanged" pattern (2+16+128+1024).
-    if (composerStartRestartGroup.shouldExecute((i5 and 1171) != 1170, i5 and 1)) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1478444270, i5, -1, "com.lanrora.ui.screen.auth.ForgotPasswordDialog (AuthScreens.kt:926)")
-        }
-        val emptyArray = arrayOfNulls<Any>(0)
-        // True only when str changed. The factory is then rebuilt, but rememberSaveable has no
-        // inputs, so an e-mail already held or restored is kept rather than reset to the new str.
-        val z2 = (i5 and 14) == 4
-        var objRememberedValue = composerStartRestartGroup.rememberedValue()
-        if (z2 || objRememberedValue == Composer.Companion.getEmpty()) {
-            objRememberedValue = EmailStateFactory(str, 0)
-            composerStartRestartGroup.updateRememberedValue(objRememberedValue)
-        }
-        // The e-mail survives configuration changes and process recreation because it is held by
-        // rememberSaveable.
-        val snapshotState2 = RememberSaveableKt.rememberSaveable(emptyArray, objRememberedValue as () -> MutableState<String>, composerStartRestartGroup, 0) as MutableState<String>
-        val stateCollectAsState = SnapshotStateKt.collectAsState(model.getForgotPasswordState(), null, composerStartRestartGroup, 0, 1)
-        // The three reads come from one state value, so at most one of z3, sent and error
-        // describes the current state.
-        val z3 = readForgotState(stateCollectAsState) is ForgotPasswordState.Sending
-        val sent = readForgotState(stateCollectAsState) as? ForgotPasswordState.Sent
-        val error = readForgotState(stateCollectAsState) as? ForgotPasswordState.Error
-        val cardSurface = LanroRaColors.INSTANCE.getCardSurface(composerStartRestartGroup, 6)
-        // Shifting right by 9 moves onDismissRequest's flags (bits 10–12) into the first-argument
-        // slot of AlertDialog. For example, 2048 shr 9 = 4 means "changed".
-        AndroidAlertDialog_androidKt.AlertDialog_Oix01E0(onDismissRequest, ComposableLambdaKt.rememberComposableLambda(-124637350, true, ConfirmButtonContent2(z, sent, model, snapshotState2, z3, onDismissRequest), composerStartRestartGroup, 54), null, ComposableLambdaKt.rememberComposableLambda(-1912507172, true, CancelButtonContent(z, sent, onDismissRequest, 0), composerStartRestartGroup, 54), null, `ComposableSingletons$AuthScreensKt`.INSTANCE.`getLambda$594590302$app`(), ComposableLambdaKt.rememberComposableLambda(-299344609, true, ScreenContentLambda(z, sent, z3, snapshotState2, error), composerStartRestartGroup, 54), null, cardSurface, 0L, 0L, 0L, 0.0f, null, composerStartRestartGroup, ((i5 shr 9) and 14) or 0x1b0c30, 0, 16020)
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
-    } else {
-        composerStartRestartGroup.skipToGroupEnd()
-    }
-    val endRestartGroup: ScopeUpdateScope? = composerStartRestartGroup.endRestartGroup()
-    if (endRestartGroup != null) {
-        // Registers how to rerun this function with the same arguments, so recomposition can
-        // restart just this dialog.
-        endRestartGroup.updateScope(ForgotPasswordDialogUpdater(str, z, model, onDismissRequest, i))
-    }
+    // rememberSaveable has no inputs, so an e-mail already held or restored is kept rather than
+    // reset to a new str. The e-mail survives configuration changes and process recreation.
+    val snapshotState2 = rememberSaveable { rememberEmailState(str) }
+    val stateCollectAsState = model.forgotPasswordState.collectAsState()
+    // The three reads come from one state value, so at most one of z3, sent and error
+    // describes the current state.
+    val z3 = readForgotState(stateCollectAsState) is ForgotPasswordState.Sending
+    val sent = readForgotState(stateCollectAsState) as? ForgotPasswordState.Sent
+    val error = readForgotState(stateCollectAsState) as? ForgotPasswordState.Error
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        confirmButton = { forgotPasswordActions(z, sent, model, snapshotState2, z3, onDismissRequest) },
+        dismissButton = { forgotPasswordCancelButton(z, sent, onDismissRequest) },
+        title = { recoverPasswordTitle() },
+        text = { forgotPasswordBody(z, sent, z3, snapshotState2, error) },
+        containerColor = LanroRaColors.cardSurface,
+    )
 }
 
 private fun rememberEmailState(str: String): MutableState<String> {
     // The pre-filled e-mail is trimmed, so a whitespace-only value starts empty and keeps the send
     // button disabled.
-    return SnapshotStateKt.mutableStateOf(str.trim().toString())
+    return mutableStateOf(str.trim())
 }
 
 private fun readEmail(mutableState: MutableState<String>): String {
-    return mutableState.getValue()
+    return mutableState.value
 }
 
 private fun writeEmail(mutableState: MutableState<String>, str: String) {
-    mutableState.setValue(str)
+    mutableState.value = str
 }
 
 private fun readForgotState(state: State<ForgotPasswordState>): ForgotPasswordState {
-    return state.getValue()
+    return state.value
 }
 
 @Composable
-private fun forgotPasswordActions(z: Boolean, sent: ForgotPasswordState.Sent?, model: AuthViewModel, mutableState: MutableState<String>, z2: Boolean, onDismissRequest: () -> Unit, composer: Composer, i: Int) {
-    if (composer.shouldExecute((i and 3) != 2, i and 1)) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-124637350, i, -1, "com.lanrora.ui.screen.auth.ForgotPasswordDialog.<anonymous> (AuthScreens.kt:973)")
-        }
-        // When recovery is unavailable (z false) or the link was already sent, the confirm slot
-        // becomes a plain dismiss button, and the send action cannot be reached.
-        if (!z || sent != null) {
-            composer.startReplaceGroup(2075831631)
-            ButtonKt.TextButton(onDismissRequest, null, false, null, null, null, null, null, null, `ComposableSingletons$AuthScreensKt`.INSTANCE.`getLambda$_747140549$app`(), composer, 805306368, 510)
-            composer.endReplaceGroup()
-        } else {
-            composer.startReplaceGroup(2075480711)
-            // The click lambda is rebuilt only when the view model instance or the e-mail state
-            // holder changes, so it always reads the current holder.
-            val zChangedInstance = composer.changedInstance(model) or composer.changed(mutableState)
-            var objRememberedValue = composer.rememberedValue()
-            if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
-                objRememberedValue = RequestResetClick(model, mutableState, 2)
-                composer.updateRememberedValue(objRememberedValue)
-            }
-            // Sending is enabled only while no request is in flight and the e-mail has
-            // non-whitespace text. This blocks duplicate requests and blank submissions.
-            val z4 = !z2 && !readEmail(mutableState).isBlank()
-            val composableLambdaRememberComposableLambda = ComposableLambdaKt.rememberComposableLambda(-23285582, true, ButtonLabelContent3(z2, 0), composer, 54)
-            ButtonKt.TextButton(objRememberedValue as () -> Unit, null, z4, null, null, null, null, null, null, composableLambdaRememberComposableLambda, composer, 805306368, 506)
-            composer.endReplaceGroup()
-        }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
+private fun forgotPasswordActions(z: Boolean, sent: ForgotPasswordState.Sent?, model: AuthViewModel, mutableState: MutableState<String>, z2: Boolean, onDismissRequest: () -> Unit) {
+    // When recovery is unavailable (z false) or the link was already sent, the confirm slot
+    // becomes a plain dismiss button, and the send action cannot be reached.
+    if (!z || sent != null) {
+        TextButton(onClick = onDismissRequest) { understoodText() }
     } else {
-        composer.skipToGroupEnd()
+        // The click lambda is rebuilt only when the view model instance or the e-mail state
+        // holder changes, so it always reads the current holder.
+        val onClick = remember(model, mutableState) { { sendResetRequest(model, mutableState) } }
+        // Sending is enabled only while no request is in flight and the e-mail has
+        // non-whitespace text. This blocks duplicate requests and blank submissions.
+        val z4 = !z2 && !readEmail(mutableState).isBlank()
+        TextButton(onClick = onClick, enabled = z4) { forgotPasswordSendLabel(z2, this) }
     }
 }
 
@@ -211,130 +150,50 @@ private fun sendResetRequest(model: AuthViewModel, mutableState: MutableState<St
 }
 
 @Composable
-private fun forgotPasswordSendLabel(z: Boolean, rowScope: RowScope, composer: Composer, i: Int) {
-    if (composer.shouldExecute((i and 17) != 16, i and 1)) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-23285582, i, -1, "com.lanrora.ui.screen.auth.ForgotPasswordDialog.<anonymous>.<anonymous> (AuthScreens.kt:978)")
-        }
-        // The label switches while a request is in flight, matching the disabled state of the
-        // button.
-        val str = if (z) "Enviando..." else "Enviar link"
-        val primary = LanroRaColors.INSTANCE.getPrimary_0d7_KjU()
-        val semiBold = FontWeight.Companion.getSemiBold()
-        TextKt.Text_Nvy7gAk(str, null, primary, null, 0L, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1573248, 0, 262074)
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
-    } else {
-        composer.skipToGroupEnd()
+private fun forgotPasswordSendLabel(z: Boolean, rowScope: RowScope) {
+    // The label switches while a request is in flight, matching the disabled state of the
+    // button.
+    val str = if (z) "Enviando..." else "Enviar link"
+    Text(str, color = LanroRaColors.primary, fontWeight = FontWeight.SemiBold)
+}
+
+@Composable
+private fun forgotPasswordCancelButton(z: Boolean, sent: ForgotPasswordState.Sent?, onDismissRequest: () -> Unit) {
+    // A separate cancel button appears only in the form state. Otherwise the slot stays empty,
+    // because the confirm slot already offers dismissal.
+    if (z && sent == null) {
+        TextButton(onClick = onDismissRequest) { cancelDialogText() }
     }
 }
 
 @Composable
-private fun forgotPasswordCancelButton(z: Boolean, sent: ForgotPasswordState.Sent?, onDismissRequest: () -> Unit, composer: Composer, i: Int) {
-    if (composer.shouldExecute((i and 3) != 2, i and 1)) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1912507172, i, -1, "com.lanrora.ui.screen.auth.ForgotPasswordDialog.<anonymous> (AuthScreens.kt:987)")
-        }
-        // A separate cancel button appears only in the form state. Otherwise the slot holds an
-        // empty group, because the confirm slot already offers dismissal.
-        if (z && sent == null) {
-            composer.startReplaceGroup(1535044044)
-            ButtonKt.TextButton(onDismissRequest, null, false, null, null, null, null, null, null, `ComposableSingletons$AuthScreensKt`.INSTANCE.`getLambda$_1811155404$app`(), composer, 805306368, 510)
-        } else {
-            composer.startReplaceGroup(1490603622)
-        }
-        // Closes whichever of the two groups above was started, so both branches leave the group
-        // stack balanced.
-        composer.endReplaceGroup()
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
-    } else {
-        composer.skipToGroupEnd()
-    }
-}
-
-@Composable
-private fun forgotPasswordBody(z: Boolean, sent: ForgotPasswordState.Sent?, z2: Boolean, mutableState: MutableState<String>, error: ForgotPasswordState.Error?, composer: Composer, i: Int) {
-    if (composer.shouldExecute((i and 3) != 2, i and 1)) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-299344609, i, -1, "com.lanrora.ui.screen.auth.ForgotPasswordDialog.<anonymous> (AuthScreens.kt:938)")
-        }
-        val vertical = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(12.0f))
-        val companion = Modifier.Companion
-        val measurePolicyColumnMeasurePolicy: MeasurePolicy = ColumnKt.columnMeasurePolicy(vertical, Alignment.Companion.getStart(), composer, 6)
-        val currentCompositeKeyHash = java.lang.Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0))
-        val currentCompositionLocalMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
-        val modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer, companion)
-        val companion2 = ComposeUiNode.Companion
-        val constructor = companion2.getConstructor()
-        // A layout node needs an applier; without one composition cannot emit the column.
-        if (composer.getApplier() == null) {
-            ComposablesKt.invalidApplier()
-        }
-        composer.startReusableNode()
-        // A new node is created on first composition and reused afterwards, so the measure policy,
-        // locals and modifier below are written onto the existing node.
-        if (composer.getInserting()) {
-            composer.createNode(constructor)
-        } else {
-            composer.useNode()
-        }
-        val updater = Updater.constructor_impl(composer)
-        UiHelpers.setNodeMeasurePolicyAndLocals(companion2, updater, measurePolicyColumnMeasurePolicy, updater, currentCompositionLocalMap)
-        Updater.set_impl_2(updater, modifierMaterializeModifier, ComposeNodeSetter.setCompositeKeyHash(companion2, updater, currentCompositeKeyHash, updater))
-        val columnScope = ColumnScopeInstance.INSTANCE
+private fun forgotPasswordBody(z: Boolean, sent: ForgotPasswordState.Sent?, z2: Boolean, mutableState: MutableState<String>, error: ForgotPasswordState.Error?) {
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
         // The body shows exactly one of three states, in this priority: recovery unavailable, link
         // sent, or the e-mail form.
         if (!z) {
-            composer.startReplaceGroup(1872735768)
-            TextKt.Text_Nvy7gAk("A recuperação por e-mail está indisponível no momento. Escreva para suporte@app.example a partir do e-mail da conta que a equipe ajuda você a entrar.", null, LanroRaColors.INSTANCE.getTextSecondary(composer, 6), null, LanroRaType.INSTANCE.getBodySm_XSAIIZE(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)
-            composer.endReplaceGroup()
+            Text("A recuperação por e-mail está indisponível no momento. Escreva para suporte@app.example a partir do e-mail da conta que a equipe ajuda você a entrar.", color = LanroRaColors.textSecondary, fontSize = LanroRaType.bodySm)
         } else if (sent != null) {
-            composer.startReplaceGroup(1872748212)
             // The server-provided message is shown first, followed by fixed guidance to finish the
             // reset on the phone.
-            TextKt.Text_Nvy7gAk(sent.getMessage() + " Abra o link no celular para criar a nova senha e depois entre aqui.", null, LanroRaColors.INSTANCE.getTextSecondary(composer, 6), null, LanroRaType.INSTANCE.getBodySm_XSAIIZE(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)
-            composer.endReplaceGroup()
+            Text(sent.message + " Abra o link no celular para criar a nova senha e depois entre aqui.", color = LanroRaColors.textSecondary, fontSize = LanroRaType.bodySm)
         } else {
-            composer.startReplaceGroup(-2074046529)
-            val lanroRaColors = LanroRaColors.INSTANCE
-            TextKt.Text_Nvy7gAk("Digite o e-mail da conta. Enviamos um link para criar uma nova senha.", null, lanroRaColors.getTextSecondary(composer, 6), null, LanroRaType.INSTANCE.getBodySm_XSAIIZE(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24582, 0, 262122)
-            val email = readEmail(mutableState)
+            Text("Digite o e-mail da conta. Enviamos um link para criar uma nova senha.", color = LanroRaColors.textSecondary, fontSize = LanroRaType.bodySm)
             // The field is read-only while a request is sending, so the e-mail cannot change under
-            // an in-flight request.
-            val z3 = !z2
-            val modifierFillMaxWidth = SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null)
-            val zChanged = composer.changed(mutableState)
-            var objRememberedValue = composer.rememberedValue()
-            if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                // The change listener is rebuilt only when the state holder changes, and writes
-                // each edit straight into it.
-                objRememberedValue = AvatarLoadStateListener(mutableState, 3)
-                composer.updateRememberedValue(objRememberedValue)
+            // an in-flight request. The change listener writes each edit straight into the state.
+            val onValueChange = remember(mutableState) { { s: String -> setForgotPasswordEmail(mutableState, s) } }
+            OutlinedTextField(
+                value = readEmail(mutableState),
+                onValueChange = onValueChange,
+                modifier = Modifier.fillMaxWidth(),
+                enabled = !z2,
+                placeholder = { recoverEmailPlaceholderText() },
+                singleLine = true,
+            )
+            if (error != null) {
+                Text(error.message, color = LanroRaColors.errorFg, fontSize = LanroRaType.bodySm)
             }
-            OutlinedTextFieldKt.OutlinedTextField(email, objRememberedValue as (String) -> Unit, modifierFillMaxWidth, z3, false, null, null, `ComposableSingletons$AuthScreensKt`.INSTANCE.`getLambda$_1717990513$app`(), null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 12583296, 12582912, 0, 8257392)
-            // An empty group is kept when there is no error, so the error text appearing or
-            // disappearing does not shift the groups around it.
-            if (error == null) {
-                composer.startReplaceGroup(-2073359136)
-                composer.endReplaceGroup()
-            } else {
-                composer.startReplaceGroup(-2073359135)
-                TextKt.Text_Nvy7gAk(error.getMessage(), null, lanroRaColors.getErrorFg(composer, 6), null, LanroRaType.INSTANCE.getBodySm_XSAIIZE(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)
-                composer.endReplaceGroup()
-            }
-            // Ends the form group opened before the instructions text.
-            composer.endReplaceGroup()
         }
-        // Closes the column node opened by startReusableNode.
-        composer.endNode()
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
-    } else {
-        composer.skipToGroupEnd()
     }
 }
 
@@ -342,8 +201,726 @@ private fun setForgotPasswordEmail(mutableState: MutableState<String>, str: Stri
     writeEmail(mutableState, str)
 }
 
-private fun forgotPasswordDialogRecompose(str: String, z: Boolean, model: AuthViewModel, onDismissRequest: () -> Unit, i: Int, composer: Composer, i2: Int) {
-    // OR-ing in bit 0 forces the restarted call to execute even if every argument compares
-    // unchanged.
-    ForgotPasswordDialog(str, z, model, onDismissRequest, composer, RecomposeScopeImplKt.updateChangedFlags(i or 1))
+@Composable
+private fun CancelDeletionButton(
+    auth: AuthViewModel,
+    onDismiss: (Boolean) -> Unit,
+    isSubmitting: State<Boolean>
+) {
+    // Disabled while submitting so repeated taps cannot send a second cancel request.
+    Button(
+        onClick = { auth.cancelAccountDeletion { onDismiss(false) } },
+        enabled = !isSubmitting.value,
+        colors = ButtonDefaults.buttonColors(
+            containerColor = LanroRaColors.primary,
+            contentColor = androidx.compose.ui.graphics.Color.White
+        )
+    ) {
+        // The spinner replaces the label for the whole submission, keeping the button from showing
+        // a clickable caption.
+        if (isSubmitting.value) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(18.dp),
+                color = androidx.compose.ui.graphics.Color.White,
+                strokeWidth = 2.dp
+            )
+        } else {
+            Text(
+                text = "Cancelar exclusão",
+                color = androidx.compose.ui.graphics.Color.White,
+                fontWeight = FontWeight.Bold
+            )
+        }
+    }
 }
+
+@Composable
+private fun DismissPendingDeletionButton(
+    auth: AuthViewModel,
+    isSubmitting: State<Boolean>
+) {
+    // Blocked during submission too, so the prompt cannot be dropped while the cancel request
+    // runs.
+    TextButton(
+        onClick = { auth.dismissPendingDeletion() },
+        enabled = !isSubmitting.value
+    ) {
+        dismissLabel()
+    }
+}
+
+@Composable
+private fun PendingDeletionTitle(title: String) {
+    Text(text = title, color = LanroRaColors.textPrimary, fontWeight = FontWeight.Bold)
+}
+
+@Composable
+private fun PendingDeletionMessage(
+    prompt: AuthViewModel.PendingDeletionPrompt,
+    errorMessage: State<String?>
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(
+            text = prompt.message,
+            color = LanroRaColors.textSecondary,
+            fontSize = LanroRaType.body
+        )
+        // Error line is shown only when an error message is present
+        errorMessage.value?.let { message ->
+            Text(
+                text = message,
+                color = LanroRaColors.errorFg,
+                fontSize = LanroRaType.bodySm,
+                fontWeight = FontWeight.SemiBold
+            )
+        }
+    }
+}
+
+/**
+ * Taps outside the dialog or back presses are ignored while a request is in flight, so the prompt
+ * cannot close under a pending call.
+ */
+private fun AuthViewModel.dismissPendingDeletionIfIdle(isSubmitting: State<Boolean>) {
+    if (!isSubmitting.value) {
+        dismissPendingDeletion()
+    }
+}
+
+private fun clearLegalDocument(legalDocument: MutableState<LegalDocumentType?>) {
+    legalDocument.value = null
+}
+
+private fun hideDeletionDialog(deletionDialogVisible: MutableState<Boolean>) {
+    deletionDialogVisible.value = false
+}
+
+/**
+ * Login entry point. On success it routes to main, onboarding or photo, depending on the view
+ * model's account entry check, and it hosts the Google, reset and deletion dialogs.
+ */
+@Composable
+internal fun LoginScreen(
+    viewModel: AuthViewModel,
+    onNavigateToRegister: () -> Unit,
+    onAuthenticated: () -> Unit,
+    onNeedsOnboarding: () -> Unit,
+    onNeedsPhoto: () -> Unit
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // These flags use rememberSaveable because the Google sign-in activity can outlive this
+    // activity. If they were lost, the button would re-enable mid-flow, or the result handler
+    // would see reset values.
+    var googleEntryPending by rememberSaveable { mutableStateOf(false) }
+    val isLoading by viewModel.isLoading.collectAsState()
+    var googleSignInInProgress by rememberSaveable { mutableStateOf(false) }
+    val deletionPrompt by viewModel.pendingDeletionPrompt.collectAsState()
+    // This uses plain remember, so a pending choice dialog is not restored after configuration
+    // change or process recreation.
+    var pendingRequirement by remember { mutableStateOf<AccountEntryRequirement?>(null) }
+    var showGoogleAccountPrompt by rememberSaveable { mutableStateOf(false) }
+    var fallbackToGoogleLogin by rememberSaveable { mutableStateOf(false) }
+    val googleClientId = BuildConfig.GOOGLE_WEB_CLIENT_ID.trim()
+    // Decide a proxima tela; com offerChoice, onboarding e foto passam antes pela escolha do usuario.
+    val onLoginSuccess: (Boolean) -> Unit = { offerChoice ->
+        viewModel.checkAccountEntry { requirement ->
+            googleSignInInProgress = false
+            googleEntryPending = false
+            // Only ONBOARDING and PHOTO are deferred to the dialog, so pendingRequirement never
+            // holds MAIN or UNAVAILABLE.
+            if (offerChoice &&
+                (requirement == AccountEntryRequirement.ONBOARDING || requirement == AccountEntryRequirement.PHOTO)
+            ) {
+                pendingRequirement = requirement
+            } else {
+                when (requirement) {
+                    AccountEntryRequirement.ONBOARDING -> onNeedsOnboarding()
+                    AccountEntryRequirement.PHOTO -> onNeedsPhoto()
+                    AccountEntryRequirement.MAIN -> onAuthenticated()
+                    // UNAVAILABLE leaves the user on this screen with no navigation.
+                    AccountEntryRequirement.UNAVAILABLE -> Unit
+                }
+            }
+        }
+    }
+    // The result handler is registered during composition, so it still receives the result after
+    // the activity is recreated.
+    val googleSignInLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        when (val outcome = parseLegacyGoogleSignInResult(result.data)) {
+            is GoogleSignInOutcome.Token -> viewModel.loginWithGoogle(
+                outcome.idToken,
+                { onLoginSuccess(fallbackToGoogleLogin) },
+                { googleSignInInProgress = false }
+            )
+            is GoogleSignInOutcome.Cancelled -> googleSignInInProgress = false
+            is GoogleSignInOutcome.Failed -> {
+                googleSignInInProgress = false
+                // When detail is present it is reported in place of message. The user-facing error
+                // always uses message.
+                reportGoogleSignInIssue(context, "legacy", outcome.detail ?: outcome.message)
+                // With no Google account on the device, the user is offered account creation
+                // instead of an error text.
+                if (outcome.noAccount) {
+                    // The pending entry is cleared only on the fallback path. On a plain Google
+                    // login it is left as it was.
+                    if (fallbackToGoogleLogin) googleEntryPending = false
+                    showGoogleAccountPrompt = true
+                } else {
+                    viewModel.setError(outcome.message)
+                }
+            }
+            is GoogleSignInOutcome.NeedsLegacyFallback -> {
+                googleSignInInProgress = false
+                // The technical reason goes only to the report. The user sees a generic retry
+                // message.
+                reportGoogleSignInIssue(context, "legacy", outcome.reason)
+                viewModel.setError(AppStrings.get(R.string.nao_foi_possivel_entrar_com_google_tente_novamente))
+            }
+        }
+    }
+    // Exige o Google Play Services disponivel antes de abrir o login do Google.
+    val launchGoogleSignIn: (Boolean) -> Unit = { forceAccountPicker ->
+        if (googleClientId.isBlank()) {
+            viewModel.setError(AppStrings.get(R.string.entrar_com_google_esta_temporariamente_indisponivel))
+        } else if (!googleSignInInProgress && !isLoading) {
+            val playServicesStatus = checkPlayServicesForGoogleSignIn(context)
+            // A non-null status means Play Services cannot serve Google sign-in. The code is shown
+            // to the user and reported so the failure can be told apart.
+            if (playServicesStatus != null) {
+                reportGoogleSignInIssue(context, "play-services", "status=$playServicesStatus")
+                viewModel.setError(
+                    "Para entrar com Google, este aparelho precisa do Google Play Services atualizado e ativo (código " +
+                        playServicesStatus + "). Atualize pela Play Store ou entre com e-mail."
+                )
+            } else {
+                scope.launch {
+                    // The flag is set inside the coroutine but before the sign-out await. This
+                    // disables the button during that wait.
+                    googleSignInInProgress = true
+                    val client = GoogleSignIn.getClient(
+                        context,
+                        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestIdToken(googleClientId)
+                            .requestEmail()
+                            .build()
+                    )
+                    // Signing out of the cached Google account first makes the sign-in intent show
+                    // the account chooser again, instead of silently reusing the last account. The
+                    // await keeps the launch from starting before the sign-out has finished.
+                    if (forceAccountPicker) client.signOut().await()
+                    googleSignInLauncher.launch(client.signInIntent)
+                }
+            }
+        }
+    }
+    AuthScaffold {
+        AuthHeader()
+        Spacer(modifier = Modifier.height(16.dp))
+        AuthPillButton(
+            text = stringResource(R.string.criar_conta),
+            onClick = { viewModel.clearError(); onNavigateToRegister() },
+            icon = Icons.Default.PersonAdd,
+            backgroundColor = LanroRaColors.primary,
+            contentColor = Color.White
+        )
+        AuthDivider()
+        LoginForm(
+            viewModel = viewModel,
+            onVerifyEmail = { email -> viewModel.verifyEmail(email) { onLoginSuccess(false) } },
+            onLoggedIn = { onLoginSuccess(false) }
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+        AuthPillButton(
+            text = stringResource(R.string.entrar_com_google),
+            onClick = { launchGoogleSignIn(false) },
+            leadingContent = { GoogleLogo(size = 20.dp) },
+            backgroundColor = Color.White,
+            contentColor = LanroRaColors.bodyText,
+            border = BorderStroke(1.dp, LanroRaColors.searchBorder),
+            enabled = googleClientId.isNotEmpty() && !googleSignInInProgress && !isLoading
+        )
+    }
+    ForgotPasswordDialog(viewModel = viewModel)
+    deletionPrompt?.let { prompt ->
+        pendingDeletionPrompt(prompt = prompt, onDismiss = { viewModel.dismissPendingDeletionPrompt() })
+    }
+    // Onboarding ou foto pendentes: segue para a etapa ou sai para entrar com outra conta.
+    pendingRequirement?.let { requirement ->
+        AlertDialog(
+            onDismissRequest = {
+                pendingRequirement = null
+                scope.launch {
+                    // Leaving the choice dialog in any way, including tapping outside, ends both
+                    // the Google session and the app session. The next Google attempt then offers
+                    // the account chooser.
+                    GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut().await()
+                }
+                viewModel.logout {}
+            },
+            confirmButton = {
+                Button(
+                    onClick = {
+                        pendingRequirement = null
+                        if (requirement == AccountEntryRequirement.PHOTO) onNeedsPhoto() else onNeedsOnboarding()
+                    },
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = LanroRaColors.primary,
+                        contentColor = Color.White
+                    )
+                ) {
+                    Text(stringResource(R.string.continuar))
+                }
+            },
+            dismissButton = {
+                TextButton(
+                    onClick = {
+                        pendingRequirement = null
+                        scope.launch {
+                            GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut().await()
+                        }
+                        viewModel.logout {}
+                    }
+                ) {
+                    Text(stringResource(R.string.entrar_com_outra_conta))
+                }
+            }
+        )
+    }
+    // Conta Google inexistente orienta a criar conta.
+    if (showGoogleAccountPrompt) {
+        AlertDialog(
+            onDismissRequest = { showGoogleAccountPrompt = false },
+            confirmButton = {
+                Button(
+                    onClick = {
+                        showGoogleAccountPrompt = false
+                        onNavigateToRegister()
+                    },
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = LanroRaColors.primary,
+                        contentColor = Color.White
+                    ),
+                    content = { Text(stringResource(R.string.criar_conta)) }
+                )
+            },
+            dismissButton = {
+                TextButton(
+                    onClick = { showGoogleAccountPrompt = false },
+                    content = { Text(stringResource(R.string.tentar_novamente)) }
+                )
+            },
+            title = { Text(stringResource(R.string.tentar_outra_conta)) },
+            text = { Text(stringResource(R.string.nao_foi_encontrada_uma_conta_desse_e_mail)) }
+        )
+    }
+}
+
+/**
+ * Hosts the forgot-password and reset-code dialogs. Visibility, loading and success state come
+ * from the view model, and typed values stay local to this composable.
+ */
+@Composable
+internal fun ForgotPasswordDialog(viewModel: AuthViewModel) {
+    val isLoading by viewModel.isLoading.collectAsState()
+    val passwordResetRequest = viewModel.pendingPasswordResetRequest
+    // Keyed by requestId, this consumes each new reset request once. A null key does nothing.
+    LaunchedEffect(passwordResetRequest?.requestId) {
+        if (passwordResetRequest != null) viewModel.consumePendingPasswordResetRequest()
+    }
+    // Os campos do modal usam estado local, reiniciado a cada nova solicitacao de redefinicao.
+    val passwordResetRequestKey = passwordResetRequest?.requestId
+    // The reset fields are keyed on the request id, so each new request starts with empty fields
+    // and hidden values. Recomposition with the same id keeps what was typed.
+    var passwordResetEmail by remember(passwordResetRequestKey) { mutableStateOf("") }
+    var resetToken by remember(passwordResetRequestKey) { mutableStateOf("") }
+    var resetNewPassword by remember(passwordResetRequestKey) { mutableStateOf("") }
+    var resetConfirmPassword by remember(passwordResetRequestKey) { mutableStateOf("") }
+    var resetTokenVisible by remember(passwordResetRequestKey) { mutableStateOf(false) }
+    var resetPasswordVisible by remember(passwordResetRequestKey) { mutableStateOf(false) }
+    var resetConfirmVisible by remember(passwordResetRequestKey) { mutableStateOf(false) }
+    // The two dialogs are driven by separate view-model flags, so this code does not stop both
+    // from showing at once.
+    if (viewModel.showForgotPasswordDialog) {
+        AlertDialog(
+            onDismissRequest = { viewModel.dismissForgotPasswordDialog() },
+            title = { Text(stringResource(R.string.recuperar_senha)) },
+            text = {
+                if (viewModel.forgotPasswordSuccess) {
+                    Column {
+                        Text(
+                            stringResource(R.string.se_existir_uma_conta_para_este_email_as_instrucoes_de_recuperacao_ja_foram),
+                            fontSize = 14.sp
+                        )
+                        Spacer(modifier = Modifier.height(12.dp))
+                        AuthPillButton(
+                            text = stringResource(R.string.tenho_o_codigo_de_resgate),
+                            onClick = viewModel::showPasswordResetTokenForm,
+                            enabled = !isLoading
+                        )
+                    }
+                } else {
+                    Column {
+                        Text(
+                            stringResource(R.string.digite_seu_email_e_enviaremos_um_link_de_recuperacao),
+                            fontSize = 14.sp
+                        )
+                        Spacer(modifier = Modifier.height(12.dp))
+                        OutlinedTextField(
+                            value = passwordResetEmail,
+                            onValueChange = { passwordResetEmail = it },
+                            enabled = !isLoading,
+                            singleLine = true,
+                            label = { Text(stringResource(R.string.e_mail)) },
+                            modifier = Modifier.fillMaxWidth()
+                        )
+                    }
+                }
+            },
+            confirmButton = {
+                if (viewModel.forgotPasswordSuccess) {
+                    Button(
+                        onClick = { viewModel.dismissForgotPasswordDialog() },
+                        colors = ButtonDefaults.buttonColors(
+                            containerColor = LanroRaColors.primary,
+                            contentColor = Color.White
+                        )
+                    ) {
+                        Text(stringResource(R.string.fechar))
+                    }
+                } else {
+                    Button(
+                        onClick = { viewModel.forgotPassword(passwordResetEmail) },
+                        enabled = viewModel.isValidEmail(passwordResetEmail) && !isLoading,
+                        colors = ButtonDefaults.buttonColors(
+                            containerColor = LanroRaColors.primary,
+                            contentColor = Color.White,
+                            disabledContainerColor = LanroRaColors.primary.copy(alpha = 0.58f),
+                            disabledContentColor = Color.White
+                        )
+                    ) {
+                        if (isLoading) {
+                            CircularProgressIndicator(
+                                modifier = Modifier.size(16.dp),
+                                color = Color.White,
+                                strokeWidth = 2.dp
+                            )
+                        } else {
+                            Text(stringResource(R.string.enviar_instrucoes))
+                        }
+                    }
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { viewModel.dismissForgotPasswordDialog() }, enabled = !isLoading) {
+                    Text(stringResource(R.string.cancelar))
+                }
+            }
+        )
+    }
+    // Dialogo para colar o codigo de redefinicao e escolher a nova senha.
+    if (viewModel.showPasswordResetTokenDialog) {
+        // This is remembered inside the if, so the scroll position resets each time the dialog is
+        // opened again.
+        val scrollState = rememberScrollState()
+        AlertDialog(
+            onDismissRequest = { viewModel.dismissPasswordResetTokenForm() },
+            title = {
+                Text(
+                    text = stringResource(R.string.redefinir_senha),
+                    modifier = Modifier.fillMaxWidth(),
+                    textAlign = TextAlign.Center
+                )
+            },
+            text = {
+                // O conteudo rola para que todos os campos fiquem acessiveis.
+                Column(modifier = Modifier.verticalScroll(scrollState)) {
+                    Text(
+                        text = stringResource(R.string.cole_o_codigo_enviado_para_o_email_informado),
+                        modifier = Modifier.fillMaxWidth(),
+                        textAlign = TextAlign.Center,
+                        fontSize = 14.sp
+                    )
+                    Spacer(modifier = Modifier.height(12.dp))
+                    OutlinedTextField(
+                        value = resetToken,
+                        onValueChange = { resetToken = it },
+                        enabled = !isLoading,
+                        singleLine = true,
+                        label = { Text(stringResource(R.string.codigo_de_autenticacao)) },
+                        visualTransformation = if (resetTokenVisible) VisualTransformation.None else PasswordVisualTransformation(),
+                        trailingIcon = {
+                            IconButton(onClick = { resetTokenVisible = !resetTokenVisible }) {
+                                Icon(
+                                    if (resetTokenVisible) Icons.Default.VisibilityOff else Icons.Default.Visibility,
+                                    contentDescription = stringResource(
+                                        if (resetTokenVisible) R.string.ocultar_codigo else R.string.mostrar_codigo
+                                    )
+                                )
+                            }
+                        },
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                    Spacer(modifier = Modifier.height(10.dp))
+                    OutlinedTextField(
+                        value = resetNewPassword,
+                        onValueChange = { resetNewPassword = it },
+                        enabled = !isLoading,
+                        singleLine = true,
+                        label = { Text(stringResource(R.string.nova_senha)) },
+                        visualTransformation = if (resetPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
+                        trailingIcon = {
+                            IconButton(onClick = { resetPasswordVisible = !resetPasswordVisible }) {
+                                Icon(
+                                    if (resetPasswordVisible) Icons.Default.VisibilityOff else Icons.Default.Visibility,
+                                    contentDescription = stringResource(
+                                        if (resetPasswordVisible) R.string.ocultar_senha else R.string.mostrar_senha
+                                    )
+                                )
+                            }
+                        },
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                    Spacer(modifier = Modifier.height(10.dp))
+                    OutlinedTextField(
+                        value = resetConfirmPassword,
+                        onValueChange = { resetConfirmPassword = it },
+                        enabled = !isLoading,
+                        singleLine = true,
+                        label = { Text(stringResource(R.string.confirme_a_nova_senha)) },
+                        visualTransformation = if (resetConfirmVisible) VisualTransformation.None else PasswordVisualTransformation(),
+                        trailingIcon = {
+                            IconButton(onClick = { resetConfirmVisible = !resetConfirmVisible }) {
+                                Icon(
+                                    if (resetConfirmVisible) Icons.Default.VisibilityOff else Icons.Default.Visibility,
+                                    contentDescription = stringResource(
+                                        if (resetConfirmVisible) R.string.ocultar_senha else R.string.mostrar_senha
+                                    )
+                                )
+                            }
+                        },
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                    // Avisa antes de submeter quando as senhas nao conferem.
+                    if (resetConfirmPassword.isNotBlank() && resetNewPassword != resetConfirmPassword) {
+                        Spacer(modifier = Modifier.height(6.dp))
+                        Text(
+                            text = stringResource(R.string.senhas_nao_conferem),
+                            modifier = Modifier.fillMaxWidth(),
+                            fontSize = 12.sp,
+                            color = Color(0xFFFF6B6B)
+                        )
+                    }
+                }
+            },
+            confirmButton = {
+                Button(
+                    onClick = {
+                        viewModel.resetPasswordWithToken(
+                            tokenOrUrl = resetToken,
+                            newPassword = resetNewPassword,
+                            confirmPassword = resetConfirmPassword
+                        )
+                    },
+                    enabled = resetToken.isNotBlank() &&
+                        resetNewPassword.isNotBlank() &&
+                        resetConfirmPassword.isNotBlank() &&
+                        !isLoading,
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = LanroRaColors.primary,
+                        contentColor = Color.White,
+                        disabledContainerColor = LanroRaColors.primary.copy(alpha = 0.58f),
+                        disabledContentColor = Color.White
+                    )
+                ) {
+                    // Largura fixa evita que o botao mude de tamanho ao trocar o texto pelo spinner.
+                    Box(modifier = Modifier.requiredWidth(utilityButtonWidth), contentAlignment = Alignment.Center) {
+                        if (isLoading) {
+                            CircularProgressIndicator(
+                                modifier = Modifier.size(16.dp),
+                                color = Color.White,
+                                strokeWidth = 2.dp
+                            )
+                        } else {
+                            Text(stringResource(R.string.redefinir_senha))
+                        }
+                    }
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { viewModel.dismissPasswordResetTokenForm() }, enabled = !isLoading) {
+                    Text(stringResource(R.string.cancelar))
+                }
+            }
+        )
+    }
+}
+
+@Composable
+private fun pendingDeletionPrompt(prompt: AuthViewModel.PendingDeletionPrompt, onDismiss: () -> Unit) {
+    // The empty onDismissRequest means back and outside taps do nothing. The Understood button is
+    // the only way to close the notice.
+    AlertDialog(
+        onDismissRequest = {},
+        confirmButton = {
+            Button(
+                onClick = { onDismiss() },
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = LanroRaColors.primary,
+                    contentColor = Color.White
+                )
+            ) {
+                Text(stringResource(R.string.entendi))
+            }
+        },
+        title = {
+            Text(
+                text = if (prompt.keepAccountAvailable) {
+                    AppStrings.get(R.string.atualize_antes_de_continuar)
+                } else {
+                    AppStrings.get(R.string.conta_encerrada)
+                },
+                fontWeight = FontWeight.Bold
+            )
+        },
+        text = {
+            Text(
+                prompt.message,
+                fontSize = 14.sp,
+                color = LanroRaColors.bodyText
+            )
+        }
+    )
+}
+
+@Composable
+fun SplashScreen(
+    onNavigateToLogin: () -> Unit,
+    onNavigateToMain: () -> Unit,
+    onNavigateToOnboarding: () -> Unit,
+    onNavigateToPhotoRequired: () -> Unit,
+    model: AuthViewModel = hiltViewModel()
+) {
+    val isAuthenticated by model.isAuthenticated.collectAsState()
+    val authInitialized by model.authInitialized.collectAsState()
+    val error by model.error.collectAsState()
+    // Bumped by the retry button so the entry check runs again
+    var retryTick by rememberSaveable { mutableIntStateOf(0) }
+
+    // Any change to these three keys cancels the running effect and starts a new one, so an
+    // in-flight delay or entry check from stale state never navigates. retryTick is a key only so
+    // that a retry restarts this block when the auth state itself has not changed.
+    LaunchedEffect(isAuthenticated, authInitialized, retryTick) {
+        // Until auth has initialized, isAuthenticated can read false, so deciding now would send a
+        // signed-in user to login.
+        if (!authInitialized) return@LaunchedEffect
+        // Keeps the splash up at least 300 ms after initialization. If a key changes during this
+        // wait, the effect is cancelled here and only the newest state navigates.
+        delay(300)
+        if (isAuthenticated) {
+            model.checkAccountEntry { requirement ->
+                when (requirement) {
+                    AccountEntryRequirement.ONBOARDING -> onNavigateToOnboarding()
+                    AccountEntryRequirement.PHOTO -> onNavigateToPhotoRequired()
+                    AccountEntryRequirement.MAIN -> onNavigateToMain()
+                    // No navigation; the screen stays on the splash. The retry button below shows
+                    // only while error is non-null.
+                    AccountEntryRequirement.UNAVAILABLE -> Unit
+                }
+            }
+        } else {
+            onNavigateToLogin()
+        }
+    }
+
+    Box(
+        Modifier
+            .fillMaxSize()
+            .background(LanroRaColors.heroGradient),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Drawn after the hero gradient, so this glow layer sits on top of it.
+        Box(
+            Modifier
+                .fillMaxSize()
+                .background(LanroRaColors.heroGlowGradient)
+        )
+        Column(
+            Modifier
+                .fillMaxSize()
+                .padding(horizontal = 28.dp)
+                .padding(top = 56.dp, bottom = 32.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Box(
+                Modifier
+                    .size(180.dp)
+                    .elevar(24.dp, CircleShape)
+                    .clip(CircleShape)
+                    .background(Color.White.copy(alpha = 0.14f))
+                    .border(1.dp, Color.White.copy(alpha = 0.35f), CircleShape),
+                contentAlignment = Alignment.Center
+            ) {
+                Image(
+                    painter = painterResource(R.drawable.ic_splash_logo),
+                    contentDescription = AppStrings.get(R.string.logo),
+                    modifier = Modifier.size(130.dp)
+                )
+            }
+            Spacer(Modifier.height(32.dp))
+            Text(
+                "LanroRa",
+                color = Color.White,
+                fontSize = LanroRaType.hero,
+                fontWeight = FontWeight.Bold,
+                letterSpacing = 0.sp,
+                lineHeight = 44.sp
+            )
+            Spacer(Modifier.height(12.dp))
+            Text(
+                stringResource(R.string.pessoas_reais_conversas_reais_nseu_proximo_match),
+                modifier = Modifier.padding(horizontal = 12.dp),
+                color = Color.White.copy(alpha = 0.92f),
+                fontSize = LanroRaType.subtitle,
+                fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Center,
+                lineHeight = 22.sp
+            )
+            // Copied into a local because a delegated state property cannot be smart-cast after
+            // the null check.
+            val errorMessage = error
+            if (errorMessage != null) {
+                Spacer(Modifier.height(24.dp))
+                Text(
+                    errorMessage,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(Color.Black.copy(alpha = 0.28f), LanroRaShape.card)
+                        .padding(14.dp),
+                    color = Color.White,
+                    fontSize = LanroRaType.bodySm,
+                    textAlign = TextAlign.Center
+                )
+                Spacer(Modifier.height(12.dp))
+                // Incrementing the counter is what reruns the effect. rememberSaveable keeps its
+                // value across configuration changes.
+                OutlinedButton(
+                    onClick = { retryTick++ },
+                    border = BorderStroke(1.dp, Color.White.copy(alpha = 0.8f)),
+                    colors = ButtonDefaults.outlinedButtonColors(
+                        contentColor = Color.White
+                    )
+                ) {
+                    Text(AppStrings.get(R.string.proceed))
+                }
+            }
+        }
+    }
+}
+
+// Label of the pending-deletion dismiss button: the shared "Fechar" text.
+@Composable
+private fun RowScope.dismissLabel() = closeText()

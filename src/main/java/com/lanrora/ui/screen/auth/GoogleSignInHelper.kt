@@ -103,8 +103,8 @@ internal fun parseLegacyGoogleSignInResult(data: Intent?): GoogleSignInOutcome =
         if (token.isNullOrBlank()) {
             Timber.tag("GoogleAuth").i("Legacy GoogleSignIn succeeded without idToken")
             GoogleSignInOutcome.Failed(
-                msg = "Não foi possível confirmar sua conta Google. Tente novamente.",
-                debugCode = "legacy sem idToken"
+                message = "Não foi possível confirmar sua conta Google. Tente novamente.",
+                detail = "legacy sem idToken"
             )
         } else {
             GoogleSignInOutcome.Token(token)
@@ -116,44 +116,44 @@ internal fun parseLegacyGoogleSignInResult(data: Intent?): GoogleSignInOutcome =
             // CANCELED and 12501 both map to Cancelled, so neither shows an error message.
             CommonStatusCodes.CANCELED -> GoogleSignInOutcome.Cancelled
             7 /* NETWORK_ERROR */ -> GoogleSignInOutcome.Failed(
-                msg = "Sem conexão com a internet. Confira sua rede e tente novamente.",
-                debugCode = desc
+                message = "Sem conexão com a internet. Confira sua rede e tente novamente.",
+                detail = desc
             )
             10 /* DEVELOPER_ERROR */ -> {
                 Timber.tag("GoogleAuth").w(e, "Legacy GoogleSignIn DEVELOPER_ERROR (10)")
                 GoogleSignInOutcome.Failed(
-                    msg = "Não foi possível validar o login Google nesta versão (código 10). Atualize o app ou entre com e-mail.",
-                    debugCode = desc
+                    message = "Não foi possível validar o login Google nesta versão (código 10). Atualize o app ou entre com e-mail.",
+                    detail = desc
                 )
             }
-            // Only this code sets isMissingAccount, which lets the caller tell "no account on
+            // Only this code sets noAccount, which lets the caller tell "no account on
             // device" apart from other failures.
             4 /* SIGN_IN_REQUIRED */ -> GoogleSignInOutcome.Failed(
-                msg = "Não foi possível encontrar uma conta Google ativa neste aparelho.",
-                isMissingAccount = true,
-                debugCode = desc
+                message = "Não foi possível encontrar uma conta Google ativa neste aparelho.",
+                noAccount = true,
+                detail = desc
             )
             12500 /* SIGN_IN_FAILED */ -> {
                 Timber.tag("GoogleAuth").e(e, "Legacy GoogleSignIn SIGN_IN_FAILED (12500)")
                 GoogleSignInOutcome.Failed(
-                    msg = "O Google não concluiu o login neste aparelho (código 12500). Atualize o Google Play Services pela Play Store, confira se sua conta Google não está pedindo a senha nas configurações do aparelho e tente de novo — ou entre com e-mail.",
-                    debugCode = desc
+                    message = "O Google não concluiu o login neste aparelho (código 12500). Atualize o Google Play Services pela Play Store, confira se sua conta Google não está pedindo a senha nas configurações do aparelho e tente de novo — ou entre com e-mail.",
+                    detail = desc
                 )
             }
             12501 /* SIGN_IN_CANCELLED */ -> GoogleSignInOutcome.Cancelled
             else -> {
                 Timber.tag("GoogleAuth").e(e, "Legacy GoogleSignIn failed code=$code")
                 GoogleSignInOutcome.Failed(
-                    msg = "Não foi possível entrar com o Google (código $code). Tente novamente.",
-                    debugCode = desc
+                    message = "Não foi possível entrar com o Google (código $code). Tente novamente.",
+                    detail = desc
                 )
             }
         }
     } catch (e: Exception) {
         Timber.tag("GoogleAuth").e(e, "Unexpected legacy GoogleSignIn error")
         GoogleSignInOutcome.Failed(
-            msg = "Não foi possível entrar com o Google. Tente novamente.",
-            debugCode = "legacy ${e.javaClass.simpleName}: ${e.message}"
+            message = "Não foi possível entrar com o Google. Tente novamente.",
+            detail = "legacy ${e.javaClass.simpleName}: ${e.message}"
         )
     }
 
@@ -199,10 +199,10 @@ internal fun reportGoogleSignInIssue(
         // message.
         val safeDetail = detail?.take(900) ?: stage
         diagnostics.errorLogStore().record(
-            feature = "GOOGLE_SIGNIN",
-            operation = stage,
+            type = "GOOGLE_SIGNIN",
+            source = stage,
             message = safeDetail,
-            extra = "sdk=${Build.VERSION.SDK_INT} device=${Build.MANUFACTURER} ${Build.MODEL}"
+            context = "sdk=${Build.VERSION.SDK_INT} device=${Build.MANUFACTURER} ${Build.MODEL}"
         )
     }.onFailure { e ->
         Timber.tag("GoogleAuth").e(e, "Could not queue Google sign-in diagnostics")

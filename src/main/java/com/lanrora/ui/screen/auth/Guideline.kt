@@ -1,6 +1,6 @@
 package com.lanrora.ui.screen.auth
 
 /**
- * Immutable pair of display strings, visible only within this file.
+ * Immutable pair of display strings, shared by the files of this package.
  */
-private data class Guideline(val text: String, val subtitle: String)
+internal data class Guideline(val text: String, val subtitle: String)

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -34,7 +35,7 @@ import com.lanrora.util.AppStrings
  * title strings, so reordering entries means changing the titles too. The strings are looked up
  * once, when this file's top-level properties are first initialized, not on each composition.
  */
-private val termsSections = listOf(
+internal val termsSections = listOf(
     LegalSection(
         title = AppStrings.get(R.string.item_1_aceite_e_elegibilidade),
         body = AppStrings.get(R.string.ao_criar_uma_conta_entrar_com_google_ou_usar)
@@ -136,6 +137,7 @@ private val privacySections = listOf(
     )
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FullScreenLegalDocument(
     type: LegalDocumentType,

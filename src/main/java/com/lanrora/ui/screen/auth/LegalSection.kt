@@ -1,6 +1,6 @@
 package com.lanrora.ui.screen.auth
 
 /**
- * Immutable title and body pair, visible only within this file.
+ * Immutable title and body pair, shared by the files of this package.
  */
-private data class LegalSection(val title: String, val body: String)
+internal data class LegalSection(val title: String, val body: String)

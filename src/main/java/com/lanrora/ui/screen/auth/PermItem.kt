@@ -3,9 +3,9 @@ package com.lanrora.ui.screen.auth
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * File-private, so no other file can construct or read these entries.
+ * Internal, so the permission screen of this package can build and read these entries.
  */
-private data class PermItem(
+internal data class PermItem(
     val key: String,
     val icon: ImageVector,
     val title: String,

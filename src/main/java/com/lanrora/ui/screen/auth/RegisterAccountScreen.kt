@@ -182,7 +182,7 @@ fun RegisterAccountScreen(
                 photoUri = result.uri
                 localValidationError = null
             },
-            onError = { viewModel.setError(it) }
+            onCameraError = { viewModel.setError(it) }
         )
     }
 
@@ -259,8 +259,8 @@ fun RegisterAccountScreen(
         EmailVerificationDialog(
             email = pendingEmail,
             isLoading = isLoading,
-            message = verificationMessage,
-            error = error,
+            successMessage = verificationMessage,
+            errorMessage = error,
             onConfirm = { code ->
                 isRegistering = true
                 viewModel.verifyEmail(code) {
@@ -329,7 +329,7 @@ fun RegisterAccountScreen(
                     email = normalizedEmail.lowercase(),
                     password = password,
                     name = name.trim(),
-                    onResult = { verificationRequired ->
+                    onSuccess = { verificationRequired ->
                         if (verificationRequired) {
                             // Verification is pending. The spinner stops and the verification
                             // dialog, driven by verificationEmail, continues the flow.

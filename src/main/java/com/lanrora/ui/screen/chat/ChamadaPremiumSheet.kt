@@ -1,5 +1,6 @@
 package com.lanrora.ui.screen.chat
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,6 +34,7 @@ import com.lanrora.ui.theme.LanroRaShape
 import com.lanrora.ui.theme.LanroRaType
 
 /** Bottom sheet que informa que a chamada de voz/vídeo é premium. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChamadaPremiumSheet(
     isVideo: Boolean,

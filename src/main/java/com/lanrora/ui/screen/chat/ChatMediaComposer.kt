@@ -38,10 +38,12 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -135,15 +137,14 @@ fun ChatMediaPreviewDialog(
                         )
                     } else {
                         VideoPlayer(
-                            videoUri = draft.uri.toString(),
+                            url = draft.uri.toString(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .heightIn(min = 260.dp, max = 560.dp)
                                 .then(if (draft.isVideoNote) Modifier.padding(24.dp).clip(CircleShape) else Modifier),
                             autoPlay = true,
-                            showControls = false,
-                            isVideoNote = draft.isVideoNote,
-                            isOneTime = false
+                            loop = draft.isVideoNote,
+                            initialControlsVisible = false
                         )
                     }
                 }

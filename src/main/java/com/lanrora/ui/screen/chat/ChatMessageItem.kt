@@ -45,11 +45,11 @@ class ChatMessageItem(
         val msg = items[index]
         val mKey = msg.id ?: msg._id.orEmpty()
         val isSelected = mKey in selectedMessageIds.value
-        val currentDate = msg.createdAt.chatLocalDate()
+        val currentDate = chatLocalDate(msg.createdAt)
         // The entry at index + 1 is used as the preceding message for the date check. Past the
         // end, getOrNull gives null instead of throwing.
         val prevMsg = displayMessages.getOrNull(index + 1)
-        val previousDate = prevMsg?.createdAt.chatLocalDate()
+        val previousDate = chatLocalDate(prevMsg?.createdAt)
         val sender = participantsById.value[msg.senderId]
         val isFromMe = msg.senderId == currentUserId
         Column {
@@ -74,7 +74,7 @@ class ChatMessageItem(
             val isLoadingTranscription = (transcrevendoId.value == (msg.id ?: msg._id))
             // A message with neither id gets no transcribe action, so onTranscribe stays null.
             val onTranscribeLambda: (() -> Unit)? = msgId?.let { idMsg ->
-                remember(viewModel, idMsg) { TranscribeMessageAction(viewModel, idMsg) }
+                remember(viewModel, idMsg) { TranscribeAudioAction(viewModel, idMsg) }
             }
             // The avatar falls back from the message's own photo URL to the sender profile's first
             // photo, then to the other user's first photo.
@@ -88,7 +88,7 @@ class ChatMessageItem(
                 currentUserId = currentUserId,
                 senderPhotoUrl = msgSenderPhoto,
                 onTap = remember(isSelected, mKey, msg) {
-                    MessageSelectAction(
+                    MessageTapAction(
                         isSelected,
                         mKey,
                         msg,
@@ -97,11 +97,11 @@ class ChatMessageItem(
                         contextMessage
                     )
                 },
-                onReactionClick = remember(viewModel, msg) { MessageCallback(viewModel, msg) },
-                onGifSelected = remember(msg, viewModel, otherUser) { MessageSendAction(msg, viewModel, otherUser) },
-                onReply = remember(replyingTo, msg) { MessageReplyAction(msg, replyingTo, contextMessage) },
-                onCopy = remember(viewModel, msg, context) { MessageCopyAction(viewModel, msg, context) },
-                onDelete = remember(msg, viewModel) { MessageDeleteAction(msg, viewModel) },
+                onReactionClick = remember(viewModel, msg) { ReactionSelectedHandler(viewModel, msg) },
+                onPhotoUnlockAnswer = remember(msg, viewModel, otherUser) { PhotoUnlockAnswerHandler(msg, viewModel, otherUser) },
+                onReply = remember(replyingTo, msg) { ReplyAction(msg, replyingTo, contextMessage) },
+                onRetry = remember(viewModel, msg, context) { RetryFailedMessageAction(viewModel, msg, context) },
+                onViewOnceOpened = remember(msg, viewModel) { ViewOnceOpenedAction(msg, viewModel) },
                 isTranscribing = isLoadingTranscription,
                 transcription = transcription,
                 onTranscribe = onTranscribeLambda

@@ -6,7 +6,7 @@ import com.lanrora.application.R
 import com.lanrora.util.AppStrings
 import com.lanrora.viewmodel.ExploreGroupsViewModel
 
-private suspend fun checkAudioPlanAccess(
+internal suspend fun checkAudioPlanAccess(
     viewModel: ExploreGroupsViewModel,
     snackbarHostState: SnackbarHostState
 ) {

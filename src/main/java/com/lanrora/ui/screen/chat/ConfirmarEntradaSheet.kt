@@ -1,5 +1,6 @@
 package com.lanrora.ui.screen.chat
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -54,6 +55,7 @@ import com.lanrora.ui.theme.LanroRaType
  *
  * Cores via [LanroRaColors], tipografia via [LanroRaType], shapes via [LanroRaShape].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConfirmarEntradaSheet(
     preview: ExploreGroupJoinPreview,

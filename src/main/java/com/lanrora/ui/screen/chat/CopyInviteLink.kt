@@ -5,7 +5,7 @@ import android.content.ClipData
 import androidx.compose.ui.platform.ClipEntry
 import androidx.compose.ui.platform.Clipboard
 
-private suspend fun Clipboard.copyInviteLink(url: String) {
+internal suspend fun Clipboard.copyInviteLink(url: String) {
     // The URL is copied as plain text, with "Convite LanroRa" as the clip label.
     setClipEntry(
         ClipEntry(

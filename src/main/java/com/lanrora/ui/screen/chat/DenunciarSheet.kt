@@ -1,5 +1,6 @@
 package com.lanrora.ui.screen.chat
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -42,6 +43,7 @@ import com.lanrora.ui.theme.pressionavel
  * Bottom sheet de denúncia.
  * Radio list com motivos + campo de detalhe opcional + botão enviar.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DenunciarSheet(
     title: String,

@@ -93,7 +93,7 @@ fun SenderAvatarWithPhoto(senderId: Long, photo: String?, size: Dp = 34.dp) {
     val resolvedUrl = remember(photo) {
         // A blank photo becomes null, so no image is requested. When asAbsoluteUrl returns null,
         // the raw string is used as is.
-        photo?.takeIf { it.isNotBlank() }?.let { asAbsoluteUrl(it) ?: it }
+        photo?.takeIf { it.isNotBlank() }?.let { it.asAbsoluteUrl() ?: it }
     }
     // Keyed on the resolved URL, so a new photo clears an earlier failure and is tried again.
     var loadFailed by remember(resolvedUrl) { mutableStateOf(false) }

@@ -99,7 +99,7 @@ fun TelegramStyleTopBar(
                 Box(modifier = Modifier.clip(CircleShape).pressionavel { onTitleClick() }, contentAlignment = Alignment.TopStart) {
                     // Falls back to coverUrl when avatarUrl is null, and to "G" when there is no
                     // group.
-                    GroupAvatar(avatarUrl = group?.avatarUrl ?: group?.coverUrl, name = group?.name ?: "G", size = 38.dp)
+                    GroupAvatar(photo = group?.avatarUrl ?: group?.coverUrl, name = group?.name ?: "G", size = 38.dp)
                 }
                 Spacer(Modifier.width(10.dp))
                 // The avatar and this column both call onTitleClick, so either one opens the same

@@ -18,7 +18,7 @@ private fun GifLabel() {
     Text(
         "GIF",
         color = Color.White,
-        style = LanroRaType.caption,
+        fontSize = LanroRaType.caption,
         fontWeight = FontWeight.SemiBold,
         modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
     )

@@ -149,7 +149,7 @@ fun TelegramMessageBubble(
         ) {
             // Avatar do remetente (oculto para áudio)
             if (!isOutgoing && !message.messageType.equals("AUDIO", ignoreCase = true)) {
-                Box(modifier = Modifier.clip(CircleShape).then(Modifier.pressionavel(onClick = onReplyAction))) {
+                Box(modifier = Modifier.clip(CircleShape).then(Modifier.pressionavel(aoTocar = onReplyAction))) {
                     SenderAvatarWithPhoto(message.senderId, message.senderPhotoUrl, 32.dp)
                 }
                 Spacer(Modifier.width(6.dp))
@@ -195,7 +195,7 @@ fun TelegramMessageBubble(
                             // null.
                             val displayName = message.senderName ?: AppStrings.get(R.string.usuario_4, message.senderId)
                             Row(
-                                modifier = Modifier.pressionavel(onClick = onReplyAction),
+                                modifier = Modifier.pressionavel(aoTocar = onReplyAction),
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(6.dp)
                             ) {
@@ -219,7 +219,7 @@ fun TelegramMessageBubble(
                                 shape = LanroRaShape.small,
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .pressionavel(onClick = onCopyAction)
+                                    .pressionavel(aoTocar = onCopyAction)
                             ) {
                                 Row(modifier = Modifier.padding(6.dp)) {
                                     Box(
@@ -425,9 +425,7 @@ fun TelegramMessageBubble(
                                                     .heightIn(min = 180.dp, max = 320.dp)
                                             },
                                             message.fileName,
-                                            message.fileSize,
-                                            useMessagePlayerChrome = msgType == "VIDEO_NOTE",
-                                            applyVideoMaxHeight = msgType != "VIDEO_NOTE"
+                                            message.fileSize
                                         )
                                     }
                                     if (videoPlayerFullscreen) {
@@ -502,7 +500,7 @@ fun TelegramMessageBubble(
                                                 .heightIn(min = 160.dp, max = 280.dp)
                                                 .clip(LanroRaShape.card)
                                                 .background(Color.Black.copy(alpha = 0.06f))
-                                                .pressionavel(onClick = {
+                                                .pressionavel(aoTocar = {
                                                     if (imageLoadState is AsyncImagePainter.State.Error) imageRetryCount++
                                                     else onHashtagClick(displayMediaUrl)
                                                 }),

@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.lanrora.data.model.ExploreGroup
 import com.lanrora.data.model.ExploreGroupMessage
+import com.lanrora.util.chatDateDividerLabel
 import com.lanrora.viewmodel.ExploreGroupsViewModel
 
 /**
@@ -29,8 +30,8 @@ class ExploreGroupMessageItem(
     private val scrollToMessageId: MutableState<String?>,
     private val replyTo: MutableState<ExploreGroupMessage?>,
     private val fullScreenImage: MutableState<String?>,
-    private val pendingViewOnceImageId: MutableState<String?>,
-    private val reactionDetail: MutableState<Any?>,
+    private val pendingViewOnceImageId: MutableState<String>,
+    private val reactionDetail: MutableState<Pair<String, List<Long>>?>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, i: Int) {
@@ -45,37 +46,35 @@ class ExploreGroupMessageItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
+            // Date divider between this message and the older one, drawn above it (the list is reversed),
+            // shown only when there is a label
+            val nextMsg = displayMessages.getOrNull(i + 1)
+            // For the last message getOrNull gives null, so dateDividerLabel receives a null next
+            // timestamp.
+            chatDateDividerLabel(msg.createdAt, nextMsg?.createdAt)?.let { DateDivider(it) }
+
             val own = msg.senderId == currentUserId
             val grp = selectedGroupState.value
             // No group loaded means no sender is marked as owner.
             val senderIsOwner = grp != null && msg.senderId == grp.ownerId
 
             TelegramMessageBubble(
-                msg = msg,
-                own = own,
-                senderIsOwner = senderIsOwner,
-                replyMsg = replyMsg,
+                message = msg,
+                isOutgoing = own,
+                isOwner = senderIsOwner,
+                replyTo = replyMsg,
                 currentUserId = currentUserId,
-                onLongPress = { contextMessage.value = msg },
-                onReact = { emoji -> viewModel.toggleReaction(groupId, msg.id, emoji) },
-                onAvatarClick = { onOpenProfile(msg.senderId) },
-                onReplyQuoteClick = { replyMsg?.let { scrollToMessageId.value = it.id } },
-                onSwipeReply = { replyTo.value = msg },
-                onImageClick = { imageUrl -> fullScreenImage.value = imageUrl },
-                onViewOnceClick = { imageId, imageUrl ->
-                    pendingViewOnceImageId.value = imageId
-                    fullScreenImage.value = imageUrl
-                },
-                onEmojiClick = { emoji -> viewModel.sendEmoji(groupId, emoji) },
-                onSendReaction = { emoji -> viewModel.sendReaction(groupId, msg.id, emoji) },
-                onShowReactionDetail = { message, emoji -> reactionDetail.value = message to emoji }
+                onClick = SetContextMessageAction(msg, contextMessage),
+                onSenderClick = ReactToMessageAction(msg, viewModel, groupId),
+                onReplyAction = OpenSenderProfileAction(onOpenProfile, msg),
+                onCopyAction = ScrollToReplyMessageAction(replyMsg, scrollToMessageId),
+                onDeleteAction = SetReplyToAction(msg, replyTo),
+                onHashtagClick = SetFullScreenImageAction(fullScreenImage),
+                onMentionClick = SetViewOnceImageAction(pendingViewOnceImageId, fullScreenImage),
+                onFileClick = MarkViewOnceOpenedAction(viewModel, groupId),
+                onPollOptionClick = VotePollAction(msg, viewModel, groupId),
+                onReactionClick = SetReactionDetailAction(reactionDetail)
             )
-
-            // Date divider between this message and the next one, shown only when there is a label
-            val nextMsg = displayMessages.getOrNull(i + 1)
-            // For the last message getOrNull gives null, so dateDividerLabel receives a null next
-            // timestamp.
-            dateDividerLabel(msg.createdAt, nextMsg?.createdAt)?.let { DateDivider(it) }
         }
     }
 }

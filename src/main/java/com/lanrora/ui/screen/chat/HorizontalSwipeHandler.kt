@@ -11,7 +11,7 @@ import kotlin.ranges.coerceIn
  * Swipe right to reply. The offset follows the finger within 0 to maxOffsetPx, and releasing at
  * triggerThresholdPx or beyond fires the reply.
  */
-private class HorizontalSwipeHandler(
+internal class HorizontalSwipeHandler(
     private val triggerThresholdPx: Float,
     private val onSwipeReply: () -> Unit,
     private val swipeOffset: MutableState<Float>,

@@ -2,7 +2,7 @@ package com.lanrora.ui.screen.chat
 
 import com.lanrora.viewmodel.ExploreGroupsViewModel
 
-private class MarkViewOnceOpenedAction(
+internal class MarkViewOnceOpenedAction(
     private val viewModel: ExploreGroupsViewModel,
     private val groupId: String
 ) : (String) -> Unit {

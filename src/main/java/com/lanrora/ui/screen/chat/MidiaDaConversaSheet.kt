@@ -1,5 +1,6 @@
 package com.lanrora.ui.screen.chat
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -47,6 +48,7 @@ import kotlin.ranges.coerceAtLeast
 // Bottom sheet com a mídia da conversa em três abas (mídia / áudio / arquivos).
 // As URLs de mídia são absolutizadas antes de irem para o Coil.
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun MidiaDaConversaSheet(
   messages: List<ChatMessage>,

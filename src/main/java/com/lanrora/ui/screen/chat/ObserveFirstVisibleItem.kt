@@ -8,4 +8,4 @@ import androidx.compose.runtime.snapshotFlow
  * Clears the unread count whenever the first visible item index is 0 or 1, and suspends until the
  * collecting coroutine is cancelled.
  */
-private suspend fun observeFirstVisibleItem(listState: LazyListState, unreadMessageCount: MutableState<Int>) { snapshotFlow { listState.firstVisibleItemIndex }.collect { firstVisible -> if (firstVisible <= 1) unreadMessageCount.value = 0 } }
+internal suspend fun observeFirstVisibleItem(listState: LazyListState, unreadMessageCount: MutableState<Int>) { snapshotFlow { listState.firstVisibleItemIndex }.collect { firstVisible -> if (firstVisible <= 1) unreadMessageCount.value = 0 } }

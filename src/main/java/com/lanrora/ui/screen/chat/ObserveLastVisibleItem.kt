@@ -10,7 +10,7 @@ import com.lanrora.viewmodel.ChatViewModel
  * Requests older messages once the last visible index is within three of the end. For example,
  * with 20 messages it fires at index 17 or higher. An empty layout reads as index 0.
  */
-private suspend fun observeLastVisibleItem(
+internal suspend fun observeLastVisibleItem(
     listState: LazyListState,
     viewModel: ChatViewModel,
     hasOlderMessages: State<Boolean>,

@@ -5,7 +5,7 @@ import com.lanrora.data.model.ExploreGroupMessage
 /**
  * Defers the profile callback until invoked, passing the captured message's sender id.
  */
-private class OpenSenderProfileAction(
+internal class OpenSenderProfileAction(
     private val onOpenProfile: (Long) -> Unit,
     private val message: ExploreGroupMessage
 ) : () -> Unit {

@@ -9,4 +9,4 @@ import com.lanrora.viewmodel.ChatViewModel
  * otherUser is read when the answer arrives, not at construction. A null message id or user id is
  * passed through unchanged.
  */
-private class PhotoUnlockAnswerHandler(private val message: ChatMessage, private val viewModel: ChatViewModel, private val otherUser: State<UserProfile?>) : (String) -> Unit { override fun invoke(answer: String) { viewModel.answerPhotoUnlockRequest(answer, message.id ?: message._id, otherUser.value?.id) } }
+internal class PhotoUnlockAnswerHandler(private val message: ChatMessage, private val viewModel: ChatViewModel, private val otherUser: State<UserProfile?>) : (String) -> Unit { override fun invoke(answer: String) { viewModel.answerPhotoUnlockRequest(answer, message.id ?: message._id, otherUser.value?.id) } }

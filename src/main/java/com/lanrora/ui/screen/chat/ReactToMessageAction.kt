@@ -3,7 +3,7 @@ package com.lanrora.ui.screen.chat
 import com.lanrora.data.model.ExploreGroupMessage
 import com.lanrora.viewmodel.ExploreGroupsViewModel
 
-private class ReactToMessageAction(
+internal class ReactToMessageAction(
     private val message: ExploreGroupMessage,
     private val viewModel: ExploreGroupsViewModel,
     private val groupId: String

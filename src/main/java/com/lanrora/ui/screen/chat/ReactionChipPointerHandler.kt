@@ -5,7 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** Pointer handler for a reaction chip: long press and tap each invoke their callback. */
-private class ReactionChipPointerHandler(
+internal class ReactionChipPointerHandler(
     private val onLongPress: () -> Unit,
     private val onClick: () -> Unit,
 ) : PointerInputEventHandler {

@@ -13,9 +13,9 @@ import com.lanrora.ui.theme.pressionavel
 internal class ReactionPickerItemContent(
     private val items: List<Any?>,
     private val onSelect: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // Every item must be a String, or the cast throws ClassCastException.
         val emoji = items[index] as String
         // Keyed on onSelect and emoji, so the same click lambda is kept across recompositions
@@ -24,7 +24,7 @@ internal class ReactionPickerItemContent(
         Text(
             text = emoji,
             modifier = Modifier
-                .pressionavel(onClick = onClick)
+                .pressionavel(aoTocar = onClick)
                 .padding(4.dp),
             fontSize = LanroRaType.display,
         )

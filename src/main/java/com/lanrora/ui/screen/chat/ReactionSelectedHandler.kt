@@ -6,7 +6,7 @@ import com.lanrora.viewmodel.ChatViewModel
 /**
  * Adds the chosen emoji as a reaction on this message.
  */
-private class ReactionSelectedHandler(private val viewModel: ChatViewModel, private val message: ChatMessage) : (String) -> Unit {
+internal class ReactionSelectedHandler(private val viewModel: ChatViewModel, private val message: ChatMessage) : (String) -> Unit {
     override fun invoke(emoji: String) {
         // id is preferred over _id.
         viewModel.addReaction(message.id ?: message._id ?: "", emoji)

@@ -6,4 +6,4 @@ import com.lanrora.data.model.ChatMessage
 /**
  * Sets the reply target, then clears contextMessage.
  */
-private class ReplyAction(private val message: ChatMessage, private val replyingTo: MutableState<ChatMessage?>, private val contextMessage: MutableState<ChatMessage?>) : () -> Unit { override fun invoke() { replyingTo.value = message; contextMessage.value = null } }
+internal class ReplyAction(private val message: ChatMessage, private val replyingTo: MutableState<ChatMessage?>, private val contextMessage: MutableState<ChatMessage?>) : () -> Unit { override fun invoke() { replyingTo.value = message; contextMessage.value = null } }

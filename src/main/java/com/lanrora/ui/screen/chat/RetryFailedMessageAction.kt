@@ -7,4 +7,4 @@ import com.lanrora.viewmodel.ChatViewModel
 /**
  * Binds the message and context so a retry can run from a no-argument callback.
  */
-private class RetryFailedMessageAction(private val viewModel: ChatViewModel, private val message: ChatMessage, private val context: Context) : () -> Unit { override fun invoke() = viewModel.retryFailedMessage(message, context) }
+internal class RetryFailedMessageAction(private val viewModel: ChatViewModel, private val message: ChatMessage, private val context: Context) : () -> Unit { override fun invoke() = viewModel.retryFailedMessage(message, context) }

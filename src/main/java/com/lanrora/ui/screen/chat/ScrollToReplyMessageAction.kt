@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.lanrora.data.model.ExploreGroupMessage
 
-private class ScrollToReplyMessageAction(
+internal class ScrollToReplyMessageAction(
     private val replyToMessage: ExploreGroupMessage?,
     private val scrollToMessageId: MutableState<String?>
 ) : () -> Unit {

@@ -5,4 +5,4 @@ import androidx.compose.foundation.lazy.LazyListState
 /**
  * Animated scroll to index 0 that suspends until it finishes or is cancelled.
  */
-private suspend fun scrollToTop(listState: LazyListState) { listState.animateScrollToItem(0) }
+internal suspend fun scrollToTop(listState: LazyListState) { listState.animateScrollToItem(0) }

@@ -7,7 +7,7 @@ import com.lanrora.data.model.ExploreGroupMessage
 /**
  * Captures one message; invoking selects it as the current context message.
  */
-private class SetContextMessageAction(
+internal class SetContextMessageAction(
     private val message: ExploreGroupMessage,
     private val contextMessage: MutableState<ExploreGroupMessage?>
 ) : () -> Unit {

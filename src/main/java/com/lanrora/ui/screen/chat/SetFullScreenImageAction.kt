@@ -2,7 +2,7 @@ package com.lanrora.ui.screen.chat
 
 import androidx.compose.runtime.MutableState
 
-private class SetFullScreenImageAction(
+internal class SetFullScreenImageAction(
     private val fullScreenImage: MutableState<String?>
 ) : (String) -> Unit {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import kotlin.Pair
 
-private class SetReactionDetailAction(
+internal class SetReactionDetailAction(
     private val reactionDetail: MutableState<Pair<String, List<Long>>?>
 ) : (String, List<Long>) -> Unit {
     /**

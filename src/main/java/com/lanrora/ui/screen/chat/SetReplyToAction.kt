@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.lanrora.data.model.ExploreGroupMessage
 
-private class SetReplyToAction(
+internal class SetReplyToAction(
     private val message: ExploreGroupMessage,
     private val replyTo: MutableState<ExploreGroupMessage?>
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.lanrora.ui.screen.chat
 
 import androidx.compose.runtime.MutableState
 
-private class SetViewOnceImageAction(
+internal class SetViewOnceImageAction(
     private val pendingViewOnceImageId: MutableState<String>,
     private val fullScreenImage: MutableState<String?>
 ) : (String, String) -> Unit {

@@ -8,6 +8,6 @@ import com.lanrora.util.AppStrings
 /**
  * Suspends while the snackbar is visible, so callers resume only after dismissal.
  */
-private suspend fun showAudioPermissionDenied(snackbarHostState: SnackbarHostState) {
+internal suspend fun showAudioPermissionDenied(snackbarHostState: SnackbarHostState) {
     snackbarHostState.showSnackbar(AppStrings.get(R.string.permissao_de_microfone_necessaria))
 }

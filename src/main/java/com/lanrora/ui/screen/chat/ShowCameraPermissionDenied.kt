@@ -8,6 +8,6 @@ import com.lanrora.util.AppStrings
 /**
  * Suspends until the snackbar is dismissed or replaced by another one.
  */
-private suspend fun showCameraPermissionDenied(snackbarHostState: SnackbarHostState) {
+internal suspend fun showCameraPermissionDenied(snackbarHostState: SnackbarHostState) {
     snackbarHostState.showSnackbar(AppStrings.get(R.string.permissao_de_camera_necessaria))
 }

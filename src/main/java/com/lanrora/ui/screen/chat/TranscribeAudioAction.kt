@@ -5,4 +5,4 @@ import com.lanrora.viewmodel.ChatViewModel
 /**
  * Binds a message id so transcription can run from a no-argument callback.
  */
-private class TranscribeAudioAction(private val viewModel: ChatViewModel, private val mid: String) : () -> Unit { override fun invoke() = viewModel.transcreverAudio(mid) }
+internal class TranscribeAudioAction(private val viewModel: ChatViewModel, private val mid: String) : () -> Unit { override fun invoke() = viewModel.transcreverAudio(mid) }

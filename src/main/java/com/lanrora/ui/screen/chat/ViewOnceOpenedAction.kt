@@ -3,7 +3,7 @@ package com.lanrora.ui.screen.chat
 import com.lanrora.data.model.ChatMessage
 import com.lanrora.viewmodel.ChatViewModel
 
-private class ViewOnceOpenedAction(private val message: ChatMessage, private val viewModel: ChatViewModel) : () -> Unit {
+internal class ViewOnceOpenedAction(private val message: ChatMessage, private val viewModel: ChatViewModel) : () -> Unit {
     /**
      * If both id and _id are null, nothing is marked.
      */

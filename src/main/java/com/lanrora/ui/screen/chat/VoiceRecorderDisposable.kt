@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import com.lanrora.util.AppMessageUiState
 import com.lanrora.util.VoiceRecorder
 
-private class VoiceRecorderDisposable(private val voiceRecorder: VoiceRecorder, private val matchId: String) : DisposableEffectResult {
+internal class VoiceRecorderDisposable(private val voiceRecorder: VoiceRecorder, private val matchId: String) : DisposableEffectResult {
     override fun dispose() {
         // The active chat is cleared only if it still matches this matchId, so another chat that
         // has since registered stays set.

@@ -216,7 +216,7 @@ fun VoiceRecordingBar(
                             .size(50.dp)
                             .clip(CircleShape)
                             .background(LanroRaColors.nopeRed.copy(alpha = 0.12f))
-                            .pressionavel(onClick = onDelete),
+                            .pressionavel(aoTocar = onDelete),
                         contentAlignment = Alignment.Center,
                     ) {
                         Icon(
@@ -232,7 +232,7 @@ fun VoiceRecordingBar(
                         modifier = Modifier
                             .weight(1f)
                             .height(50.dp)
-                            .pressionavel(onClick = onPauseToggle),
+                            .pressionavel(aoTocar = onPauseToggle),
                         shape = LanroRaShape.large,
                         color = if (paused) {
                             LanroRaColors.primary.copy(alpha = 0.14f)
@@ -269,7 +269,7 @@ fun VoiceRecordingBar(
                             .size(52.dp)
                             .clip(CircleShape)
                             .background(LanroRaColors.brandGradient)
-                            .pressionavel(onClick = onSend),
+                            .pressionavel(aoTocar = onSend),
                         contentAlignment = Alignment.Center,
                     ) {
                         Icon(

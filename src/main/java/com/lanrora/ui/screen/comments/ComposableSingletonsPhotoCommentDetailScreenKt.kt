@@ -81,7 +81,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
                 Text(
                     text = stringResource(id = R.string.ver_perfil),
                     color = LanroRaColors.primary,
-                    style = LanroRaType.bodySm,
+                    fontSize = LanroRaType.bodySm,
                 )
             },
         ) as Function3<RowScope, Composer, Int, Unit>
@@ -223,7 +223,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
                     Text(
                         text = "Revelar com Bronze",
                         color = LanroRaColors.primary,
-                        style = LanroRaType.caption,
+                        fontSize = LanroRaType.caption,
                         fontWeight = FontWeight.Bold,
                     )
                 }

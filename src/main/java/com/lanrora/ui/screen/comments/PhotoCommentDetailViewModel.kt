@@ -92,7 +92,7 @@ class PhotoCommentDetailViewModel @Inject constructor(
                 .onFailure { e ->
                     _state.value = _state.value.copy(
                         isLoading = false,
-                        error = AppErrors.message(e, R.string.nao_foi_possivel_carregar_o_comentario),
+                        errorMessage = AppErrors.message(e, R.string.nao_foi_possivel_carregar_o_comentario),
                     )
                 }
         }
@@ -105,8 +105,8 @@ class PhotoCommentDetailViewModel @Inject constructor(
         // If comment is anonymous or user is free plan, show upsell
         if (comment.authorHidden || _state.value.isFreePlan) {
             _state.value = _state.value.copy(
-                showUpgradeDialog = true,
-                upgradeMessage = "Descubra quem comentou na sua foto! Assine o plano Bronze ou superior para ver o perfil completo e responder.",
+                requiresUpgradeDialog = true,
+                upgradeDialogMessage = "Descubra quem comentou na sua foto! Assine o plano Bronze ou superior para ver o perfil completo e responder.",
             )
             return
         }
@@ -121,7 +121,7 @@ class PhotoCommentDetailViewModel @Inject constructor(
                         _state.value = _state.value.copy(
                             comment = updated,
                             isReplying = false,
-                            replyResponse = response,
+                            replyResult = response,
                         )
                     }
                     .onFailure {
@@ -129,7 +129,7 @@ class PhotoCommentDetailViewModel @Inject constructor(
                         // previous comment is kept.
                         _state.value = _state.value.copy(
                             isReplying = false,
-                            replyResponse = response,
+                            replyResult = response,
                         )
                     }
             }.onFailure { e ->
@@ -138,14 +138,14 @@ class PhotoCommentDetailViewModel @Inject constructor(
                     // a blank message falls back to the default upsell text.
                     _state.value = _state.value.copy(
                         isReplying = false,
-                        showUpgradeDialog = true,
-                        upgradeMessage = e.message?.takeIf { it.isNotBlank() }
+                        requiresUpgradeDialog = true,
+                        upgradeDialogMessage = e.message?.takeIf { it.isNotBlank() }
                             ?: "Descubra quem comentou na sua foto! Assine o plano Bronze ou superior para ver o perfil completo e responder.",
                     )
                 } else {
                     _state.value = _state.value.copy(
                         isReplying = false,
-                        error = AppErrors.message(e, R.string.falha_ao_enviar_resposta),
+                        errorMessage = AppErrors.message(e, R.string.falha_ao_enviar_resposta),
                     )
                 }
             }
@@ -164,21 +164,21 @@ class PhotoCommentDetailViewModel @Inject constructor(
                 }
                 .onFailure { e ->
                     _state.value = _state.value.copy(
-                        error = AppErrors.message(e, R.string.erro_ao_apagar_comentario),
+                        errorMessage = AppErrors.message(e, R.string.erro_ao_apagar_comentario),
                     )
                 }
         }
     }
 
     fun clearError() {
-        _state.value = _state.value.copy(error = null)
+        _state.value = _state.value.copy(errorMessage = null)
     }
 
     fun clearReplyResult() {
-        _state.value = _state.value.copy(replyResponse = null)
+        _state.value = _state.value.copy(replyResult = null)
     }
 
     fun dismissUpgradeDialog() {
-        _state.value = _state.value.copy(showUpgradeDialog = false)
+        _state.value = _state.value.copy(requiresUpgradeDialog = false)
     }
 }

@@ -3,7 +3,6 @@ package com.lanrora.ui.screen.main
 import android.content.Context
 import com.lanrora.application.R
 import com.lanrora.util.AppStrings
-import unnamed.UiHelpers
 
 internal class AcceptDmChatOpener(
     private val ctx: Context,
@@ -13,7 +12,7 @@ internal class AcceptDmChatOpener(
      * Callback handed to acceptDm; the chat id is forwarded as its decimal string.
      */
     override fun invoke(chatId: Long) {
-        UiHelpers.showToast(AppStrings, R.string.match_criado_chat_liberado, arrayOf(), ctx, 0)
+        AppStrings.showToast(R.string.match_criado_chat_liberado, arrayOf(), ctx, 0)
         onNavigateToChat(chatId.toString())
     }
 }

@@ -3,7 +3,6 @@ package com.lanrora.ui.screen.main
 import android.content.Context
 import com.lanrora.application.R
 import com.lanrora.util.AppStrings
-import unnamed.UiHelpers
 
 internal class AcceptDmChatOpenerAlt(
     private val ctx: Context,
@@ -13,7 +12,7 @@ internal class AcceptDmChatOpenerAlt(
      * The toast is shown before navigating away; the chat id is then passed as a string.
      */
     override fun invoke(chatId: Long) {
-        UiHelpers.showToast(AppStrings, R.string.match_criado_chat_liberado, arrayOf(), ctx, 0)
+        AppStrings.showToast(R.string.match_criado_chat_liberado, arrayOf(), ctx, 0)
         onNavigateToChat(chatId.toString())
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrora.ui.screen.main
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -42,6 +43,7 @@ import com.lanrora.util.asAbsoluteUrl
  * Shows the archived matches in a bottom sheet. Both row callbacks receive the match id, and the
  * sheet only closes through onDismiss, so the caller decides when to hide it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ArquivadasSheet(
     list: List<Match>,
@@ -122,7 +124,7 @@ private fun LinhaArquivada(match: Match, onDesarquivar: () -> Unit, onTap: () ->
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .pressionavel(onClick = onTap)
+            .pressionavel(aoTocar = onTap)
             .padding(horizontal = 24.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -35,7 +35,7 @@ class ChoiceItemContent(
         // index must lie within items, or this throws IndexOutOfBoundsException.
         val item = items[index]
         Surface(
-            modifier = Modifier.fillMaxWidth().clip(LanroRaShape.card).pressionavel(onClick = { onSelect(item) }),
+            modifier = Modifier.fillMaxWidth().clip(LanroRaShape.card).pressionavel(aoTocar = { onSelect(item) }),
             color = if (item == selected) LanroRaColors.primaryLight else LanroRaColors.backgroundLight,
         ) {
             Row(

@@ -1,5 +1,6 @@
 package com.lanrora.ui.screen.main
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,6 +32,7 @@ import com.lanrora.ui.theme.LanroRaType
  * Kept as a top-level val so every caller gets the same lambda instance, created once, rather than
  * a new one on each recomposition.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal val dragHandle: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle()
 }

@@ -22,15 +22,3 @@ internal val rewindIcon: @Composable () -> Unit = {
         tint = LanroRaColors.rewindAmber
     )
 }
-
-/**
- * This description is a fixed literal, so it reads the same in every locale.
- */
-internal val boostIcon: @Composable () -> Unit = {
-    Icon(
-        painter = painterResource(R.drawable.ic_gp_boost),
-        contentDescription = "Boost",
-        modifier = Modifier.size(22.dp),
-        tint = LanroRaColors.boostPurple
-    )
-}

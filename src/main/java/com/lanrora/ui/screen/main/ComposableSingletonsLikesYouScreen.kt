@@ -23,7 +23,6 @@ import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppStrings
 
-import unnamed.TextConcat
 
 /**
  * These values capture nothing, so one shared instance serves every call. Nothing here reads
@@ -62,23 +61,9 @@ internal val deleteNotificationMessage: @Composable () -> Unit = composableLambd
         // The three strings appear in this order. Only the first is read through stringResource,
         // so it follows the current configuration's locale.
         Text(
-            text = TextConcat.concat(
-                stringResource(R.string.ela_some_da_sua_atividade_e_nao),
-                AppStrings.get(R.string.isso_nao_desfaz_o_match_o_comentario_nem_a),
+            text = stringResource(R.string.ela_some_da_sua_atividade_e_nao) + " " +
+                AppStrings.get(R.string.isso_nao_desfaz_o_match_o_comentario_nem_a) + " " +
                 AppStrings.get(R.string.so_tira_o_aviso_da_sua_lista)
-            )
-        )
-    }
-) as @Composable () -> Unit
-internal val backIcon: @Composable () -> Unit = composableLambdaInstance(
-    key = 1795823073,
-    tracked = false,
-    block = @Composable fun () {
-        // With no size modifier, the icon uses Material's default 24dp. "Voltar" is the text
-        // announced for it.
-        Icon(
-            Icons.AutoMirrored.Filled.ArrowBack,
-            "Voltar"
         )
     }
 ) as @Composable () -> Unit

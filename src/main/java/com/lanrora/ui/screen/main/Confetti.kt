@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * File-private; as a data class, pieces with equal fields compare equal.
  */
-private data class Confetti(
+internal data class Confetti(
     val x: Float,
     val delay: Float,
     val color: Color,

@@ -11,7 +11,6 @@ import com.lanrora.data.model.UserProfile
 import com.lanrora.util.AppStrings
 import com.lanrora.viewmodel.DiscoverViewModel
 import com.lanrora.viewmodel.MatchesViewModel
-import unnamed.UiHelpers
 
 /**
  * Applies the current DM send result to screen state. Each handled branch calls resetDmSendState;
@@ -52,8 +51,7 @@ private class DirectChatSendHandler(
     suspend operator fun invoke() {
         when (val se = dmSendState.value) {
             is DiscoverViewModel.DmSendState.Success -> {
-                UiHelpers.showToast(
-                    AppStrings,
+                AppStrings.showToast(
                     R.string.mensagem_enviada_ela_esta_em_chat_aguardando,
                     arrayOf<Any>(),
                     ctx,

@@ -267,7 +267,7 @@ internal fun DirectChatPixPaymentDialog(
                                     // setClipEntry is a suspend call, so it runs in the
                                     // composition scope. The label changes only after the write
                                     // returns.
-                                    clipboard.setClipEntry(ClipEntry(ClipData.newPlainText("PIX", ui.qrCode)))
+                                    clipboard.setClipEntry(ClipEntry(ClipData.newPlainText("PIX", ui.copiaECola)))
                                     copied = true
                                 }
                             },

@@ -1,6 +1,6 @@
 package com.lanrora.ui.screen.main
 
-private class DismissWaitingDraftAction(
+internal class DismissWaitingDraftAction(
     private val onWaitingDraftDismiss: (WaitingDirectDraftUi) -> Unit,
     private val draft: WaitingDirectDraftUi,
 ) : Function0<Unit> {

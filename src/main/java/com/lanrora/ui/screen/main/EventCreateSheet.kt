@@ -590,7 +590,7 @@ fun EventCreateSheet(
                 // The own-location shortcut appears only when a seed location was given.
                 if (seedLocation != null) {
                     Surface(
-                        modifier = Modifier.pressionavel(onClick = { selectCoordinates(seedLocation) }),
+                        modifier = Modifier.pressionavel(aoTocar = { selectCoordinates(seedLocation) }),
                         shape = LanroRaShape.pill,
                         color = LanroRaColors.primaryLight,
                     ) {
@@ -856,7 +856,7 @@ private fun PresetChip(
     onClick: () -> Unit,
 ) {
     Surface(
-        modifier = Modifier.pressionavel(onClick = onClick),
+        modifier = Modifier.pressionavel(aoTocar = onClick),
         shape = LanroRaShape.pill,
         color = LanroRaColors.primaryLight,
         border = BorderStroke(1.dp, LanroRaColors.primary.copy(alpha = 0.22f)),
@@ -884,7 +884,7 @@ private fun DateTimeTapField(
     modifier: Modifier = Modifier,
 ) {
     Surface(
-        modifier = modifier.pressionavel(onClick = onClick),
+        modifier = modifier.pressionavel(aoTocar = onClick),
         shape = LanroRaShape.card,
         color = LanroRaColors.backgroundLight,
         border = BorderStroke(1.dp, LanroRaColors.divider),

@@ -42,6 +42,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -65,6 +66,7 @@ import com.lanrora.ui.theme.LanroRaShape
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.viewmodel.EventCategory
 import com.lanrora.viewmodel.EventsViewModel
+import androidx.compose.material.icons.filled.Verified
 
 // Scrolling body of the event detail sheet: header, badges, actions, tags, showtimes,
 // attendees, comments and the confirmation dialogs.
@@ -404,7 +406,7 @@ private fun EventDetailBody(
                             border = BorderStroke(1.dp, LanroRaColors.divider.copy(alpha = 0.7f)),
                         ) {
                             Text(
-                                text = EventsViewModel.formatDateTime(showtime.startsAt),
+                                text = EventsViewModel.formatDateTime(showtime.time),
                                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
                                 color = accent,
                                 fontSize = LanroRaType.bodySm,
@@ -440,11 +442,11 @@ private fun EventDetailBody(
                     // All four buttons are disabled while rsvpBusyState is true, so only one RSVP
                     // request is started from here at a time.
                     if (isGoing) {
-                        // Tapping the highlighted choice sends null, which clears the RSVP.
+                        // Tapping the highlighted choice sends "NONE" (as unrsvp does), which clears the RSVP.
                         // Tapping the other choice replaces it. Every call passes the current
                         // company flag.
                         Button(
-                            onClick = { model.rsvp(null, lookingForCompanyState.value) },
+                            onClick = { model.rsvp("NONE", lookingForCompanyState.value) },
                             modifier = Modifier
                                 .weight(1f)
                                 .height(46.dp),
@@ -469,7 +471,7 @@ private fun EventDetailBody(
                     }
                     if (isInterested) {
                         Button(
-                            onClick = { model.rsvp(null, lookingForCompanyState.value) },
+                            onClick = { model.rsvp("NONE", lookingForCompanyState.value) },
                             modifier = Modifier
                                 .weight(1f)
                                 .height(46.dp),
@@ -623,7 +625,7 @@ private fun EventDetailBody(
                             reportReasonState.value = ""
                         }
                     },
-                    { model.deleteComment(comment) },
+                    { model.deleteComment(comment.id) },
                     { model.hideComment(comment) },
                     comment.author.id != null && comment.author.id != myUserIdState.value,
                     Modifier
@@ -652,7 +654,7 @@ private fun EventDetailBody(
                                 reportReasonState.value = ""
                             }
                         },
-                        { model.deleteComment(reply) },
+                        { model.deleteComment(reply.id) },
                         { model.hideComment(reply) },
                         reply.author.id != null && reply.author.id != myUserIdState.value,
                         Modifier
@@ -872,4 +874,262 @@ private fun EventDetailBody(
             text = { Text(stringResource(R.string.evento_abrir_link_aviso)) },
         )
     }
+}
+
+private fun likeComment(model: com.lanrora.viewmodel.EventsViewModel, item: com.lanrora.data.model.EventCommentItem) {
+    model.toggleCommentLike(item)
+}
+
+private fun notifyAuthorClick(item: com.lanrora.data.model.EventCommentItem, onAuthorClick: (Long) -> Unit) {
+    item.author.id?.let(onAuthorClick)
+}
+
+private fun replyToAuthor(
+    item: com.lanrora.data.model.EventCommentItem,
+    attendeeState: MutableState<EventAttendee?>,
+    textState: MutableState<String>,
+) {
+    setSelectedAttendee(
+        attendeeState,
+        EventAttendee(item.author.id ?: 0, item.author.name, item.author.photoUrl),
+    )
+    // The search query is cleared once the attendee is picked, so the old filter is not left in
+    // the field.
+    setSearchQuery(textState, "")
+}
+
+@Composable
+private fun CheckinSection(model: com.lanrora.viewmodel.EventsViewModel, item: com.lanrora.data.model.EventItem, state: State<Boolean>) {
+    Row(
+        modifier = Modifier.padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The weight pushes the check-in button to the row's end edge.
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                androidx.compose.ui.res.stringResource(R.string.evento_ao_vivo),
+                color = com.lanrora.ui.theme.LanroRaColors.nopeRed,
+                fontSize = com.lanrora.ui.theme.LanroRaType.bodySm,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+            )
+            Text(
+                androidx.compose.ui.res.stringResource(R.string.evento_checkin_count, item.liveCheckinCount),
+                color = com.lanrora.ui.theme.LanroRaColors.textSecondary,
+                fontSize = com.lanrora.ui.theme.LanroRaType.caption,
+            )
+        }
+        Button(
+            onClick = { model.checkinSelected() },
+            enabled = !isCheckinBusy(state) && !item.viewerCheckedIn,
+            shape = com.lanrora.ui.theme.LanroRaShape.pill,
+            colors = ButtonDefaults.buttonColors(
+                containerColor = if (item.viewerCheckedIn) {
+                    com.lanrora.ui.theme.LanroRaColors.likeGreen
+                } else {
+                    com.lanrora.ui.theme.LanroRaColors.nopeRed
+                },
+            ),
+        ) {
+            Text(
+                when {
+                    item.viewerCheckedIn -> androidx.compose.ui.res.stringResource(R.string.evento_checkin_feito)
+                    else -> androidx.compose.ui.res.stringResource(R.string.evento_estou_la)
+                },
+            )
+        }
+    }
+}
+
+private fun deleteCommentAction(model: com.lanrora.viewmodel.EventsViewModel, item: com.lanrora.data.model.EventCommentItem) {
+    model.deleteComment(item.id)
+}
+
+private fun reportCommentAction(model: com.lanrora.viewmodel.EventsViewModel, item: com.lanrora.data.model.EventCommentItem) {
+    model.reportComment(item.id)
+}
+
+private fun editCommentAction(item: com.lanrora.data.model.EventCommentItem, state: MutableState<EventCommentItem?>) {
+    setEditingComment(state, item)
+}
+
+private fun likeCommentAction(model: com.lanrora.viewmodel.EventsViewModel, item: com.lanrora.data.model.EventCommentItem) {
+    model.toggleCommentLike(item)
+}
+
+private fun notifyAuthorClickAt(item: com.lanrora.data.model.EventCommentItem, onAuthorClick: (Long) -> Unit) {
+    item.author.id?.let(onAuthorClick)
+}
+
+private fun replyToAuthorAt(
+    item: com.lanrora.data.model.EventCommentItem,
+    attendeeState: MutableState<EventAttendee?>,
+    textState: MutableState<String>,
+) {
+    setSelectedAttendee(
+        attendeeState,
+        EventAttendee(item.author.id ?: 0, item.author.name, item.author.photoUrl),
+    )
+    setSearchQuery(textState, "")
+}
+
+private fun deleteCommentActionAt(model: com.lanrora.viewmodel.EventsViewModel, item: com.lanrora.data.model.EventCommentItem) {
+    model.deleteComment(item.id)
+}
+
+private fun reportCommentActionAt(model: com.lanrora.viewmodel.EventsViewModel, item: com.lanrora.data.model.EventCommentItem) {
+    model.reportComment(item.id)
+}
+
+private fun editCommentActionAt(item: com.lanrora.data.model.EventCommentItem, state: MutableState<EventCommentItem?>) {
+    setEditingComment(state, item)
+}
+
+private fun clearEditingComment(state: MutableState<EventCommentItem?>) {
+    setEditingComment(state, null)
+}
+
+// Comment input is capped at 500 characters.
+private fun limitCommentText(state: MutableState<String>, text: String) {
+    // Longer input is truncated, not rejected: a pasted 520-character text keeps only its first
+    // 500 characters.
+    setCommentText(state, text.take(500))
+}
+
+@Composable
+private fun CommentInputHint(item: com.lanrora.data.model.EventCommentItem?) {
+    Text(
+        if (item != null) {
+            androidx.compose.ui.res.stringResource(R.string.evento_resposta_hint)
+        } else {
+            androidx.compose.ui.res.stringResource(R.string.evento_comentar_hint)
+        },
+    )
+}
+
+private fun submitComment(model: com.lanrora.viewmodel.EventsViewModel, item: com.lanrora.data.model.EventCommentItem?, state: MutableState<String>, state1: MutableState<EventCommentItem?>) {
+    // The text is read before it is cleared on the next line; reversing the order would send an
+    // empty comment. The id of the comment held in the editing state is passed, or null when none
+    // is held.
+    model.comment(getCommentText(state), item?.id)
+    setCommentText(state, "")
+    setEditingComment(state1, null)
+}
+
+private fun reportInappropriate(model: com.lanrora.viewmodel.EventsViewModel) {
+    // Always reports with the fixed reason "inadequado"; the user picks no reason.
+    model.reportSelected("inadequado")
+}
+
+private fun selectEvent(onEventSelect: (com.lanrora.data.model.EventItem) -> Unit, item: com.lanrora.data.model.EventItem) {
+    onEventSelect(item)
+}
+
+private fun openSheet(state: MutableState<Boolean>) {
+    setSheetOpen(state, true)
+}
+
+private fun openDialog(state: MutableState<Boolean>) {
+    setDialogOpen(state, true)
+}
+
+private fun notifyAuthorClickFromEvent(item: com.lanrora.data.model.EventItem, onAuthorClick: (Long) -> Unit) {
+    item.author.id?.let(onAuthorClick)
+}
+
+@Composable
+private fun AuthorLine(item: com.lanrora.data.model.EventItem) {
+    Row(
+        modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AsyncImage(
+            model = item.author.photoUrl.ifBlank { null },
+            contentDescription = androidx.compose.ui.res.stringResource(R.string.evento_abrir_perfil),
+            modifier = Modifier.size(34.dp).clip(CircleShape).background(LanroRaColors.surfaceMuted),
+            contentScale = ContentScale.Crop,
+        )
+        Spacer(Modifier.width(10.dp))
+        Text(
+            androidx.compose.ui.res.stringResource(R.string.evento_criado_por, item.author.name),
+            modifier = Modifier.weight(1f, fill = false),
+            color = LanroRaColors.textPrimary,
+            fontSize = LanroRaType.bodySm,
+            fontWeight = FontWeight.SemiBold,
+        )
+        // The badge shows if either the event's creator flag or the author's own flag is set.
+        if (item.creatorVerified || item.author.verified) {
+            Spacer(Modifier.width(5.dp))
+            Icon(
+                Icons.Default.Verified,
+                contentDescription = "Perfil verificado",
+                tint = LanroRaColors.primary,
+                modifier = Modifier.size(16.dp),
+            )
+        }
+    }
+}
+
+/**
+ * The full event page (RSVP, attendees, comments, owner actions) for [item], the event the model
+ * has selected. [onBack] closes it; editing opens the create sheet filled with the event.
+ */
+@Composable
+fun EventDetailPage(item: EventItem, model: EventsViewModel, onBack: () -> Unit, onOpenProfile: (Long) -> Unit) {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    val category = EventCategory.of(item.category)
+    val accent = Color(category.colorLong)
+    val accentDark = remember(accent) { androidx.compose.ui.graphics.lerp(accent, Color(0xFF14111B), 0.36f) }
+    val rsvpBusy = model.isRsvping.collectAsState()
+    val myUserId = model.myUserId.collectAsState()
+    val editing = remember { androidx.compose.runtime.mutableStateOf<EventItem?>(null) }
+    EventDetailBody(
+        item = item,
+        accent = accent,
+        accentDark = accentDark,
+        category = category,
+        onBack = onBack,
+        isCancelled = item.status.equals("CANCELLED", ignoreCase = true),
+        onOpenProfile = onOpenProfile,
+        model = model,
+        cancelBusyState = rsvpBusy,
+        linkState = remember(item.id) { androidx.compose.runtime.mutableStateOf(null) },
+        onAddToCalendar = { addEventToCalendar(context, item) },
+        lookingForCompanyState = remember(item.id, item.viewerOpenToChat) { androidx.compose.runtime.mutableStateOf(item.viewerOpenToChat) },
+        rsvpBusyState = rsvpBusy,
+        attendeesState = model.attendees.collectAsState(),
+        myUserIdState = myUserId,
+        reportTargetState = remember { androidx.compose.runtime.mutableStateOf(null) },
+        reportReasonState = remember { androidx.compose.runtime.mutableStateOf("") },
+        commentsState = model.comments.collectAsState(),
+        isOwner = myUserId.value != null && myUserId.value == item.author.id,
+        replyToState = remember { androidx.compose.runtime.mutableStateOf(null) },
+        commentTextState = remember { androidx.compose.runtime.mutableStateOf("") },
+        sendingCommentState = model.isCommenting.collectAsState(),
+        onEdit = { editing.value = it },
+        showReopenDialogState = remember { androidx.compose.runtime.mutableStateOf(false) },
+        showDeleteDialogState = remember { androidx.compose.runtime.mutableStateOf(false) },
+        uriHandler = androidx.compose.ui.platform.LocalUriHandler.current,
+    )
+    editing.value?.let { existing ->
+        EventCreateSheet(
+            viewModel = model,
+            seedLocation = model.center.collectAsState().value,
+            existing = existing,
+            onSaved = { editing.value = null },
+            onDismiss = { editing.value = null },
+        )
+    }
+}
+
+/** Opens the calendar app's new-event screen with the title, place and start of [item]. */
+private fun addEventToCalendar(context: android.content.Context, item: EventItem) {
+    val begin = runCatching { java.time.OffsetDateTime.parse(item.startsAt).toInstant().toEpochMilli() }
+        .recoverCatching { java.time.LocalDateTime.parse(item.startsAt).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() }
+        .getOrNull()
+    val intent = android.content.Intent(android.content.Intent.ACTION_INSERT)
+        .setData(android.provider.CalendarContract.Events.CONTENT_URI)
+        .putExtra(android.provider.CalendarContract.Events.TITLE, item.title)
+        .putExtra(android.provider.CalendarContract.Events.EVENT_LOCATION, listOf(item.placeName, item.city).filter { it.isNotBlank() }.joinToString(", "))
+    begin?.let { intent.putExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, it) }
+    runCatching { context.startActivity(intent) }
 }

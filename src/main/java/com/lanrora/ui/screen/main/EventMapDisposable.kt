@@ -18,10 +18,10 @@ internal class EventMapDisposable<T>(
         // down.
         mapRef.value = null
         lifecycle.removeObserver(observer)
-        if (!mapView.x) {
+        if (!mapView.isDestroyed) {
             // runCatching lets d() still run even if f() throws; both are skipped when x is set.
-            runCatching { mapView.f() }
-            mapView.d()
+            runCatching { mapView.onStop() }
+            mapView.onDestroy()
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import org.maplibre.android.maps.MapView
 
 /**
- * Forwards owner lifecycle events to the map view; pause and resume are forwarded only while w is
- * non-null.
+ * Forwards owner lifecycle events to the map view (MapView passes pause and resume on to its
+ * renderer only while one exists).
  */
 internal class EventMapLifecycleObserver(
     private val mapView: MapView,
@@ -16,22 +16,22 @@ internal class EventMapLifecycleObserver(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        mapView.d()
+        mapView.onDestroy()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        mapView.w?.onPause()
+        mapView.onPause()
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        mapView.w?.onResume()
+        mapView.onResume()
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        mapView.e()
+        mapView.onStart()
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        mapView.f()
+        mapView.onStop()
     }
 }

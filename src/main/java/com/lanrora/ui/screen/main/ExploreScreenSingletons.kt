@@ -35,6 +35,10 @@ import com.lanrora.application.R
 import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppStrings
+import androidx.compose.runtime.ReadOnlyComposable
+
+private val textPrimary: Color @Composable @ReadOnlyComposable get() = LanroRaColors.textPrimary
+private val textSecond: Color @Composable @ReadOnlyComposable get() = LanroRaColors.textSecondary
 
 /**
  * The fixed 40dp box keeps the same footprint as the create button. A white tint assumes a dark or

@@ -11,7 +11,7 @@ sealed class FeedItem {
     /**
      * Each entry's time, taken as the raw string from its source field rather than a parsed date.
      */
-    abstract val ts: String
+    abstract val ts: String?
 
     data class C(val comment: PhotoComment) : FeedItem() { override val ts get() = comment.createdAt }
 
@@ -31,7 +31,7 @@ sealed class FeedItem {
     data class M(val match: Match) : FeedItem() { override val ts get() = match.lastMsgAt ?: match.createdAt }
 
     data class S(val event: SupportActivityEvent) : FeedItem() {
-        override val ts: String
+        override val ts: String?
             get() = event.createdAt
     }
 

@@ -5,7 +5,7 @@ import com.lanrora.data.repository.UserRepository
 
 /** Obtem um autor pelo id. Devolve (authorId, perfil resolvido ou null).
  *  Uma falha ao obter o perfil resulta em null. */
-private suspend fun fetchAuthorProfile(
+internal suspend fun fetchAuthorProfile(
     authorId: Long,
     userRepo: UserRepository,
 ): Pair<Long, UserProfile?> =

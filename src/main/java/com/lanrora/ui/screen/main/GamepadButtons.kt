@@ -99,7 +99,7 @@ fun GamepadButton(
             .clip(CircleShape)
             .background(LanroRaColors.cardSurface)
             .border(1.5.dp, color.copy(alpha = if (enabled) 0.28f else 0.1f), CircleShape)
-            .pressionavel(enabled, onClick = onClick),
+            .pressionavel(enabled, aoTocar = onClick),
         contentAlignment = Alignment.Center
     ) {
         content()

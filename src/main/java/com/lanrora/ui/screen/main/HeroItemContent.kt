@@ -56,7 +56,7 @@ class HeroItemContent(
     private val framesById: SnapshotStateMap<String, PhotoFrameConfig>,
     private val activeIndex: MutableIntState,
     private val fieldsById: MutableState<Map<String, List<SwipeCardField>>>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -66,10 +66,10 @@ class HeroItemContent(
         val isSelected = index == safeIdx
         // Photos without a saved frame fall back to a default PhotoFrameConfig, and clamped() is
         // applied either way before zoom and focusY are used.
-        val cfg = (framesById[photo.id] ?: PhotoFrameConfig()).clamped()
+        val cfg = (framesById[photo.id.toString()] ?: PhotoFrameConfig()).clamped()
         // A photo with no entry in the map gets an empty field list, which is still passed to
         // formatThumbTag.
-        val tileTagFields = fieldsById.value[photo.id] ?: emptyList()
+        val tileTagFields = fieldsById.value[photo.id.toString()] ?: emptyList()
         val tileTag = SwipeCardConfigLogic.formatThumbTag(tileTagFields)
         // Prefers the thumbnail URL and falls back to the full URL when thumbUrl is null, then
         // makes it absolute.
@@ -89,7 +89,7 @@ class HeroItemContent(
                     color = if (isSelected) LanroRaColors.primary else LanroRaColors.divider,
                     shape = RoundedCornerShape(12.dp),
                 )
-                .pressionavel(onClick = { activeIndex.intValue = index }),
+                .pressionavel(aoTocar = { activeIndex.intValue = index }),
             contentAlignment = Alignment.TopStart,
         ) {
             // focusY is mapped from 0..1 to a bias of -1..1: 0.5 gives 0 (centered) and 0.25 gives

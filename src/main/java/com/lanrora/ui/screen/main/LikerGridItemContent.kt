@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.lanrora.ui.theme.LanroRaColors.gold
 import com.lanrora.application.R
 import com.lanrora.data.model.LikedYou
 import com.lanrora.util.AppStrings

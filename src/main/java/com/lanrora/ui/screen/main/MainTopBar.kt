@@ -1,5 +1,6 @@
 package com.lanrora.ui.screen.main
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -384,6 +385,7 @@ fun MainTopBar(
  * only when subtitle is non-null. showTooltip does not control that popup; it only switches the
  * chip to the white, blurred and shadowed styling meant for dark or busy backgrounds.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopBarLimitChip(
     count: Int,
@@ -581,3 +583,15 @@ fun dailyLimitMessage(count: Int, singular: String, plural: String): String =
                 count == 1 -> AppStrings.get(R.string.resta_1_seu_saldo_renova_diariamente, singular)
                 else -> AppStrings.get(R.string.restam_seu_saldo_renova_diariamente, count, plural)
         }
+
+/**
+ * The boost allowance period as shown to the user ("monthly" gives "mês"); an unknown value is
+ * shown as it came.
+ */
+fun boostPeriodLabel(period: String): String = when (period.lowercase()) {
+    "daily" -> "dia"
+    "weekly" -> "semana"
+    "monthly" -> "mês"
+    "yearly" -> "ano"
+    else -> period
+}

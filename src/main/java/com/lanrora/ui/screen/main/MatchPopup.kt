@@ -52,7 +52,7 @@ private fun ConfettiOverlay() {
         List(40) {
             Confetti(
                 x = rnd.nextFloat() * 100f,
-                y = rnd.nextFloat() * 2f,
+                delay = rnd.nextFloat() * 2f,
                 color = colors[rnd.nextInt(colors.size)],
                 size = (rnd.nextFloat() * 8f + 6f).dp,
                 isCircle = rnd.nextBoolean()

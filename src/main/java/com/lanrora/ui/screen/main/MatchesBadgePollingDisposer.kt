@@ -3,7 +3,7 @@ package com.lanrora.ui.screen.main
 import androidx.compose.runtime.DisposableEffectResult
 import com.lanrora.viewmodel.MatchesViewModel
 
-private class MatchesBadgePollingDisposer(
+internal class MatchesBadgePollingDisposer(
     private val matchesViewModel: MatchesViewModel
 ) : DisposableEffectResult {
     /**

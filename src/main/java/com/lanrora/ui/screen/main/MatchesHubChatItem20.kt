@@ -18,7 +18,7 @@ class MatchesHubChatItem20(
     private val unreadMatchIds: Set<String>,
     private val viewModel: MatchesViewModel,
     private val onNavigateToChat: (Match) -> Unit,
-    private val favoriteMatchIds: State<Set<Int>>,
+    private val favoriteMatchIds: State<Set<Long>>,
     private val actionMatch: MutableState<Match?>,
 ) {
     @Composable

@@ -29,7 +29,7 @@ class MatchesHubWaitingItem8(
                 ui = w,
                 onViewProfile = remember(onNavigateToUserProfile, w) { OpenWaitingProfileAction(onNavigateToUserProfile, w) },
                 onSendWithPremium = remember(onWaitingDraftSendWithPremium, w) {
-                    SendWaitingWithPremiumAction(onWaitingDraftSendWithPremium, w)
+                    SendWaitingDraftPremiumAction(onWaitingDraftSendWithPremium, w)
                 },
                 onPayPending = remember(onWaitingDraftPay, w) { PayWaitingDraftAction(onWaitingDraftPay, w) },
                 onUpgradePremium = onWaitingDraftUpgrade,

@@ -11,7 +11,7 @@ import com.lanrora.data.model.MomentPost
 import com.lanrora.viewmodel.MomentsViewModel
 
 @Composable
-private fun MomentFeedScrollCollector(
+internal fun MomentFeedScrollCollector(
     pagerState: PagerState,
     showSwipeTutorial: Boolean,
     viewModel: MomentsViewModel,

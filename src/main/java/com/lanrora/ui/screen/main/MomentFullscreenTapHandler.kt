@@ -12,7 +12,7 @@ import com.lanrora.data.model.MomentPost
  * reused.
  */
 @Composable
-private fun Modifier.momentFullscreenTapHandler(
+internal fun Modifier.momentFullscreenTapHandler(
     moment: MomentPost,
     onToggleLike: () -> Unit,
     showHeart: MutableState<Boolean>,

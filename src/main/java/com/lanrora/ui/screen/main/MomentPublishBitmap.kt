@@ -18,7 +18,7 @@ private fun renderMomentBitmap(
     // Decoded at up to 720 and published at 540 on the longest edge.
     val source = editor.loadBitmap(sourceUri, 720) ?: return null
     val publishSize = 540
-    val rendered = editor.render(source, editState, maxEdge = publishSize)
+    val rendered = editor.render(source, editState, outputWidth = publishSize)
     // The source is recycled here and must not be used afterwards.
     source.recycle()
     return rendered

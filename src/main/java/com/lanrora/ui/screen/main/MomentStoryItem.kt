@@ -11,7 +11,7 @@ import com.lanrora.util.AppStrings
 fun LazyItemScope.MomentStoryItem(
     index: Int,
     items: List<MomentPost>,
-    viewedMoments: Set<Long>,
+    viewedMoments: Set<String>,
     onOpenProfile: (Long) -> Unit
 ) {
     val post = items[index]

@@ -16,7 +16,7 @@ class MyMomentItem(
         val post = items[index]
         MyMomentCard(
             post = post,
-            onDelete = { deleteTarget.value = post },
+            onMoreClick = { deleteTarget.value = post },
         )
     }
 }

@@ -265,7 +265,7 @@ fun MyMomentsScreen(viewModel: MomentsViewModel, onBack: () -> Unit, onCreate: (
  * opens the options dialog for this post.
  */
 @Composable
-private fun MyMomentCard(post: MomentPost, onMoreClick: () -> Unit) {
+internal fun MyMomentCard(post: MomentPost, onMoreClick: () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = LanroRaShape.large,

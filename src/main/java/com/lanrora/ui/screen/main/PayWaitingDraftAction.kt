@@ -1,6 +1,6 @@
 package com.lanrora.ui.screen.main
 
-private class PayWaitingDraftAction(
+internal class PayWaitingDraftAction(
     private val onWaitingDraftPay: (WaitingDirectDraftUi) -> Unit,
     private val draft: WaitingDirectDraftUi,
 ) : Function0<Unit> {

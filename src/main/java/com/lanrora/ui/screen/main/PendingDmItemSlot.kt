@@ -11,7 +11,6 @@ import com.lanrora.application.R
 import com.lanrora.data.model.DirectMessage
 import com.lanrora.util.AppStrings
 import com.lanrora.viewmodel.MatchesViewModel
-import unnamed.UiHelpers
 
 /**
  * Draws one pending DM row by index; index must be inside items.
@@ -31,8 +30,7 @@ private class PendingDmItemSlot(
             dm = dm,
             onAccept = {
                 viewModel.acceptDm(dm.id) { matchId ->
-                    UiHelpers.showToast(
-                        AppStrings,
+                    AppStrings.showToast(
                         R.string.match_criado_abra_o_chat,
                         arrayOf<Any>(),
                         ctx,

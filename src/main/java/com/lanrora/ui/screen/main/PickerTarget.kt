@@ -3,4 +3,4 @@
  */
 package com.lanrora.ui.screen.main
 
-private enum class PickerTarget { START, END }
+internal enum class PickerTarget { START, END }

@@ -274,7 +274,7 @@ fun LimitChip(
             .height(42.dp)
             .clip(LanroRaShape.pill)
             .background(if (selected) color else Color.Transparent)
-            .pressionavel(onClick = onClick),
+            .pressionavel(aoTocar = onClick),
         contentAlignment = Alignment.Center,
     ) {
         Text(
@@ -312,12 +312,12 @@ fun LimitChip(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black.copy(alpha = 0.54f))
-                .pressionavel(onClick = onDismiss),
+                .pressionavel(aoTocar = onDismiss),
             contentAlignment = Alignment.BottomCenter,
         ) {
             Surface(
                 // Consome o toque para que cliques no painel não fechem o diálogo.
-                modifier = Modifier.fillMaxWidth().pressionavel(onClick = {}).statusBarsPadding(),
+                modifier = Modifier.fillMaxWidth().pressionavel(aoTocar = {}).statusBarsPadding(),
                 shape = RoundedCornerShape(topStart = 30.dp, topEnd = 30.dp),
                 color = LanroRaColors.cardSurface,
             ) {
@@ -443,11 +443,11 @@ fun LimitChip(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black.copy(alpha = 0.50f))
-                .pressionavel(onClick = onDismiss),
+                .pressionavel(aoTocar = onDismiss),
             contentAlignment = Alignment.BottomCenter,
         ) {
             Surface(
-                modifier = Modifier.fillMaxWidth().pressionavel(onClick = {}).statusBarsPadding(),
+                modifier = Modifier.fillMaxWidth().pressionavel(aoTocar = {}).statusBarsPadding(),
                 shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp),
                 color = LanroRaColors.cardSurface,
             ) {

@@ -3,7 +3,7 @@ package com.lanrora.ui.screen.main
 import androidx.compose.runtime.MutableState
 import com.lanrora.data.model.DirectMessage
 
-private class SelectIncomingDmAction(
+internal class SelectIncomingDmAction(
     private val dm: DirectMessage,
     private val selectedIncomingDm: MutableState<DirectMessage?>,
 ) : Function0<Unit> {

@@ -1,6 +1,6 @@
 package com.lanrora.ui.screen.main
 
-private class SendWaitingDraftPremiumAction(
+internal class SendWaitingDraftPremiumAction(
     private val onWaitingDraftSendWithPremium: (WaitingDirectDraftUi) -> Unit,
     private val draft: WaitingDirectDraftUi,
 ) : Function0<Unit> {

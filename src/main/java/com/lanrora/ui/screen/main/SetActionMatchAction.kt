@@ -3,7 +3,7 @@ package com.lanrora.ui.screen.main
 import androidx.compose.runtime.MutableState
 import com.lanrora.data.model.Match
 
-private class SetActionMatchAction(
+internal class SetActionMatchAction(
     private val match: Match,
     private val actionMatch: MutableState<Match?>,
 ) : Function0<Unit> {

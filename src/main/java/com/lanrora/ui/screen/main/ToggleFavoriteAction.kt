@@ -3,7 +3,7 @@ package com.lanrora.ui.screen.main
 import com.lanrora.data.model.Match
 import com.lanrora.viewmodel.MatchesViewModel
 
-private class ToggleFavoriteAction(
+internal class ToggleFavoriteAction(
     private val viewModel: MatchesViewModel,
     private val match: Match,
 ) : Function0<Unit> {

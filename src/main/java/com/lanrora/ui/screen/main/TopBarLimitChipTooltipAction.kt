@@ -1,8 +1,10 @@
 package com.lanrora.ui.screen.main
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TooltipState
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 private class TopBarLimitChipTooltipAction(
     private val tooltipState: TooltipState,
 ) : suspend (CoroutineScope) -> Unit {

@@ -10,7 +10,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import com.lanrora.data.model.PhotoComment
 import com.lanrora.data.model.UserProfile
 
-private class UnifiedFeedItemContent(private val items: List<Any?>, private val confirmarApagar: MutableState<String?>, private val onOpenChat: (Any?) -> Unit, private val onOpenComment: (PhotoComment) -> Unit, private val onOpenProfile: (Any?) -> Unit, private val onUpgrade: () -> Unit, private val idsArquivados: Set<Long>, private val onLikeMomentSender: (Any?) -> Unit, private val onReplyMomentMessage: (Any?) -> Unit, private val canSeeLikes: Boolean, private val onLikeBack: (Any?) -> Unit, private val canSeeVisitors: Boolean, private val onOpenSupport: () -> Unit, private val commentAuthors: Map<Long, UserProfile>) {
+internal class UnifiedFeedItemContent(private val items: List<Any?>, private val confirmarApagar: MutableState<String?>, private val onOpenChat: (Any?) -> Unit, private val onOpenComment: (PhotoComment) -> Unit, private val onOpenProfile: (Any?) -> Unit, private val onUpgrade: () -> Unit, private val idsArquivados: Set<Long>, private val onLikeMomentSender: (Any?) -> Unit, private val onReplyMomentMessage: (Any?) -> Unit, private val canSeeLikes: Boolean, private val onLikeBack: (Any?) -> Unit, private val canSeeVisitors: Boolean, private val onOpenSupport: () -> Unit, private val commentAuthors: Map<Long, UserProfile>) {
     @Composable
     fun invoke(scope: LazyItemScope, i: Int) {
         // Every element must be a FeedItem; anything else throws ClassCastException.

@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 data class WaitingDirectDraftUi(
     val userId: Long, val name: String, val photoUrl: String?, val text: String,
-    val blockCode: String, val message: String, val resetAt: String?,
-    val isPremium: Boolean, val price: Double, val paidEnabled: Boolean,
+    val code: String, val message: String, val resetAt: String?,
+    val isPremium: Boolean, val price: Double, val directChatActive: Boolean,
 ) : Serializable

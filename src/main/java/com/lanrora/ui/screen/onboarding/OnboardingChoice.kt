@@ -3,9 +3,9 @@ package com.lanrora.ui.screen.onboarding
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * Private, so this type is visible only inside this file.
+ * Internal, so the onboarding screens of this package share it.
  */
-private data class OnboardingChoice(
+internal data class OnboardingChoice(
     val value: String,
     val label: String,
     val description: String,

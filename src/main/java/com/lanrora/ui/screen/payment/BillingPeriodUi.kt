@@ -1,6 +1,6 @@
 package com.lanrora.ui.screen.payment
 
 /**
- * Private, so this type is visible only inside this file.
+ * Internal: PremiumScreen builds and reads it.
  */
-private data class BillingPeriodUi(val key: String, val label: String, val subtitle: String)
+internal data class BillingPeriodUi(val key: String, val label: String, val subtitle: String)

@@ -33,7 +33,7 @@ class ComparisonItemContent(
         // Selected cards take the plan color with no border. Others get a muted fill and a 1.dp
         // divider border.
         Surface(
-            modifier = Modifier.pressionavel(onClick = { onPlanIndexChange(index) }),
+            modifier = Modifier.pressionavel(aoTocar = { onPlanIndexChange(index) }),
             shape = LanroRaShape.pill,
             color = if (selected) color else LanroRaColors.surfaceMuted,
             border = if (selected) null else BorderStroke(1.dp, LanroRaColors.divider),

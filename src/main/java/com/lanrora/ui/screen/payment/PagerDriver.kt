@@ -3,4 +3,4 @@ package com.lanrora.ui.screen.payment
 /**
  * Plain mutable holder; writes to userDriving are not Compose state and trigger no recomposition.
  */
-private class PagerDriver { var userDriving = false }
+class PagerDriver { var userDriving = false }

@@ -1,6 +1,6 @@
 package com.lanrora.ui.screen.payment
 
 /**
- * Private, so this type is visible only inside this file.
+ * Internal: PremiumScreen builds and reads it.
  */
-private data class PlanFeatureDisplay(val included: Boolean, val badge: String)
+internal data class PlanFeatureDisplay(val included: Boolean, val badge: String)

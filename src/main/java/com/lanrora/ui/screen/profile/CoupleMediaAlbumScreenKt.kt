@@ -83,11 +83,11 @@ import com.lanrora.viewmodel.CoupleProfileViewModel
  * aba.
  */
 @Composable
-private fun AlbumItem(photo: CouplePhoto, onClick: () -> Unit, onPrimary: () -> Unit, onDelete: () -> Unit) {
+internal fun AlbumItem(photo: CouplePhoto, onClick: () -> Unit, onPrimary: () -> Unit, onDelete: () -> Unit) {
     Card(shape = LanroRaShape.card, colors = CardDefaults.cardColors(containerColor = LanroRaColors.cardSurface)) {
         // The card opens the viewer only when `url` is present, because the viewer reads `url`;
         // the thumbnail may still show, since it falls back from `thumbUrl` to `url`.
-        Box(Modifier.fillMaxWidth().height(180.dp).background(Color.Black).pressionavel(onClick = onClick, enabled = photo.url != null)) {
+        Box(Modifier.fillMaxWidth().height(180.dp).background(Color.Black).pressionavel(aoTocar = onClick, habilitado = photo.url != null)) {
             AsyncImage(
                 model = photo.thumbUrl ?: photo.url,
                 contentDescription = AppStrings.get(R.string.abrir_item_do_album),

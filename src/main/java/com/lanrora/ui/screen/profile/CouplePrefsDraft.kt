@@ -27,7 +27,7 @@ internal data class CouplePrefsDraft(
 
     companion object {
         fun from(p: CoupleProfileInfo) = CouplePrefsDraft(
-            p.seeSingles, p.seeCouples, p.seeFriends, p.minAge, p.maxAge, p.maxDistanceKm,
+            p.seeSingles, p.seeCouples, p.seeFriends, p.minAge.toFloat(), p.maxAge.toFloat(), p.maxDistanceKm.toFloat(),
         )
     }
 }

@@ -75,7 +75,7 @@ internal fun PhotoAccessGrantRow(
                 Text(
                     text = (grant.viewerName ?: "?").take(1).uppercase(),
                     color = LanroRaColors.primary,
-                    style = LanroRaType.body,
+                    fontSize = LanroRaType.body,
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -88,7 +88,7 @@ internal fun PhotoAccessGrantRow(
                 grant.viewerName?.takeIf { it.isNotBlank() }
                     ?: "Usuário #${grant.viewerId}",
                 color = LanroRaColors.textPrimary,
-                style = LanroRaType.body,
+                fontSize = LanroRaType.body,
                 fontWeight = FontWeight.SemiBold
             )
             // Keeps the first 10 characters of grantedAt, which is the yyyy-MM-dd part of an
@@ -98,7 +98,7 @@ internal fun PhotoAccessGrantRow(
                 Text(
                     "Liberado em $date",
                     color = LanroRaColors.textSecondary,
-                    style = LanroRaType.caption
+                    fontSize = LanroRaType.caption
                 )
             }
         }
@@ -132,9 +132,61 @@ internal fun PhotoAccessGrantRow(
                 Text(
                     "Revogar acesso",
                     color = LanroRaColors.nopeRed,
-                    style = LanroRaType.caption,
+                    fontSize = LanroRaType.caption,
                     fontWeight = FontWeight.Bold
                 )
+            }
+        }
+    }
+}
+
+/**
+ * Body of one access card: the viewer's avatar, name and date, and a revoke button that only
+ * records the viewer in [pendingRevoke] for the caller's confirmation. While [isBusy] the button
+ * shows a spinner instead.
+ */
+@Composable
+internal fun PhotoAccessGrantCardContent(
+    access: PhotoAccessGrantItem,
+    isBusy: Boolean,
+    pendingRevoke: MutableState<Long?>,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 10.dp),
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(
+            modifier = Modifier.size(40.dp).clip(CircleShape).background(LanroRaColors.primary.copy(alpha = 0.14f)),
+            contentAlignment = Alignment.Center,
+        ) {
+            val photoUrl = access.viewerPhotoUrl?.asAbsoluteUrl()
+            if (!photoUrl.isNullOrBlank()) {
+                AsyncImage(model = photoUrl, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+            } else {
+                Text((access.viewerName ?: "?").take(1).uppercase(), color = LanroRaColors.primary, fontWeight = FontWeight.Bold)
+            }
+        }
+        Column(Modifier.weight(1f)) {
+            Text(
+                access.viewerName?.takeIf { it.isNotBlank() } ?: "Usuário #${access.viewerId}",
+                color = LanroRaColors.textPrimary,
+                fontSize = LanroRaType.body,
+                fontWeight = FontWeight.SemiBold,
+            )
+            access.grantedAt?.take(10)?.let { Text("Liberado em $it", color = LanroRaColors.textSecondary, fontSize = LanroRaType.caption) }
+        }
+        OutlinedButton(
+            onClick = { pendingRevoke.value = access.viewerId },
+            enabled = !isBusy,
+            shape = LanroRaShape.pill,
+            border = BorderStroke(1.dp, LanroRaColors.nopeRed.copy(alpha = 0.45f)),
+            contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
+        ) {
+            if (isBusy) {
+                CircularProgressIndicator(modifier = Modifier.size(14.dp), color = LanroRaColors.nopeRed, strokeWidth = 2.dp)
+            } else {
+                Text("Revogar", color = LanroRaColors.nopeRed, fontSize = LanroRaType.caption, fontWeight = FontWeight.Bold)
             }
         }
     }

@@ -34,6 +34,7 @@ import androidx.compose.material.icons.filled.Group
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.LockOpen
 import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
@@ -78,14 +79,11 @@ import com.lanrora.util.AppStrings
 import com.lanrora.viewmodel.PhotoUploadViewModel
 
 /**
- * Which slot an add flow fills: the main photo or an extra gallery photo.
- */
-private enum class AddTarget { Main, Gallery }
-/**
  * One limit shared by the picker, the gallery cap, the counter and the slot count.
  */
 private const val MAX_GALLERY = 6
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PhotoGalleryScreen(
     onBack: () -> Unit,
@@ -147,7 +145,7 @@ fun PhotoGalleryScreen(
                 studioTarget = null
                 viewModel.uploadPhoto(result.uri, target == AddTarget.Main)
             },
-            onError = { message -> viewModel.reportError(message) }
+            onCameraError = { message -> viewModel.reportError(message) }
         )
     }
 
@@ -498,6 +496,7 @@ private fun LockedPhotoBadge(modifier: Modifier = Modifier) {
 /**
  * Which rows appear depends on isMain and locked. Delete is always offered.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PhotoActionsSheet(
     info: PhotoInfo,
@@ -604,6 +603,7 @@ private fun PhotoActionsSheet(
  * Lists who can see a locked photo. Revoking goes through a confirmation dialog, and the row of
  * the viewer being revoked shows a spinner.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PhotoAccessGrantsSheet(
     list: List<PhotoAccessGrantItem>,

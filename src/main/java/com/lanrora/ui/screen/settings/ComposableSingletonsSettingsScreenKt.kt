@@ -37,6 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanrora.application.R
+import com.lanrora.ui.screen.auth.termsSections
 import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaShape
 import com.lanrora.ui.theme.LanroRaType
@@ -461,7 +462,7 @@ internal object ComposableSingletonsSettingsScreenKt {
         ) {
             // Each entry destructures into a section title and its body. An empty result leaves
             // the scrolling column with no children.
-            for ((sectionTitle, sectionText) in termsSections()) {
+            for ((sectionTitle, sectionText) in termsSections) {
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                     Text(
                         text = sectionTitle,

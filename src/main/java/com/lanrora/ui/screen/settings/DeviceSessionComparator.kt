@@ -5,7 +5,7 @@ import com.lanrora.data.model.DeviceSession
 /**
  * Sorts the session whose deviceId equals currentId first; all other sessions compare as equal.
  */
-private class DeviceSessionComparator(
+internal class DeviceSessionComparator(
     private val currentId: String
 ) : Comparator<DeviceSession> {
     override fun compare(

@@ -19,6 +19,7 @@ import androidx.compose.material.icons.filled.LocalBar
 import androidx.compose.material.icons.filled.Pets
 import androidx.compose.material.icons.filled.Restaurant
 import androidx.compose.material.icons.filled.SmokingRooms
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -67,6 +68,7 @@ fun LifestyleScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun showTopBarContent(
     onBack: () -> Unit,
@@ -216,7 +218,7 @@ private fun showLifestyleContent(
                 )
                 Text(
                     stringResource(R.string.quer_filhos),
-                    style = LanroRaType.subtitle,
+                    fontSize = LanroRaType.subtitle,
                     fontWeight = FontWeight.SemiBold
                 )
             }
@@ -273,7 +275,7 @@ private fun showLifestylePicker(
             )
             Text(
                 title,
-                style = LanroRaType.subtitle,
+                fontSize = LanroRaType.subtitle,
                 fontWeight = FontWeight.SemiBold
             )
         }
@@ -298,7 +300,7 @@ private fun showLifestylePicker(
 
 @Composable
 private fun pickerOptionLabel(t: String) {
-    Text(t, style = LanroRaType.small)
+    Text(t, fontSize = LanroRaType.small)
 }
 
 @Composable

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -42,6 +43,7 @@ import com.lanrora.util.AppStrings
 import com.lanrora.util.LocationManager
 import com.lanrora.viewmodel.SettingsViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LocationPermissionScreen(
     onBack: () -> Unit,
@@ -85,7 +87,7 @@ fun LocationPermissionScreen(
         ) {
             Icon(Icons.Default.LocationOn, "Localizacao", modifier = Modifier.size(80.dp), tint = LanroRaColors.Primary)
             Spacer(modifier = Modifier.height(24.dp))
-            Text(stringResource(R.string.permitir_acesso_a_localizacao), fontSize = LanroRaType.Title, fontWeight = FontWeight.Bold)
+            Text(stringResource(R.string.permitir_acesso_a_localizacao), fontSize = LanroRaType.title, fontWeight = FontWeight.Bold)
             Spacer(modifier = Modifier.height(16.dp))
             // The two strings are joined with no separator, so the first must supply its own
             // trailing space or punctuation.
@@ -93,7 +95,7 @@ fun LocationPermissionScreen(
                 stringResource(R.string.precisamos_da_sua_localizacao_para_mostrar_pessoas) +
                         AppStrings.get(R.string.a_localizacao_e_atualizada_quando_voce_abre_o_app),
                 color = LanroRaColors.TextSecondary,
-                fontSize = LanroRaType.Subtitle,
+                fontSize = LanroRaType.subtitle,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(32.dp))
@@ -106,7 +108,7 @@ fun LocationPermissionScreen(
                 Button(
                     onClick = { locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION) },
                     modifier = Modifier.fillMaxWidth(),
-                    shape = LanroRaShape.Pill,
+                    shape = LanroRaShape.pill,
                     colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.Primary)
                 ) { Text(AppStrings.get(R.string.permitir_localizacao)) }
             } else {
@@ -118,7 +120,7 @@ fun LocationPermissionScreen(
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !locationSent,
-                    shape = LanroRaShape.Pill,
+                    shape = LanroRaShape.pill,
                     colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.Primary)
                 ) {
                     Text(if (locationSent) AppStrings.get(R.string.localizacao_enviada) else AppStrings.get(R.string.enviar_localizacao))

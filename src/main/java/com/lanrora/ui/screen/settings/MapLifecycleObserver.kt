@@ -13,25 +13,22 @@ internal class MapLifecycleObserver(
 ) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
-        mapView.e()
+        mapView.onStart()
     }
 
-    /**
-     * The safe call skips resume and pause while w is null.
-     */
     override fun onResume(owner: LifecycleOwner) {
-        mapView.w?.onResume()
+        mapView.onResume()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        mapView.w?.onPause()
+        mapView.onPause()
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        mapView.f()
+        mapView.onStop()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        mapView.d()
+        mapView.onDestroy()
     }
 }

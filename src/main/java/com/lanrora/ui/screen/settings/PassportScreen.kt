@@ -73,19 +73,16 @@ import com.lanrora.util.AwsLocationMap
 import com.lanrora.util.LocationManager
 import java.util.Locale
 import kotlinx.coroutines.delay
+import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.maps.Style
 import org.maplibre.android.style.layers.CircleLayer
 import org.maplibre.android.style.layers.Layer
+import org.maplibre.android.style.layers.PropertyFactory
 import org.maplibre.android.style.sources.GeoJsonSource
 import org.maplibre.geojson.Point
-import unnamed.CameraUpdates
-import unnamed.MapClickListener
-import unnamed.MapLoadFailureListener
-import unnamed.StyleProperty
-import unnamed.StyleRequest
 
 private const val PASSPORT_MARKER_LAYER_ID = "passport-selected-location-layer"
 private const val PASSPORT_MARKER_SOURCE_ID = "passport-selected-location-source"
@@ -117,25 +114,22 @@ private fun PassportMapFrame(
     val mapView = remember(styleUrl) {
         AwsLocationMap.initialize(context)
         MapView(context).apply {
-            // Restores a saved map state only if the bundle carries one.
-            val mapState = Bundle()
-            if (mapState.getBoolean("maplibre_savedState")) {
-                F = mapState
-            }
+            // A fresh bundle carries no saved map state, so nothing is restored.
+            onCreate(Bundle())
         }
     }
     // Failures are reported only while the style is not ready; a failure after the style has
     // loaded leaves the map as it is. A blank message is replaced by a fixed text, so errorMessage
     // is never set to an empty string here.
     val loadFailedListener = remember {
-        MapLoadFailureListener { message ->
+        MapView.OnDidFailLoadingMapListener { message ->
             if (!styleReady.value) {
                 errorMessage.value = message.ifBlank { "style load failed" }
             }
         }
     }
     val mapClickListener = remember {
-        MapClickListener { point ->
+        MapLibreMap.OnMapClickListener { point ->
             currentOnMapTap.value(point)
             true
         }
@@ -145,7 +139,7 @@ private fun PassportMapFrame(
     // every listener is detached before onDestroy, so the next effect for a new view starts from a
     // clean state.
     DisposableEffect(lifecycle, mapView) {
-        mapView.c.f.add(loadFailedListener)
+        mapView.addOnDidFailLoadingMapListener(loadFailedListener)
         val observer = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) = mapView.onStart()
             override fun onResume(owner: LifecycleOwner) = mapView.onResume()
@@ -154,8 +148,8 @@ private fun PassportMapFrame(
         }
         lifecycle.addObserver(observer)
         onDispose {
-            mapView.c.f.remove(loadFailedListener)
-            mapLibre.value?.let { map -> (map.f.e as MapView).D.f.remove(mapClickListener) }
+            mapView.removeOnDidFailLoadingMapListener(loadFailedListener)
+            mapLibre.value?.let { map -> map.removeOnMapClickListener(mapClickListener) }
             lifecycle.removeObserver(observer)
             mapView.onDestroy()
         }
@@ -167,7 +161,7 @@ private fun PassportMapFrame(
         if (marker != null && styleReady.value) {
             val map = mapLibre.value
             if (map != null) {
-                map.c()?.let { style -> drawMarker(style, marker) }
+                map.style?.let { style -> drawMarker(style, marker) }
             }
         }
     }
@@ -179,7 +173,7 @@ private fun PassportMapFrame(
         val currentFocus = focus ?: return@LaunchedEffect
         val map = mapLibre.value ?: return@LaunchedEffect
         if (!styleReady.value) return@LaunchedEffect
-        map.a(CameraUpdates.centerZoom(currentFocus.point, currentFocus.zoom))
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentFocus.point, currentFocus.zoom))
     }
 
     // Initial camera placement. It is skipped whenever a focus already exists, and focus is not a
@@ -191,9 +185,8 @@ private fun PassportMapFrame(
         // Without permission, no location is requested, and the map opens on the fallback at zoom
         // 4.
         if (!hasLocationPermission) {
-            val cameraUpdate = CameraUpdates.centerZoom(fallbackLocation, 4.0)
-            map.d()
-            map.d.f(map, cameraUpdate)
+            val cameraUpdate = CameraUpdateFactory.newLatLngZoom(fallbackLocation, 4.0)
+            map.moveCamera(cameraUpdate)
             return@LaunchedEffect
         }
         // The spinner covers the location lookup. A fix centres at zoom 8; no fix falls back to
@@ -203,7 +196,7 @@ private fun PassportMapFrame(
         isLoading.value = false
         val target = if (userCoords != null) LatLng(userCoords.lat, userCoords.lng) else fallbackLocation
         val zoom = if (userCoords != null) 8.0 else 4.0
-        map.a(CameraUpdates.centerZoom(target, zoom))
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(target, zoom))
     }
 
     // Timeout check: it starts only once the map object exists. It is cancelled and restarted
@@ -320,9 +313,9 @@ private fun PassportMapFrame(
  * GeoJSON Point takes longitude first, the reverse of LatLng.
  */
 private fun drawMarker(style: Style, marker: LatLng) {
-    val source = style.d(PASSPORT_MARKER_SOURCE_ID) as GeoJsonSource?
+    val source = style.getSource(PASSPORT_MARKER_SOURCE_ID) as GeoJsonSource?
     if (source != null) {
-        source.b(Point.fromLngLat(marker.longitude, marker.latitude))
+        source.setGeoJson(Point.fromLngLat(marker.longitude, marker.latitude))
     }
 }
 
@@ -341,20 +334,19 @@ private fun loadStyle(
     errorMessage.value = null
     timedOut.value = false
     styleReady.value = false
-    val styleRequest = StyleRequest(15)
-    styleRequest.url = styleUrl
-    map.g(styleRequest) { loadedStyle ->
-        if (loadedStyle.d(PASSPORT_MARKER_SOURCE_ID) == null) {
-            loadedStyle.b(GeoJsonSource(PASSPORT_MARKER_SOURCE_ID))
+    val styleRequest = Style.Builder().fromUri(styleUrl)
+    map.setStyle(styleRequest) { loadedStyle ->
+        if (loadedStyle.getSource(PASSPORT_MARKER_SOURCE_ID) == null) {
+            loadedStyle.addSource(GeoJsonSource(PASSPORT_MARKER_SOURCE_ID))
             val layer: Layer = CircleLayer(PASSPORT_MARKER_LAYER_ID, PASSPORT_MARKER_SOURCE_ID)
             // The dot has a 9 px radius with a 3 px stroke.
-            layer.c(
-                StyleProperty("circle-radius", 9f),
-                StyleProperty("circle-color", "#D92D4B"),
-                StyleProperty("circle-stroke-color", "#FFFFFF"),
-                StyleProperty("circle-stroke-width", 3f),
+            layer.setProperties(
+                PropertyFactory.circleRadius(9f),
+                PropertyFactory.circleColor("#D92D4B"),
+                PropertyFactory.circleStrokeColor("#FFFFFF"),
+                PropertyFactory.circleStrokeWidth(3f),
             )
-            loadedStyle.a(layer)
+            loadedStyle.addLayer(layer)
         }
         // Readiness is set only after the marker source exists, so effects keyed on styleReady can
         // rely on drawMarker finding it.
@@ -369,12 +361,12 @@ private fun loadStyle(
 
 /**
  * Requests the map at most once per request cycle. It returns early when a request is already
- * pending or when the view's x flag is set.
+ * pending or when the view is already destroyed.
  */
 private fun requestMap(
     mapView: MapView,
     mapRequested: MutableState<Boolean>,
-    mapClickListener: MapClickListener,
+    mapClickListener: MapLibreMap.OnMapClickListener,
     mapLibre: MutableState<MapLibreMap?>,
     styleUrl: String,
     errorMessage: MutableState<String?>,
@@ -382,28 +374,23 @@ private fun requestMap(
     styleReady: MutableState<Boolean>,
     marker: LatLng?,
 ) {
-    if (mapRequested.value || mapView.x) return
+    if (mapRequested.value || mapView.isDestroyed) return
     mapRequested.value = true
     fun onMapReady(map: MapLibreMap) {
-        // The x check is repeated because this can run later, after the readiness callback fires.
-        if (mapView.x) return
-        val settings = map.b
-        settings.e(true)
-        settings.f(false)
-        settings.d(true)
-        (map.f.e as MapView).D.f.add(mapClickListener)
+        // The destroyed check is repeated because this can run later, after the readiness callback fires.
+        if (mapView.isDestroyed) return
+        val settings = map.uiSettings
+        settings.isZoomGesturesEnabled = true
+        settings.isRotateGesturesEnabled = false
+        settings.isScrollGesturesEnabled = true
+        map.addOnMapClickListener(mapClickListener)
         // Publishing the map starts the timeout check and the camera effects, which are keyed on
         // mapLibre.
         mapLibre.value = map
         loadStyle(styleUrl, errorMessage, timedOut, styleReady, marker, map)
     }
     // Runs at once when the map already exists, otherwise once it becomes ready.
-    val readyMap = mapView.s
-    if (readyMap == null) {
-        mapView.e.a.add { map -> onMapReady(map) }
-        return
-    }
-    onMapReady(readyMap)
+    mapView.getMapAsync { map -> onMapReady(map) }
 }
 
 @OptIn(ExperimentalMaterial3Api::class) // TopAppBar is an experimental Material3 API.
@@ -796,3 +783,50 @@ fun PassportScreen(
  * -46.6333 gives "-46.63330".
  */
 private fun Double.formatCoord(): String = String.format(Locale.US, "%.5f", this)
+
+/**
+ * The screen's place selection with its states passed in as holders (used by PassportItemContent):
+ * the point is chosen and the map re-centred at zoom 11, and the query takes the place's label
+ * without starting a new search.
+ */
+internal fun selectPlace(
+    onSearchPlaces: (String) -> Unit,
+    selectedLocation: MutableState<LatLng?>,
+    selectedRegion: MutableState<String>,
+    focusNonce: MutableState<Int>,
+    mapFocus: MutableState<PassportMapFocus?>,
+    suppressNextSearch: MutableState<Boolean>,
+    searchQuery: MutableState<String>,
+    place: PassportPlace,
+) {
+    val point = LatLng(place.latitude, place.longitude)
+    selectedLocation.value = point
+    selectedRegion.value = place.label
+    focusNonce.value = focusNonce.value + 1
+    mapFocus.value = PassportMapFocus(point, 11.0, focusNonce.value)
+    suppressNextSearch.value = true
+    searchQuery.value = place.label
+    onSearchPlaces("")
+}
+
+/**
+ * The screen's map tap with its states passed in as holders (used by MapTapHandler): a tap never
+ * moves the camera, the old label is cleared and the tapped point is resolved to a place name.
+ */
+internal fun onMapTap(
+    onReversePlace: (Double, Double, (PassportPlace) -> Unit) -> Unit,
+    selectedLocation: MutableState<LatLng?>,
+    selectedRegion: MutableState<String>,
+    focusNonce: MutableState<Int>,
+    mapFocus: MutableState<PassportMapFocus?>,
+    isResolvingRegion: MutableState<Boolean>,
+    target: LatLng,
+) {
+    selectedLocation.value = target
+    selectedRegion.value = ""
+    isResolvingRegion.value = true
+    onReversePlace(target.latitude, target.longitude) { place ->
+        selectedRegion.value = place.label
+        isResolvingRegion.value = false
+    }
+}

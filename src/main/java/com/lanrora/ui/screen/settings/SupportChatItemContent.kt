@@ -8,7 +8,7 @@ import com.lanrora.data.model.SupportMessage
 /**
  * Each index is looked up in items, so it must be in range.
  */
-private fun supportChatItemContent(
+internal fun supportChatItemContent(
     items: List<SupportMessage>
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     SupportMessageBubble(message = items[index])

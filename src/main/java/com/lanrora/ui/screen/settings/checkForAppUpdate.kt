@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import com.lanrora.application.R
 import com.lanrora.util.AppStrings
 
-import unnamed.showToast
 
 private suspend fun checkForAppUpdate(
     isCheckingUpdate: MutableState<Boolean>,

@@ -8,6 +8,7 @@
  */
 package com.lanrora.ui.screen.transactions
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -97,12 +98,12 @@ private fun transactionHistoryContent(
                 contentAlignment = Alignment.Center,
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text("\uD83D\uDCB3", style = LanroRaType.hero)
+                    Text("\uD83D\uDCB3", fontSize = LanroRaType.hero)
                     Spacer(Modifier.height(16.dp))
                     Text(
                         stringResource(R.string.nenhuma_transacao_encontrada),
                         color = LanroRaColors.textSecondary,
-                        style = LanroRaType.subtitle,
+                        fontSize = LanroRaType.subtitle,
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -141,6 +142,7 @@ private fun transactionNavigationIcon(onBack: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun transactionTopBar(onBack: () -> Unit) {
     TopAppBar(
@@ -193,7 +195,7 @@ private fun TransactionItem(transaction: Transaction) {
                             else -> transaction.type
                         },
                         color = LanroRaColors.textPrimary,
-                        style = LanroRaType.subtitle,
+                        fontSize = LanroRaType.subtitle,
                         fontWeight = FontWeight.SemiBold,
                     )
                     // Only the first ten characters of createdAt are shown. A shorter string is
@@ -201,7 +203,7 @@ private fun TransactionItem(transaction: Transaction) {
                     Text(
                         transaction.createdAt.take(10),
                         color = LanroRaColors.textSecondary,
-                        style = LanroRaType.small,
+                        fontSize = LanroRaType.small,
                     )
                 }
                 // The badge background uses the status colour at 15% alpha, and the text uses the
@@ -212,7 +214,7 @@ private fun TransactionItem(transaction: Transaction) {
                         .background(statusColor.copy(alpha = 0.15f))
                         .padding(horizontal = 10.dp, vertical = 4.dp),
                 ) {
-                    Text(transaction.status, color = statusColor, style = LanroRaType.caption, fontWeight = FontWeight.SemiBold)
+                    Text(transaction.status, color = statusColor, fontSize = LanroRaType.caption, fontWeight = FontWeight.SemiBold)
                 }
             }
 
@@ -224,8 +226,8 @@ private fun TransactionItem(transaction: Transaction) {
             ) {
                 // A null payment method shows a dash, which keeps the amount right-aligned in the
                 // same position on every card.
-                Text(transaction.paymentMethod ?: "—", color = LanroRaColors.textHint, style = LanroRaType.bodySm)
-                Text(brFormatter.format(transaction.amount), color = LanroRaColors.textPrimary, style = LanroRaType.subtitle, fontWeight = FontWeight.Bold)
+                Text(transaction.paymentMethod ?: "—", color = LanroRaColors.textHint, fontSize = LanroRaType.bodySm)
+                Text(brFormatter.format(transaction.amount), color = LanroRaColors.textPrimary, fontSize = LanroRaType.subtitle, fontWeight = FontWeight.Bold)
             }
         }
     }

@@ -1,16 +1,16 @@
 #!/bin/bash
 # Developer helper: compiles the app (everything not in app/excluded-sources.txt) into a private build folder and
-# prints the compiler errors grouped by source file (paths relative to src/main/java). At most two run at once.
+# prints the compiler errors grouped by source file (paths relative to src/main/java). At most three run at once.
 # usage: bash dev/compile.sh [grep-pattern-to-filter-files]
 set -u
 # the environment may ask for a C1-only JVM (MAVEN_OPTS); the Kotlin compiler runs in Maven and needs the full JIT
 export MAVEN_OPTS=""
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 [ -d "$ROOT/libs/target/aars" ] || (cd "$ROOT" && mvn -B -q -o install -N && mvn -B -q -o install -pl libs -DskipTests)
-OUT=${DEV_BUILD_DIR:-/tmp/devbuild-$(id -u)-$$}
+OUT=${DEV_BUILD_DIR:-/tmp/devbuild-$(id -u)-$$}  # set DEV_BUILD_DIR to keep an incremental build between runs
 slot=""
 for i in $(seq 1 600); do
-  for s in 1 2; do
+  for s in 1 2 3; do
     exec {fd}>/tmp/devcompile.lock.$s
     if flock -n $fd; then slot=$s; break 2; fi
     exec {fd}>&-
@@ -19,7 +19,7 @@ for i in $(seq 1 600); do
   sleep 2
 done
 LOG=$OUT.log
-(cd "$ROOT" && mvn -B -o -pl app -Dapp.build.dir="$OUT" -DskipTests compile > "$LOG" 2>&1); rc=$?
+(cd "$ROOT" && mvn -B -o -pl app -Dapp.build.dir="$OUT" -Dkotlin.compiler.incremental=true -DskipTests compile > "$LOG" 2>&1); rc=$?
 python3 - "$LOG" "$OUT" "${1:-}" <<'PY'
 import re, sys, collections
 log, out, filt = sys.argv[1], sys.argv[2], sys.argv[3]

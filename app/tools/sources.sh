@@ -6,7 +6,7 @@
 set -euo pipefail
 ROOT=$1; OUT=$2/app-src
 rm -rf "$OUT"; mkdir -p "$OUT"
-cp -r "$ROOT/src/main/java/." "$OUT/"
+cp -rp "$ROOT/src/main/java/." "$OUT/"
 shopt -s globstar nullglob
 cd "$OUT"
 while IFS= read -r line; do

@@ -19,12 +19,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.lanrora.host.OnlineConnectivityManager
 
 /** Register, verify the e-mail, log in and load the profile through the app's own repositories. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [OnlineConnectivityManager::class])
 class AccountRepositoryTest {
     private lateinit var server: StubServer
 

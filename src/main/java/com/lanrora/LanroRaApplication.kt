@@ -14,6 +14,7 @@ import com.lanrora.util.FcmTokenRegistrar
 import com.lanrora.util.InstallReporter
 import com.lanrora.util.ProductMetricsUploadWorker
 import com.lanrora.util.SessionManager
+import com.lanrora.util.UxMetrics
 
 /**
  * A aplicação. [GeneratedApplication.onCreate] preenche os campos abaixo a partir do componente
@@ -33,6 +34,7 @@ class LanroRaApplication : GeneratedApplication(), Configuration.Provider {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        UxMetrics.initialize(this)
         installReporter.reportIfFirstLaunch()
         fcmTokenRegistrar.registerCurrentTokenIfLoggedIn()
         enqueueUploads()

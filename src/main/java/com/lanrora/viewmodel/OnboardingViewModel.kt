@@ -193,7 +193,7 @@ class OnboardingViewModel @Inject constructor(
             val request = UpdateProfileRequest(
                 name = normalizedName,
                 bio = null,
-                birthday = _birthday.value,
+                birthdate = _birthday.value,
                 gender = _gender.value,
                 sexualOrientation = _orientation.value.joinToString(","),
                 interests = null,

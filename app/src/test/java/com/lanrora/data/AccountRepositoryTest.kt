@@ -1,61 +1,87 @@
 package com.lanrora.data
 
-import androidx.test.core.app.ApplicationProvider
-import com.lanrora.data.repository.AuthRepository
-import com.lanrora.data.repository.UserRepository
-import com.lanrora.di.AppModule
+import com.lanrora.application.R
+import com.lanrora.host.Backend
 import com.lanrora.stub.StubServer
-import com.lanrora.util.ApiCacheControlInterceptor
-import com.lanrora.util.AppErrorLogStore
-import com.lanrora.util.AuthInterceptor
-import com.lanrora.util.ClientErrorInterceptor
-import com.lanrora.util.ConnectivityInterceptor
-import com.lanrora.util.FcmTokenRegistrar
+import com.lanrora.host.newAccount
+import com.lanrora.host.signIn
+import com.lanrora.util.AppMessageException
+import com.lanrora.util.AppStrings
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Register, verify the e-mail, log in and load the profile through the app's own repositories. */
+/** Accounts, auth and sessions through the app's own repositories (its Hilt graph) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRepositoryTest {
-    private lateinit var server: StubServer
+    private val graph get() = DataGraph.get()
 
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        System.setProperty("lanrora.api.baseUrl", server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("lanrora.api.baseUrl")
+    companion object {
+        // Before the app starts: its graph builds Retrofit with the base URL when the application is created.
+        @BeforeClass @JvmStatic fun start() = Backend.start()
+        @AfterClass @JvmStatic fun stop() = Backend.stop()
     }
 
     @Test
     fun registerVerifyLoginAndLoadProfile() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val session = AppModule.provideSessionManager(AppModule.provideDataStore(context))
-        val auth = AuthInterceptor(session)
-        val client = AppModule.provideOkHttpClient(
-            auth, ConnectivityInterceptor(context), ClientErrorInterceptor(AppErrorLogStore(context)),
-            ApiCacheControlInterceptor(), context
-        )
-        val api = AppModule.provideApi(AppModule.provideRetrofit(client, AppModule.provideGson()))
-        val authRepository = AppModule.provideAuthRepository(api, session, FcmTokenRegistrar(api, session))
-        val users = AppModule.provideUserRepository(api, session)
+        val auth = graph.authRepositoryProvider.get()
+        val email = "ana.${System.nanoTime()}@example.com"
+        assertTrue(auth.register(email, "Segredo#123", "Ana").getOrThrow().verificationRequired)
+        auth.verifyEmail(email, Backend.server.lastEmailCode(email)).getOrThrow()
+        auth.login(email, "Segredo#123").getOrThrow()
 
-        val registration = authRepository.register("ana@example.com", "Segredo#123", "Ana").getOrThrow()
-        assertTrue(registration.verificationRequired)
-        val code = server.lastEmailCode("ana@example.com")
-        authRepository.verifyEmail("ana@example.com", code).getOrThrow()
-        authRepository.login("ana@example.com", "Segredo#123").getOrThrow()
+        assertEquals("Ana", graph.userRepositoryProvider.get().getMyProfile(forceRefresh = true).getOrThrow().name)
+    }
 
-        assertEquals("Ana", users.getMyProfile(forceRefresh = true).getOrThrow().name)
+    @Test
+    fun wrongPasswordFailsWithAMessageAndLeavesTheSessionAsItWas() = runBlocking {
+        val ana = newAccount("Ana")
+        val before = graph.sessionManagerProvider.get().getTokenBlocking()
+        val error = graph.authRepositoryProvider.get().login(ana.email, "errada").exceptionOrNull()
+        assertTrue(error is AppMessageException && !error.message.isNullOrBlank())
+        assertEquals(before, graph.sessionManagerProvider.get().getTokenBlocking())
+    }
+
+    @Test
+    fun invalidAccessTokenIsRefreshedByAuthInterceptor() = runBlocking {
+        val ana = newAccount("Ana")
+        signIn(ana)
+        val session = graph.sessionManagerProvider.get()
+        session.saveToken("expirado")
+
+        assertEquals("Ana", graph.userRepositoryProvider.get().getMyProfile(forceRefresh = true).getOrThrow().name)
+        val renewed = session.getTokenBlocking()
+        assertTrue(renewed != null && renewed != "expirado")
+    }
+
+    @Test
+    fun sessionsListThisDeviceAndLogoutEndsTheSession() = runBlocking {
+        signIn(newAccount("Ana"))
+        val users = graph.userRepositoryProvider.get()
+        val sessions = users.listSessions().getOrThrow()
+        assertTrue(sessions.any { it.deviceId == users.currentDeviceId() })
+
+        graph.authRepositoryProvider.get().logout().getOrThrow()
+        assertNull(graph.sessionManagerProvider.get().getTokenBlocking())
+    }
+
+    @Test
+    fun unreachableServerGivesTheCodesMessage() = runBlocking {
+        signIn(newAccount("Ana"))
+        val port = Backend.server.port()
+        Backend.server.stop()
+        try {
+            val error = graph.matchRepositoryProvider.get().getMatches().exceptionOrNull()
+            assertTrue(error is AppMessageException)
+            assertEquals(AppStrings[R.string.erro_ao_carregar], error!!.message)
+        } finally {
+            Backend.server = StubServer.start(port)
+        }
     }
 }

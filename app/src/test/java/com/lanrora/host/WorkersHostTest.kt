@@ -70,7 +70,6 @@ class WorkersHostTest {
     fun metricsUploadRunsThroughTheHiltFactory() {
         assertEquals(1, enqueued("product_metrics_upload").size)
         signIn(newAccount("Ana"))
-        UxMetrics.initialize(app) // nothing in the tree calls it yet (see the report)
         UxMetrics.screenOpened("main")
         UxMetrics.appBackgrounded()
         assertTrue(UxMetrics.pending().isNotEmpty())

@@ -971,7 +971,7 @@ interface LanroRaApi {
     @POST("moments/events/{eventId}/rsvp")
     suspend fun rsvpEvent(
         @Path("eventId") eventId: String,
-        @Body body: Map<String, Any?>,
+        @Body body: @JvmSuppressWildcards Map<String, Any?>,
     ): Response<EventItem>
 
     @POST("moments/events/{eventId}/report")

@@ -145,7 +145,9 @@ class MatchRepository @Inject constructor(
     /** Parte multipart lida direto do [uri], com nome e tipo do provedor de conteúdo. */
     private fun uriPart(context: Context, uri: Uri, onProgress: ((Float) -> Unit)? = null): MultipartBody.Part {
         val resolver = context.contentResolver
-        val mime = resolver.getType(uri) ?: "application/octet-stream"
+        val mime = resolver.getType(uri)
+            ?: android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(android.webkit.MimeTypeMap.getFileExtensionFromUrl(uri.toString()))
+            ?: "application/octet-stream"
         var name: String? = null
         var size = -1L
         if (uri.scheme == "file") {

@@ -257,7 +257,7 @@ internal fun LoginForm(
         modifier = Modifier
             .fillMaxWidth()
             .height(54.dp),
-        enabled = !isLoading,
+        enabled = !isLoading && email.isNotBlank() && password.isNotBlank(),
         shape = LanroRaShape.pill,
         colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary, contentColor = Color.White)
     ) {

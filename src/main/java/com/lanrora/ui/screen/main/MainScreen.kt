@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.lanrora.data.model.UserProfile
 import com.lanrora.viewmodel.DiscoverViewModel
+import com.lanrora.viewmodel.sendHeartbeatIfNeeded
 import com.lanrora.viewmodel.MatchesViewModel
 import com.lanrora.viewmodel.SwipeDirection
 
@@ -167,6 +168,7 @@ internal fun DiscoverTab(
 
     LaunchedEffect(Unit) {
         if (discoverViewModel.profiles.value.isEmpty()) discoverViewModel.loadProfiles()
+        discoverViewModel.sendHeartbeatIfNeeded()
     }
     LaunchedEffect(actionMessage) {
         val message = actionMessage ?: return@LaunchedEffect

@@ -48,7 +48,7 @@ final class Events {
             return obj("items", out);
         });
         core.on("POST", "moments/events", c -> {
-            Instant start = Instant.parse(c.req("startsAt")), end = Instant.parse(c.req("endsAt"));
+            Instant start = at(c.req("startsAt")), end = at(c.req("endsAt"));
             C.check(end.isAfter(start), 400, "O fim precisa ser depois do início.");
             C.check(end.isAfter(Instant.now()), 400, "O evento precisa terminar no futuro.");
             Map<String, Object> e = new ConcurrentHashMap<>(obj("id", Core.uid(), "authorId", c.me().id, "status", "ACTIVE", "source", "USER", "createdAt", Core.now()));
@@ -176,10 +176,16 @@ final class Events {
     @SuppressWarnings("unchecked")
     private static java.util.Set<Long> likes(Map<String, Object> cm) { return (java.util.Set<Long>) cm.get("likes"); }
 
-    private boolean ended(Map<String, Object> e) { return !"ACTIVE".equals(e.get("status")) || Instant.parse((String) e.get("endsAt")).isBefore(Instant.now()); }
+    /** An instant, or a local date-time without offset (what the app sends) in this machine's zone. */
+    private static Instant at(String s) {
+        return s.matches(".*(Z|[+-]\\d\\d:\\d\\d)$") ? java.time.OffsetDateTime.parse(s).toInstant()
+                : java.time.LocalDateTime.parse(s).atZone(java.time.ZoneId.systemDefault()).toInstant();
+    }
+
+    private boolean ended(Map<String, Object> e) { return !"ACTIVE".equals(e.get("status")) || at((String) e.get("endsAt")).isBefore(Instant.now()); }
 
     private boolean live(Map<String, Object> e) {
-        return "ACTIVE".equals(e.get("status")) && Instant.parse((String) e.get("startsAt")).minusSeconds(3600).isBefore(Instant.now()) && !ended(e);
+        return "ACTIVE".equals(e.get("status")) && at((String) e.get("startsAt")).minusSeconds(3600).isBefore(Instant.now()) && !ended(e);
     }
 
     private long count(Map<String, Object> e, String st) {

@@ -845,6 +845,7 @@ final class Groups {
         v.put("notificationsMuted", muted != null && Instant.parse(muted).isAfter(Instant.now()));
         if (mem != null && mem.get("mutedUntil") != null) v.put("mutedUntil", mem.get("mutedUntil"));
         v.put("forceRequireVerified", false);
+        v.put("accessRules", List.of()); // no plan-gated entry rules here (the app's model needs the list)
         return v;
     }
 }

@@ -144,8 +144,23 @@ final class Payments {
         String id = String.valueOf(t.get("id"));
         String amount = String.format(java.util.Locale.ROOT, "%.2f", (double) t.get("amount"));
         boolean pix = "PIX".equals(t.get("paymentMethod"));
+        String payload = pix ? pixPayload(id, amount) : null;
         return obj("transactionId", id, "paymentMethod", t.get("paymentMethod"), "amount", amount, "expiresAt", t.get("expiresAt"),
-                "pixCopiaECola", pix ? pixPayload(id, amount) : null, "checkoutUrl", pix ? null : core.baseUrl + "payment/checkout/" + id);
+                "pixCopiaECola", payload, "pixQrCodeBase64", pix ? qrPng(payload) : null, "checkoutUrl", pix ? null : core.baseUrl + "payment/checkout/" + id);
+    }
+
+    /** The QR code of a Pix text as a base64 PNG (as a payment provider returns it). */
+    static String qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 256, 256);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException("QR code", e);
+        }
     }
 
     /** A Pix "copia e cola" text in the EMV layout (merchant data of the stand-in, amount and transaction id, CRC16). */

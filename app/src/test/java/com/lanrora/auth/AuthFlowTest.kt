@@ -1,5 +1,6 @@
 package com.lanrora.auth
 
+import com.lanrora.host.AppGraph
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -82,7 +83,7 @@ class AuthFlowTest {
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
     }
 
-    private fun signedOut() = runBlocking { AuthGraph.sessionManager().clearSession() }
+    private fun signedOut() = runBlocking { AppGraph.sessionManager().clearSession() }
 
     private fun grantLocation() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
@@ -107,7 +108,7 @@ class AuthFlowTest {
         val account = newAccount(name)
         signIn(account)
         runBlocking {
-            val api = AuthGraph.api()
+            val api = AppGraph.api()
             check(api.updateProfile(UpdateProfileRequest(name = name, birthdate = "1995-04-02", gender = "FEMALE")).isSuccessful)
             if (photo) {
                 val file = MultipartBody.Part.createFormData("photo", "p.jpg", ByteArray(64).toRequestBody("image/jpeg".toMediaType()))
@@ -286,11 +287,11 @@ class AuthFlowTest {
         tap(str(R.string.tema_oceano))
         tap(next)
         waitFor(str(R.string.foto_principal_obrigatoria))
-        assertTrue(runBlocking { AuthGraph.api().getOnboardingStatus().body()!!.profileComplete })
+        assertTrue(runBlocking { AppGraph.api().getOnboardingStatus().body()!!.profileComplete })
         pickPhotoFromGallery(scenario, str(R.string.tirar_ou_escolher))
         tap(next)
         waitFor("Explorar")
-        assertTrue(runBlocking { AuthGraph.api().getOnboardingStatus().body()!!.hasApprovedMainPhoto })
+        assertTrue(runBlocking { AppGraph.api().getOnboardingStatus().body()!!.hasApprovedMainPhoto })
         assertEquals(AppTheme.Mode.OCEANO, AppTheme.carregar(app))
     }
 }

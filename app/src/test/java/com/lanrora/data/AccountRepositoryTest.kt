@@ -1,5 +1,6 @@
 package com.lanrora.data
 
+import com.lanrora.host.AppGraph
 import com.lanrora.application.R
 import com.lanrora.host.Backend
 import com.lanrora.stub.StubServer
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** Accounts, auth and sessions through the app's own repositories (its Hilt graph) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRepositoryTest {
-    private val graph get() = DataGraph.get()
+    private val graph get() = AppGraph.graph()
 
     companion object {
         // Before the app starts: its graph builds Retrofit with the base URL when the application is created.

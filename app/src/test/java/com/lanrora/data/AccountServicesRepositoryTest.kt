@@ -1,5 +1,6 @@
 package com.lanrora.data
 
+import com.lanrora.host.AppGraph
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.lanrora.data.model.UpdateProfileRequest
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 /** Profile and photos, support, plans, Pix payments and transactions through the app's repositories. */
 @RunWith(RobolectricTestRunner::class)
 class AccountServicesRepositoryTest {
-    private val graph get() = DataGraph.get()
+    private val graph get() = AppGraph.graph()
     private val users get() = graph.userRepositoryProvider.get()
 
     companion object {

@@ -1,5 +1,6 @@
 package com.lanrora.data
 
+import com.lanrora.host.AppGraph
 import com.lanrora.data.model.CreateEventBody
 import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.Backend
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** Groups, moments, events and couple profiles through the app's repositories against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityRepositoryTest {
-    private val graph get() = DataGraph.get()
+    private val graph get() = AppGraph.graph()
     private val matches get() = graph.matchRepositoryProvider.get()
 
     companion object {

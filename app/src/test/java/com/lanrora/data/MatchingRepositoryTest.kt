@@ -1,5 +1,6 @@
 package com.lanrora.data
 
+import com.lanrora.host.AppGraph
 import androidx.test.core.app.ApplicationProvider
 import com.lanrora.data.model.ChatMessage
 import com.lanrora.data.model.DiscoverQuery
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 /** Discovery, swipes, matches, messages (REST and STOMP), reports and blocks through the app's repositories. */
 @RunWith(RobolectricTestRunner::class)
 class MatchingRepositoryTest {
-    private val graph get() = DataGraph.get()
+    private val graph get() = AppGraph.graph()
     private val matches get() = graph.matchRepositoryProvider.get()
 
     companion object {

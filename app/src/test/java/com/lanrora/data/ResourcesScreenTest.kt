@@ -1,5 +1,6 @@
 package com.lanrora.data
 
+import com.lanrora.host.AppGraph
 import android.Manifest
 import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
@@ -37,7 +38,7 @@ class ResourcesScreenTest {
                 shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
                     .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 signIn(newAccount("Ana"))
-                val graph = DataGraph.get()
+                val graph = AppGraph.graph()
                 runBlocking {
                     val users = graph.userRepositoryProvider.get()
                     users.updateProfile(UpdateProfileRequest(gender = "FEMALE", birthdate = "1994-03-02")).getOrThrow()

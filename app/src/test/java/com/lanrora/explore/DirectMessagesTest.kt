@@ -1,5 +1,6 @@
 package com.lanrora.explore
 
+import com.lanrora.host.AppGraph
 import com.lanrora.host.Account
 import com.lanrora.host.Backend
 import com.lanrora.host.newAccount
@@ -39,7 +40,7 @@ class DirectMessagesTest {
 
     /** The signed-in user buys one direct-message credit; the test approves the payment. */
     private fun buyCredit(toUserId: Long) {
-        val payment = runBlocking { ExploreGraph.users().purchaseDirectChat(toUserId, "pix") }.getOrThrow()
+        val payment = runBlocking { AppGraph.users().purchaseDirectChat(toUserId, "pix") }.getOrThrow()
         Backend.server.approvePayment(payment.transactionId!!)
     }
 
@@ -56,7 +57,7 @@ class DirectMessagesTest {
         vm.resetDmSendState()
         vm.sendDirectMessage(bia.userId, "Oi, tudo bem?")
         waitUntil("sent") { vm.dmSendState.value == DmSendState.Success }
-        val inbox = asUser(bia, ana) { ExploreGraph.matches().getDirectInbox().getOrThrow() }
+        val inbox = asUser(bia, ana) { AppGraph.matches().getDirectInbox().getOrThrow() }
         assertEquals("Oi, tudo bem?", inbox.single().message)
     }
 
@@ -69,17 +70,17 @@ class DirectMessagesTest {
         Backend.server.approvePayment(vm.directChatPixPayment.value!!.transactionId.toString())
         waitUntil("the paid message is delivered", 20_000) { vm.dmSendState.value == DmSendState.Success }
         assertEquals("APPROVED", vm.directChatPixStatus.value)
-        val inbox = asUser(bia, ana) { ExploreGraph.matches().getDirectInbox().getOrThrow() }
+        val inbox = asUser(bia, ana) { AppGraph.matches().getDirectInbox().getOrThrow() }
         assertEquals("Paguei pra falar com você", inbox.single().message)
     }
 
     @Test
     fun inboxAcceptRejectAndDeleteSent() { // G3
         val cris = newAccount("Cris")
-        asUser(bia, ana) { buyCredit(ana.userId); ExploreGraph.matches().sendDirectMessage(ana.userId, "Oi Ana, da Bia").getOrThrow() }
-        asUser(cris, ana) { buyCredit(ana.userId); ExploreGraph.matches().sendDirectMessage(ana.userId, "Oi Ana, da Cris").getOrThrow() }
+        asUser(bia, ana) { buyCredit(ana.userId); AppGraph.matches().sendDirectMessage(ana.userId, "Oi Ana, da Bia").getOrThrow() }
+        asUser(cris, ana) { buyCredit(ana.userId); AppGraph.matches().sendDirectMessage(ana.userId, "Oi Ana, da Cris").getOrThrow() }
         buyCredit(cris.userId)
-        runBlocking { ExploreGraph.matches().sendDirectMessage(cris.userId, "Oi Cris").getOrThrow() }
+        runBlocking { AppGraph.matches().sendDirectMessage(cris.userId, "Oi Cris").getOrThrow() }
 
         val vm = viewModelOf<MatchesViewModel>()
         vm.loadDmInbox()
@@ -89,14 +90,14 @@ class DirectMessagesTest {
         waitUntil("accepting makes a match") { matchId != null }
         vm.rejectDm(vm.dmInbox.value.first { it.senderId == cris.userId }.id)
         waitUntil("both leave the inbox") { vm.dmInbox.value.none { it.status == "PENDING" } }
-        val chat = runBlocking { ExploreGraph.api().getMessages(matchId.toString()).body()!! }
+        val chat = runBlocking { AppGraph.api().getMessages(matchId.toString()).body()!! }
         assertEquals("Oi Ana, da Bia", chat.single().content)
 
         var deleted = false
         vm.deleteDmSent(vm.dmSent.value.single()) { deleted = true }
         waitUntil("the sent message is deleted") { deleted }
         assertTrue(vm.dmSent.value.isEmpty())
-        assertTrue(asUser(cris, ana) { ExploreGraph.matches().getDirectInbox().getOrThrow() }.none { it.senderId == ana.userId })
+        assertTrue(asUser(cris, ana) { AppGraph.matches().getDirectInbox().getOrThrow() }.none { it.senderId == ana.userId })
         assertNotNull(matchId)
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrora.explore
 
+import com.lanrora.host.AppGraph
 import com.lanrora.application.R
 import com.lanrora.data.model.CreateEventBody
 import com.lanrora.data.model.EventItem
@@ -46,7 +47,7 @@ class EventsTest {
     /** Bia's event near the device, starting in [startsInMin] minutes. */
     private fun biaEvent(title: String, startsInMin: Long = 30, capacity: Int? = null): EventItem = asUser(bia, ana) {
         val start = Instant.now().plusSeconds(startsInMin * 60)
-        ExploreGraph.events().createEvent(
+        AppGraph.events().createEvent(
             CreateEventBody(title = title, description = "Roda aberta", category = "PAGODE_SAMBA", placeName = "Bar do Zé", lat = -23.56, lng = -46.64,
                 startsAt = start.toString(), endsAt = start.plusSeconds(3 * 3600).toString(), capacity = capacity),
         ).getOrThrow()
@@ -73,7 +74,7 @@ class EventsTest {
         vm.refresh(resetMeta = true)
         waitUntil("the nearby events load") { vm.events.value.any { it.id == event.id } }
         assertTrue(vm.events.value.first { it.id == event.id }.distanceKm >= 0)
-        kotlinx.coroutines.runBlocking { ExploreGraph.events().rsvpEvent(event.id, "INTERESTED") }.getOrThrow()
+        kotlinx.coroutines.runBlocking { AppGraph.events().rsvpEvent(event.id, "INTERESTED") }.getOrThrow()
         biaEvent("Outro samba") // not in ana's agenda
         vm.setScope(EventScope.MINHA_AGENDA)
         waitUntil("my agenda lists the event ana is interested in") { vm.events.value.map { it.id } == listOf(event.id) }
@@ -83,8 +84,8 @@ class EventsTest {
     fun detailLoadsCommentsAndAttendees() { // J2
         val event = biaEvent("Sarau")
         asUser(bia, ana) {
-            ExploreGraph.events().rsvpEvent(event.id, "GOING").getOrThrow()
-            ExploreGraph.events().commentEvent(event.id, "Tragam violão").getOrThrow()
+            AppGraph.events().rsvpEvent(event.id, "GOING").getOrThrow()
+            AppGraph.events().commentEvent(event.id, "Tragam violão").getOrThrow()
         }
         val vm = opened(event)
         waitUntil("comments and attendees load") { vm.comments.value.size == 1 && vm.attendees.value.size == 1 }
@@ -104,7 +105,7 @@ class EventsTest {
         waitUntil("checked in") { vm.selected.value?.viewerCheckedIn == true }
 
         val full = biaEvent("Lotado", capacity = 1)
-        asUser(bia, ana) { ExploreGraph.events().rsvpEvent(full.id, "GOING").getOrThrow() }
+        asUser(bia, ana) { AppGraph.events().rsvpEvent(full.id, "GOING").getOrThrow() }
         val other = opened(full)
         other.rsvp("GOING")
         waitUntil("the server refuses") { other.errorMessage.value != null }
@@ -115,7 +116,7 @@ class EventsTest {
     @Test
     fun commentLikeDeleteAndReport() { // J4
         val event = biaEvent("Luau")
-        asUser(bia, ana) { ExploreGraph.events().commentEvent(event.id, "Comentário da Bia").getOrThrow() }
+        asUser(bia, ana) { AppGraph.events().commentEvent(event.id, "Comentário da Bia").getOrThrow() }
         val vm = opened(event)
         vm.comment("   ") // a blank comment is not sent
         vm.comment("Eu vou!")
@@ -124,7 +125,7 @@ class EventsTest {
         vm.toggleCommentLike(mine)
         waitUntil("liked") { vm.comments.value.first { it.id == mine.id }.viewerLiked }
         waitUntil("the server counts the like") {
-            asUser(bia, ana) { ExploreGraph.events().getEventComments(event.id).getOrThrow() }.first { it.id == mine.id }.likeCount == 1L
+            asUser(bia, ana) { AppGraph.events().getEventComments(event.id).getOrThrow() }.first { it.id == mine.id }.likeCount == 1L
         }
         vm.deleteComment(mine.id)
         waitUntil("deleted") { vm.comments.value.size == 1 }
@@ -146,7 +147,7 @@ class EventsTest {
         var updated = false
         vm.update(event.id, draft("Piquenique no parque")) { updated = true }
         waitUntil("the event is updated") { updated }
-        val stored = kotlinx.coroutines.runBlocking { ExploreGraph.events().getEvent(event.id) }.getOrThrow()
+        val stored = kotlinx.coroutines.runBlocking { AppGraph.events().getEvent(event.id) }.getOrThrow()
         assertEquals("Piquenique no parque", stored.title)
     }
 
@@ -163,7 +164,7 @@ class EventsTest {
         val id = vm.selected.value!!.id
         vm.cancelSelected()
         waitUntil("cancelled") { vm.selected.value == null && vm.infoMessage.value == app.getString(R.string.evento_cancelado_ok) }
-        assertEquals("CANCELLED", kotlinx.coroutines.runBlocking { ExploreGraph.events().getEvent(id) }.getOrThrow().status)
+        assertEquals("CANCELLED", kotlinx.coroutines.runBlocking { AppGraph.events().getEvent(id) }.getOrThrow().status)
     }
 
     @Test
@@ -177,18 +178,18 @@ class EventsTest {
     @Test
     fun dmToAnAttendeeNeedsACredit() { // J8
         val event = biaEvent("Happy hour")
-        asUser(bia, ana) { ExploreGraph.events().rsvpEvent(event.id, "GOING", true).getOrThrow() }
+        asUser(bia, ana) { AppGraph.events().rsvpEvent(event.id, "GOING", true).getOrThrow() }
         val vm = opened(event)
         vm.sendAttendeeDm(bia.userId, "Oi, vamos juntas?")
         waitUntil("refused without a credit") { vm.errorMessage.value != null }
         assertEquals("Para enviar mensagem sem match, compre um crédito de mensagem direta.", vm.errorMessage.value)
 
-        val payment = kotlinx.coroutines.runBlocking { ExploreGraph.users().purchaseDirectChat(bia.userId, "pix") }.getOrThrow()
+        val payment = kotlinx.coroutines.runBlocking { AppGraph.users().purchaseDirectChat(bia.userId, "pix") }.getOrThrow()
         Backend.server.approvePayment(payment.transactionId!!)
         vm.consumeError()
         vm.sendAttendeeDm(bia.userId, "Oi, vamos juntas?")
         waitUntil("sent") { vm.infoMessage.value == app.getString(R.string.evento_dm_enviada) }
-        val inbox = asUser(bia, ana) { ExploreGraph.matches().getDirectInbox().getOrThrow() }
+        val inbox = asUser(bia, ana) { AppGraph.matches().getDirectInbox().getOrThrow() }
         assertEquals("Oi, vamos juntas?", inbox.single().message)
     }
 }

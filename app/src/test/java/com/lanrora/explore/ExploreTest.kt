@@ -1,5 +1,6 @@
 package com.lanrora.explore
 
+import com.lanrora.host.AppGraph
 import com.lanrora.data.model.ExploreGroupRequest
 import com.lanrora.host.Account
 import com.lanrora.host.Backend
@@ -32,7 +33,7 @@ class ExploreTest {
     }
 
     private fun group(owner: Account, name: String, handle: String, description: String) = asUser(owner, ana) {
-        ExploreGraph.api().createExploreGroup(ExploreGroupRequest(name = name, handle = handle, description = description))
+        AppGraph.api().createExploreGroup(ExploreGroupRequest(name = name, handle = handle, description = description))
             .also { check(it.isSuccessful) { "create group: " + it.code() + " " + it.errorBody()?.string() } }.body()!!
     }
 

@@ -1,5 +1,6 @@
 package com.lanrora.explore
 
+import com.lanrora.host.AppGraph
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.test.hasAnyAncestor
@@ -56,18 +57,18 @@ class MainTabsWalkTest {
                 ana = newAccount("Ana")
                 val bia = newAccount("Bia")
                 asUser(bia, ana) {
-                    ExploreGraph.api().createExploreGroup(ExploreGroupRequest(name = "Samba de Roda", handle = "samba_sp"))
-                    ExploreGraph.matches().createMoment("Bom dia do Ibirapuera", "GLOBAL", emptyList(), "TEXT").getOrThrow()
+                    AppGraph.api().createExploreGroup(ExploreGroupRequest(name = "Samba de Roda", handle = "samba_sp"))
+                    AppGraph.matches().createMoment("Bom dia do Ibirapuera", "GLOBAL", emptyList(), "TEXT").getOrThrow()
                     val start = Instant.now().plusSeconds(3600)
-                    eventId = ExploreGraph.events().createEvent(
+                    eventId = AppGraph.events().createEvent(
                         CreateEventBody(title = "Roda de samba", description = "Aberta", category = "PAGODE_SAMBA", placeName = "Bar do Zé",
                             lat = -23.56, lng = -46.64, startsAt = start.toString(), endsAt = start.plusSeconds(7200).toString()),
                     ).getOrThrow().id
                 }
                 signIn(ana)
                 onMain("ana's profile is complete") { // what the app asks before the main screen: birthdate, gender, a main photo
-                    ExploreGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
-                    ExploreGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
+                    AppGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
+                    AppGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
                 }
                 deviceAt()
                 base.evaluate()
@@ -119,7 +120,7 @@ class MainTabsWalkTest {
         val pick = shadow.nextStartedActivityForResult
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(pictureUri()))
         compose.onNode(hasText(str(R.string.enviar))).performClick()
-        val published = { runBlocking { ExploreGraph.matches().loadMyMoments() }.getOrNull()?.firstOrNull { it.content == "Café com vista" } }
+        val published = { runBlocking { AppGraph.matches().loadMyMoments() }.getOrNull()?.firstOrNull { it.content == "Café com vista" } }
         waitFor("the moment is published", 20_000) { published() != null }
         assertEquals("IMAGE", published()!!.mediaType)
         waitFor("Café com vista")
@@ -129,8 +130,8 @@ class MainTabsWalkTest {
         compose.onAllNodes(hasText("Roda de samba")).onFirst().performClick()
         waitFor(str(R.string.evento_vou))
         compose.onAllNodes(hasText(str(R.string.evento_vou))).onLast().performClick()
-        waitFor("the RSVP reaches the server", 15_000) { runBlocking { ExploreGraph.events().getEvent(eventId) }.getOrNull()?.viewerRsvp == "GOING" }
-        assertEquals(1L, runBlocking { ExploreGraph.events().getEvent(eventId) }.getOrThrow().goingCount)
+        waitFor("the RSVP reaches the server", 15_000) { runBlocking { AppGraph.events().getEvent(eventId) }.getOrNull()?.viewerRsvp == "GOING" }
+        assertEquals(1L, runBlocking { AppGraph.events().getEvent(eventId) }.getOrThrow().goingCount)
         compose.activity.onBackPressedDispatcher.onBackPressed()
 
         compose.onAllNodes(hasText("Perfil")).onFirst().performClick()

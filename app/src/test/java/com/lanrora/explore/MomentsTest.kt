@@ -1,5 +1,6 @@
 package com.lanrora.explore
 
+import com.lanrora.host.AppGraph
 import com.lanrora.application.R
 import com.lanrora.data.model.MomentPost
 import com.lanrora.host.Account
@@ -40,7 +41,7 @@ class MomentsTest {
     }
 
     private fun biaPosts(text: String): MomentPost =
-        asUser(bia, ana) { ExploreGraph.matches().createMoment(text, "GLOBAL", emptyList(), "TEXT").getOrThrow() }
+        asUser(bia, ana) { AppGraph.matches().createMoment(text, "GLOBAL", emptyList(), "TEXT").getOrThrow() }
 
     private fun MomentsViewModel.post(id: String): MomentPost? = moments.value.firstOrNull { it.id == id }
 
@@ -57,7 +58,7 @@ class MomentsTest {
         assertEquals("Pôr do sol no Ibirapuera", vm.post(post.id)!!.content)
         vm.recordView(vm.post(post.id)!!, 3_000, completed = true)
         waitUntil("the author sees one view") {
-            asUser(bia, ana) { ExploreGraph.matches().loadMyMoments().getOrThrow() }.single().stats.views == 1L
+            asUser(bia, ana) { AppGraph.matches().loadMyMoments().getOrThrow() }.single().stats.views == 1L
         }
         vm.selectTab("following")
         waitUntil("the following tab leaves out authors ana doesn't follow") { !vm.isLoading.value && vm.post(post.id) == null }
@@ -103,7 +104,7 @@ class MomentsTest {
     fun likeAndUnlike() { // I3
         val post = biaPosts("Curte aí")
         val vm = feedWith(post.id)
-        val serverReactions = { asUser(bia, ana) { ExploreGraph.matches().loadMyMoments().getOrThrow() }.single().stats.reactions }
+        val serverReactions = { asUser(bia, ana) { AppGraph.matches().loadMyMoments().getOrThrow() }.single().stats.reactions }
         vm.toggleLike(vm.post(post.id)!!)
         assertTrue(vm.post(post.id)!!.let { it.viewerState.liked && it.stats.reactions == 1L }) // shown at once
         waitUntil("the server counts the like") { serverReactions() == 1L }
@@ -126,7 +127,7 @@ class MomentsTest {
         waitUntil("the comments load") { vm.comments.value[post.id]?.map { it.content } == listOf("Lindo!") }
         vm.deleteComment(vm.post(post.id)!!, vm.comments.value[post.id]!!.single())
         waitUntil("the comment is deleted") { vm.comments.value[post.id]!!.isEmpty() && vm.post(post.id)!!.stats.comments == 0L }
-        assertTrue(asUser(bia, ana) { ExploreGraph.matches().loadMomentComments(post.id).getOrThrow() }.isEmpty())
+        assertTrue(asUser(bia, ana) { AppGraph.matches().loadMomentComments(post.id).getOrThrow() }.isEmpty())
     }
 
     @Test
@@ -138,7 +139,7 @@ class MomentsTest {
         waitUntil("the message is sent") { sent != null }
         assertEquals(true, sent)
         assertEquals(app.getString(R.string.mensagem_do_momento_enviada), vm.infoMessage.value)
-        val inbox = asUser(bia, ana) { ExploreGraph.matches().getDirectInbox().getOrThrow() }
+        val inbox = asUser(bia, ana) { AppGraph.matches().getDirectInbox().getOrThrow() }
         assertEquals(ana.userId, inbox.single().senderId)
     }
 
@@ -153,7 +154,7 @@ class MomentsTest {
         vm.deleteMoment(vm.myMoments.value.single())
         waitUntil("deleted") { vm.myMoments.value.isEmpty() && vm.moments.value.isEmpty() }
         assertEquals(app.getString(R.string.momento_excluido), vm.infoMessage.value)
-        assertTrue(kotlinx.coroutines.runBlocking { ExploreGraph.matches().loadMyMoments() }.getOrThrow().isEmpty())
+        assertTrue(kotlinx.coroutines.runBlocking { AppGraph.matches().loadMyMoments() }.getOrThrow().isEmpty())
     }
 
     @Test
@@ -185,7 +186,7 @@ class MomentsTest {
         waitUntil("the moment is hidden") { vm.post(first.id) == null }
         vm.muteAuthor(vm.post(second.id)!!)
         waitUntil("the author is muted") { vm.post(second.id) == null }
-        val feed = kotlinx.coroutines.runBlocking { ExploreGraph.matches().getMomentFeed("nearby", null, 12) }.getOrThrow()
+        val feed = kotlinx.coroutines.runBlocking { AppGraph.matches().getMomentFeed("nearby", null, 12) }.getOrThrow()
         assertTrue(feed.items.none { it.author.id == bia.userId }) // the server keeps them out too
     }
 
@@ -195,7 +196,7 @@ class MomentsTest {
         waitUntil("preferences load") { vm.preferences.value != null }
         vm.toggleNotificationsMuted()
         waitUntil("saved") { vm.infoMessage.value == app.getString(R.string.notificacoes_de_momentos_silenciadas) }
-        assertTrue(kotlinx.coroutines.runBlocking { ExploreGraph.matches().loadMomentPreferences() }.getOrThrow().notificationsMuted)
+        assertTrue(kotlinx.coroutines.runBlocking { AppGraph.matches().loadMomentPreferences() }.getOrThrow().notificationsMuted)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanrora.profile
 
+import com.lanrora.host.AppGraph
 import android.net.Uri
 import com.lanrora.application.R
 import com.lanrora.data.model.CouplePreferenceRequest
@@ -41,7 +42,7 @@ class CoupleProfileTest {
         val account = newAccount(name)
         val username = "${name.lowercase()}_${System.nanoTime() % 1_000_000}"
         signIn(account)
-        onMain("username") { ProfileGraph.users().updateProfile(UpdateProfileRequest(username = username)) }.getOrThrow()
+        onMain("username") { AppGraph.users().updateProfile(UpdateProfileRequest(username = username)) }.getOrThrow()
         return account to username
     }
 
@@ -63,10 +64,10 @@ class CoupleProfileTest {
     /** Ana invites Bia; Bia accepts: the couple is active for both. Returns the couple's id. */
     private fun activeCouple(ana: Account, bia: Pair<Account, String>): Long {
         signIn(ana)
-        val id = onMain("create") { ProfileGraph.couples().create("Ana e Bia", bia.second, "COUPLE") }.getOrThrow().profile!!.id
+        val id = onMain("create") { AppGraph.couples().create("Ana e Bia", bia.second, "COUPLE") }.getOrThrow().profile!!.id
         signIn(bia.first)
-        val invitation = onMain("state") { ProfileGraph.couples().getState(true) }.getOrThrow().pendingInvitations.single()
-        onMain("accept") { ProfileGraph.couples().accept(invitation.id) }.getOrThrow()
+        val invitation = onMain("state") { AppGraph.couples().getState(true) }.getOrThrow().pendingInvitations.single()
+        onMain("accept") { AppGraph.couples().accept(invitation.id) }.getOrThrow()
         return id
     }
 

@@ -1,5 +1,6 @@
 package com.lanrora.profile
 
+import com.lanrora.host.AppGraph
 import android.Manifest
 import android.content.Context
 import android.location.Location
@@ -66,7 +67,7 @@ class PremiumPassportTest {
         // Approved from the test only: the polling sees it, and the gate opens.
         Backend.server.approvePayment(pix.transactionId.toString())
         waitUntil("approved by polling", 10_000) { premium.pixStatus.value == "APPROVED" }
-        val me = onMain("profile") { ProfileGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow()
+        val me = onMain("profile") { AppGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow()
         assertTrue(me.isPremiumActive())
         assertTrue(me.canUsePassport(premium.plans.value))
 

@@ -1,5 +1,6 @@
 package com.lanrora.profile
 
+import com.lanrora.host.AppGraph
 import android.net.Uri
 import com.lanrora.application.R
 import com.lanrora.data.model.LifestyleRequest
@@ -59,7 +60,7 @@ class ProfilePhotosTest {
             username = edit.usernameAvailability.value!!.username) { saved = true }
         waitUntil("saved") { saved }
         assertNull(edit.saveError.value)
-        val me = onMain("profile") { ProfileGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow()
+        val me = onMain("profile") { AppGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow()
         assertEquals("Ana Maria", me.name)
         assertEquals("Gosto de trilhas", me.bio)
 
@@ -138,7 +139,7 @@ class ProfilePhotosTest {
         var verified = false
         settings.completeLivenessVerification { verified = true }
         waitUntil("verified") { verified }
-        assertTrue(onMain("profile") { ProfileGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow().verified)
+        assertTrue(onMain("profile") { AppGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow().verified)
     }
 
     /** C8, C9, C7: a match asks to see a locked photo, the owner says yes in the chat, then revokes the access. */

@@ -1,5 +1,6 @@
 package com.lanrora.profile
 
+import com.lanrora.host.AppGraph
 import com.lanrora.application.R
 import com.lanrora.host.Backend
 import com.lanrora.host.newAccount
@@ -44,7 +45,7 @@ class SettingsTest {
         waitUntil("password changed") { done }
         assertEquals(AppStrings.get(R.string.senha_alterada_com_sucesso), settings.message.value)
         // The rotated tokens were kept: the session still works.
-        assertTrue(onMain("profile after change") { ProfileGraph.users().getMyProfile(true) }.isSuccess)
+        assertTrue(onMain("profile after change") { AppGraph.users().getMyProfile(true) }.isSuccess)
     }
 
     /** M1: the devices list shows the other device; revoking it removes it; revoking the others keeps this one. */

@@ -1,10 +1,10 @@
 // Test helper of the ViewModel tests: the app started as the host starts it, its ViewModels made by its Hilt factory.
 package com.lanrora.viewmodel
 
+import com.lanrora.host.AppGraph
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lanrora.MainActivity
-import com.lanrora.data.DataGraph
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 
@@ -19,7 +19,7 @@ class AppRule : ExternalResource() {
         activity = null
     }
 
-    val graph get() = DataGraph.get()
+    val graph get() = AppGraph.graph()
 
     fun <T : ViewModel> viewModel(type: Class<T>): T {
         val host = activity ?: Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }

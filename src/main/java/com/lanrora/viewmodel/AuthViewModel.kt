@@ -353,6 +353,7 @@ class AuthViewModel @Inject constructor(
             // The local chat cache is cleared on logout so cached chats do not carry over to the
             // next session.
             chatLocalCache.clearAll()
+            userRepository.invalidateMyProfileCache()
             _isAuthenticated.value = false
             onLoggedOut()
         }

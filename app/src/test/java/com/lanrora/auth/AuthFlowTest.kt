@@ -214,6 +214,43 @@ class AuthFlowTest {
         waitFor("Explorar")
     }
 
+    @Test // B4: a screen's tutorial shows on the first visit; "Entendi" stores it as seen and it stays away
+    fun tabTutorialShowsOnce() {
+        grantLocation()
+        completeAccount("Gil")
+        launch()
+        waitFor("Explorar")
+        tap("Perfil")
+        waitFor(str(R.string.tut_profile_sub))
+        tap(str(R.string.tut_entendi))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(str(R.string.tut_profile_sub)).fetchSemanticsNodes().isEmpty() }
+
+        launch()
+        waitFor("Explorar")
+        tap("Perfil")
+        waitFor("Gil, ", substring = true)
+        assertTrue(compose.onAllNodesWithText(str(R.string.tut_profile_sub)).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test // A9: after logout the next account's profile tab shows that account, not the previous one's cached profile
+    fun switchingAccountsShowsTheNewProfile() {
+        grantLocation()
+        completeAccount("Otto")
+        launch()
+        waitFor("Explorar")
+        tap("Perfil")
+        waitFor("Otto, ", substring = true)
+        var loggedOut = false
+        scenario!!.onActivity { ViewModelProvider(it)[AuthViewModel::class.java].logout { loggedOut = true } }
+        waitUntil("logout") { loggedOut }
+
+        completeAccount("Nara")
+        launch()
+        waitFor("Explorar")
+        tap("Perfil")
+        waitFor("Nara, ", substring = true)
+    }
+
     /** In the app's photo studio, opens the gallery and answers the picker with a picture of this device. */
     private fun pickPhotoFromGallery(scenario: ActivityScenario<MainActivity>, opener: String) {
         val file = File(app.cacheDir, "gallery-${System.nanoTime()}.jpg")
@@ -288,6 +325,9 @@ class AuthFlowTest {
         tap(next)
         waitFor(str(R.string.foto_principal_obrigatoria))
         assertTrue(runBlocking { AppGraph.api().getOnboardingStatus().body()!!.profileComplete })
+        val me = runBlocking { AppGraph.api().getMyProfile().body()!! } // orientation and intention read back
+        assertEquals(setOf("MALE", "MALE_TRANS", "FEMALE", "FEMALE_TRANS", "NON_BINARY"), me.seeking.split(",").toSet())
+        assertEquals("FRIENDSHIP", me.relationshipGoal)
         pickPhotoFromGallery(scenario, str(R.string.tirar_ou_escolher))
         tap(next)
         waitFor("Explorar")

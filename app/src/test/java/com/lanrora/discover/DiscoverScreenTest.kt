@@ -11,9 +11,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ApplicationProvider
 import com.lanrora.application.R
-import com.lanrora.data.model.DiscoverQuery
-import com.lanrora.data.model.UpdateProfileRequest
-import com.lanrora.host.Account
 import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
 import com.lanrora.host.signIn
@@ -44,20 +41,6 @@ class DiscoverScreenTest {
 
     @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
 
-    /** Gives the signed-in account what the app asks before the main screen: birthdate, gender and a main photo. */
-    private fun completeProfile(me: Account) {
-        signIn(me)
-        onMain("profile") {
-            app.users.updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
-            app.users.uploadPhoto(pictureUri(), isMain = true).getOrThrow()
-        }
-    }
-
-    /** Passes every card of the signed-in account's deck but [keep]'s, so [keep] is the card on top. */
-    private fun passAllBut(keep: Account) = onMain("passes") {
-        app.matches.getDiscover(DiscoverQuery()).getOrThrow().filter { it.id != keep.userId }.forEach { app.matches.swipe(it.id, "NOPE").getOrThrow() }
-    }
-
     private fun waitFor(what: String, matcher: androidx.compose.ui.test.SemanticsMatcher) =
         compose.waitUntil(20_000) { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
             .also { println("seen: $what") }
@@ -67,8 +50,8 @@ class DiscoverScreenTest {
         val bia = person("Bia")
         val ana = person("Ana")
         app.swipeAs(bia, ana, "LIKE", then = ana)
-        passAllBut(bia)
-        completeProfile(ana)
+        app.passAllBut(bia)
+        app.completeProfile(ana)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
         app.activity // launches MainActivity: splash, then the main screen on its discover tab
@@ -85,8 +68,8 @@ class DiscoverScreenTest {
         val zeca = person("Zeca")
         val ana = person("Ana")
         onMain("50 likes") { liked.forEach { app.matches.swipe(it.userId, "LIKE").getOrThrow() } }
-        passAllBut(zeca)
-        completeProfile(ana)
+        app.passAllBut(zeca)
+        app.completeProfile(ana)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
         app.activity
@@ -108,7 +91,7 @@ class DiscoverScreenTest {
         app.swipeAs(bia, ana, "LIKE", then = ana)
         app.swipeAs(caio, ana, "SUPERLIKE", then = ana)
         onMain("like back") { app.matches.swipe(bia.userId, "LIKE").getOrThrow() }
-        completeProfile(ana)
+        app.completeProfile(ana)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
         app.activity

@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lanrora.MainActivity
+import com.lanrora.data.model.DiscoverQuery
+import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.data.repository.MatchRepository
 import com.lanrora.data.repository.UserRepository
 import com.lanrora.host.Account
@@ -44,6 +46,20 @@ class DiscoverApp : ExternalResource() {
         signIn(from)
         onMain("swipe") { matches.swipe(to.userId, type).getOrThrow() }
         signIn(then)
+    }
+
+    /** Gives [me] (signed in after) what the app asks before the main screen: birthdate, gender and a main photo. */
+    fun completeProfile(me: Account) {
+        signIn(me)
+        onMain("profile") {
+            users.updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
+            users.uploadPhoto(pictureUri(), isMain = true).getOrThrow()
+        }
+    }
+
+    /** Passes every card of the signed-in account's deck but [keep]'s, so [keep] is the card on top. */
+    fun passAllBut(keep: Account) = onMain("passes") {
+        matches.getDiscover(DiscoverQuery()).getOrThrow().filter { it.id != keep.userId }.forEach { matches.swipe(it.id, "NOPE").getOrThrow() }
     }
 }
 

@@ -7,6 +7,7 @@ import com.lanrora.host.signIn
 import com.lanrora.host.waitUntil
 import com.lanrora.ui.screen.comments.PhotoCommentDetailViewModel
 import com.lanrora.util.AppStrings
+import com.lanrora.util.PhotoCommentUpgradeRequiredException
 import com.lanrora.viewmodel.ProfileViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,7 +58,7 @@ class ProfileAndCommentsTest {
         waitUntil("unfollowed") { page.followStatus.value?.following == false }
     }
 
-    /** D11: the heartbeat reaches the server. D12: a free account's photo comments stop at the server's daily quota with its message. */
+    /** D11: the heartbeat reaches the server. D12: a free account's photo comments stop at the server's daily quota (402: upgrade required). */
     @Test
     fun heartbeatAndPhotoCommentQuota() {
         val ana = person("Ana")
@@ -65,7 +66,7 @@ class ProfileAndCommentsTest {
         onMain("heartbeat") { app.users.heartbeat().getOrThrow() }
         repeat(3) { i -> onMain("comment $i") { app.matches.createPhotoComment(ana.userId, "foto1", "Linda foto $i").getOrThrow() } }
         val refused = onMain("4th comment") { app.matches.createPhotoComment(ana.userId, "foto1", "Mais uma") }
-        assertEquals("Você atingiu o limite diário de comentários.", refused.exceptionOrNull()?.message)
+        assertTrue(refused.exceptionOrNull() is PhotoCommentUpgradeRequiredException)
 
         signIn(ana)
         assertEquals(3, onMain("received") { app.matches.getReceivedPhotoComments().getOrThrow() }.count { it.authorId == bia.userId })

@@ -105,17 +105,19 @@ class MainTabsWalkTest {
         waitFor("Explorar")
         compose.onAllNodes(hasText("Explorar")).onFirst().performClick()
         waitFor("Bia")
+        compose.onNode(hasText(str(R.string.tut_entendi))).performClick() // the tab's first-run tutorial: seen
 
         compose.onAllNodes(hasText("Comunidades")).onFirst().performClick()
         waitFor("Samba de Roda")
 
         compose.onAllNodes(hasText(str(R.string.tut_moments_titulo))).onFirst().performClick()
         waitFor("Bom dia do Ibirapuera")
+        compose.onNode(hasText(str(R.string.tut_entendi))).performClick() // the feed's first-run tutorial: seen
         compose.onAllNodes(hasContentDescription(str(R.string.criar))).onFirst().performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Café com vista")
         val shadow = shadowOf(compose.activity)
         // the picture button of the dialog: the one clickable without text
-        compose.onNode(hasClickAction() and hasAnyAncestor(isDialog()) and !hasText(str(R.string.enviar)) and !hasText("Cancelar") and !hasSetTextAction())
+        compose.onNode(hasClickAction() and hasAnyAncestor(isDialog()) and !hasText(str(R.string.enviar)) and !hasText("Cancelar") and !hasSetTextAction() and !hasContentDescription(str(R.string.camera)))
             .performClick()
         val pick = shadow.nextStartedActivityForResult
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(pictureUri()))

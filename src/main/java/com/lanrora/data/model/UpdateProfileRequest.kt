@@ -41,10 +41,8 @@ data class UpdateProfileRequest(
     val workAreaLongitude: Double? = null,
     // Campos enviados ao concluir o onboarding (OnboardingViewModel).
     val birthday: String? = null,
-    val sexualOrientation: String? = null,
     val desiredDistance: Int? = null,
     val theme: String? = null,
-    val intention: String? = null,
     val latitude: Double? = null,
     val longitude: Double? = null,
     val profilePhotoUrl: String? = null,

@@ -74,6 +74,7 @@ import com.lanrora.util.AppErrors
 import com.lanrora.util.AppMessageException
 import com.lanrora.util.AppStrings
 import com.lanrora.util.LocationRequiredException
+import com.lanrora.util.PhotoCommentUpgradeRequiredException
 import com.lanrora.util.SessionManager
 import java.io.File
 import javax.inject.Inject
@@ -233,8 +234,15 @@ class MatchRepository @Inject constructor(
     suspend fun getPhotoComment(commentId: String): Result<PhotoComment> =
         fetch(R.string.nao_foi_possivel_carregar_o_comentario) { api.getPhotoComment(commentId) }
 
-    suspend fun createPhotoComment(photoOwnerId: Long, photoKey: String, text: String): Result<PhotoComment> =
-        fetch(R.string.erro_ao_publicar_comentario) { api.createPhotoComment(PhotoCommentRequest(photoOwnerId, photoKey, text)) }
+    suspend fun getPhotoComments(photoKey: String, ownerId: Long): Result<List<PhotoComment>> =
+        fetch(R.string.erro_ao_carregar_comentarios) { api.getPhotoComments(photoKey, ownerId) }
+
+    /** 402 (cota paga esgotada) vira [PhotoCommentUpgradeRequiredException]. */
+    suspend fun createPhotoComment(photoOwnerId: Long, photoKey: String, text: String): Result<PhotoComment> {
+        var status = 0
+        return fetch(R.string.erro_ao_publicar_comentario) { api.createPhotoComment(PhotoCommentRequest(photoOwnerId, photoKey, text)).also { status = it.code() } }
+            .recoverCatching { throw if (status == 402) PhotoCommentUpgradeRequiredException() else it }
+    }
 
     suspend fun replyPhotoComment(commentId: String, text: String): Result<PhotoCommentReplyResponse> =
         fetch(R.string.nao_foi_possivel_responder) { api.replyPhotoComment(commentId, PhotoCommentReplyRequest(text)) }

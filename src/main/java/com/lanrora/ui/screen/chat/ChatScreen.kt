@@ -93,6 +93,8 @@ import com.lanrora.viewmodel.ChatViewModel
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.lanrora.ui.component.TutorialDeTela
+import com.lanrora.util.Tutorial
 
 /** Emojis offered in the message menu. */
 internal val QuickReactions = listOf("❤️", "😂", "😮", "😢", "👍", "🔥")
@@ -123,6 +125,7 @@ fun ChatScreen(
     onGoToPremium: () -> Unit = {},
     viewModel: ChatViewModel = hiltViewModel(),
 ) {
+    TutorialDeTela(Tutorial.CHAT)
     val context = LocalContext.current
     val clipboard = LocalClipboard.current
     val scope = rememberCoroutineScope()

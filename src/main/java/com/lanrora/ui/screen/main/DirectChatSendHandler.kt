@@ -16,7 +16,7 @@ import com.lanrora.viewmodel.MatchesViewModel
  * Applies the current DM send result to screen state. Each handled branch calls resetDmSendState;
  * any other state changes nothing.
  */
-private class DirectChatSendHandler(
+internal class DirectChatSendHandler(
     private val ctx: Context,
     private val discoverViewModel: DiscoverViewModel,
     private val matchesViewModel: MatchesViewModel,

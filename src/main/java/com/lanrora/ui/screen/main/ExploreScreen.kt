@@ -59,6 +59,13 @@ import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppStrings
 import com.lanrora.util.asAbsoluteUrl
 import com.lanrora.viewmodel.EventsViewModel
+import android.widget.Toast
+import androidx.compose.ui.platform.LocalContext
+import com.lanrora.data.model.ProfileDiscoveryCard
+import com.lanrora.viewmodel.CoupleProfileViewModel
+import com.lanrora.viewmodel.DiscoverViewModel
+import com.lanrora.ui.component.TutorialDeTela
+import com.lanrora.util.Tutorial
 
 /**
  * The Explorar tab: people, communities, moments and events, one section at a time.
@@ -71,6 +78,7 @@ internal fun ExploreTab(
     onNavigateToPremium: () -> Unit,
     onNavigateToVerification: () -> Unit,
 ) {
+    TutorialDeTela(Tutorial.EXPLORE)
     var section by rememberSaveable { mutableIntStateOf(0) }
     val titles = listOf("Pessoas", "Comunidades", stringResource(R.string.tut_moments_titulo), "Eventos")
     Column(Modifier.fillMaxSize()) {
@@ -81,7 +89,7 @@ internal fun ExploreTab(
         }
         Box(Modifier.weight(1f)) {
             when (section) {
-                0 -> PeoplePane(onNavigateToProfile)
+                0 -> PeoplePane(onNavigateToProfile, onNavigateToPremium)
                 1 -> CommunitiesPane(onNavigateToExploreGroup)
                 2 -> MomentFeedContent(onOpenProfile = onNavigateToProfile)
                 else -> EventsPane(onNavigateToProfile)
@@ -92,11 +100,28 @@ internal fun ExploreTab(
 
 /** People to discover, in a two-column grid, searchable by name. */
 @Composable
-private fun PeoplePane(onNavigateToProfile: (Long) -> Unit, viewModel: ExploreGroupsViewModel = hiltViewModel()) {
+private fun PeoplePane(
+    onNavigateToProfile: (Long) -> Unit,
+    onNavigateToPremium: () -> Unit,
+    viewModel: ExploreGroupsViewModel = hiltViewModel(),
+    couples: CoupleProfileViewModel = hiltViewModel(),
+    discover: DiscoverViewModel = hiltViewModel(),
+) {
     val people by viewModel.people.collectAsState()
     var query by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(query) { viewModel.searchPeople(query, false) }
     val personItem = profileGridContent(people, onNavigateToProfile)
+    // The couples directory: a tap opens the message to both of the couple.
+    val ctx = LocalContext.current
+    val directory by couples.directory.collectAsState()
+    val coupleError by couples.error.collectAsState()
+    val coupleMessage by couples.message.collectAsState()
+    val duplaAberta = remember { mutableStateOf<ProfileDiscoveryCard?>(null) }
+    LaunchedEffect(Unit) { couples.loadDirectory() }
+    LaunchedEffect(coupleError, coupleMessage) {
+        (coupleError ?: coupleMessage)?.let { Toast.makeText(ctx, it, Toast.LENGTH_LONG).show(); couples.clearFeedback() }
+    }
+    val coupleItem = coupleGridContent(directory, duplaAberta)
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
         modifier = Modifier.fillMaxSize(),
@@ -107,11 +132,22 @@ private fun PeoplePane(onNavigateToProfile: (Long) -> Unit, viewModel: ExploreGr
         item(span = { GridItemSpan(maxLineSpan) }, key = "search") {
             ExploreSearchField(query, stringResource(R.string.buscar_pessoas_por_nome_ou)) { query = it }
         }
+        items(directory.size, key = { "c-" + directory[it].profileId }) { coupleItem(this, it) }
         items(people.size, key = { "p-" + people[it].id }) {
             if (it >= people.size - 4) LaunchedEffect(people.size) { viewModel.loadMorePeople() }
             personItem(this, it)
         }
         if (people.isEmpty()) item(span = { GridItemSpan(maxLineSpan) }, key = "empty") { PeopleEmptyState() }
+    }
+    duplaAberta.value?.let { card ->
+        DirectMessageDialog(
+            profile = card.asUserProfile(),
+            premium = discover.isPremium.collectAsState().value,
+            canSend = false,
+            onDismiss = { duplaAberta.value = null },
+            onSend = onNavigateToPremium,
+            onMessageSent = { text -> duplaAberta.value = null; couples.sendMessageToCouple(card.profileId, text) },
+        )
     }
 }
 

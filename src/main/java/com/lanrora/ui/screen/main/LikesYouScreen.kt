@@ -58,6 +58,8 @@ import com.lanrora.ui.theme.LanroRaShape
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.asAbsoluteUrl
 import com.lanrora.viewmodel.LikesYouViewModel
+import com.lanrora.ui.component.TutorialDeTela
+import com.lanrora.util.Tutorial
 
 /**
  * Likes-you as its own destination, with a back arrow.
@@ -102,6 +104,7 @@ internal fun LikesYouContent(
     onOpenSupport: () -> Unit = {},
     viewModel: LikesYouViewModel = hiltViewModel(),
 ) {
+    TutorialDeTela(Tutorial.LIKES)
     val context = LocalContext.current
     val likes by viewModel.likes.collectAsState()
     val matches by viewModel.matches.collectAsState()

@@ -11,6 +11,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -22,12 +23,19 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.lanrora.data.model.UserProfile
 import com.lanrora.viewmodel.DiscoverViewModel
 import com.lanrora.viewmodel.sendHeartbeatIfNeeded
 import com.lanrora.viewmodel.MatchesViewModel
 import com.lanrora.viewmodel.SwipeDirection
+import com.lanrora.application.R
+import com.lanrora.ui.component.CoachPasso
+import com.lanrora.ui.component.LocalCoachAlvos
+import com.lanrora.ui.component.TutorialDeslizarAncorado
+import com.lanrora.ui.component.coachTarget
+import com.lanrora.util.AppStrings
 
 /**
  * Tabs follow ModernBottomBar's order: 0 Deslizar, 1 Explorar, 2 Atividade, 3 Chat, 4 Perfil.
@@ -50,10 +58,36 @@ fun MainScreen(
 ) {
     val discoverViewModel: DiscoverViewModel = hiltViewModel()
     val matchesViewModel: MatchesViewModel = hiltViewModel()
-    var currentTab by rememberSaveable { mutableIntStateOf(initialTab) }
+    val currentTabState = rememberSaveable { mutableIntStateOf(initialTab) }
+    var currentTab by currentTabState
     val limits by discoverViewModel.dailyLimits.collectAsState()
     val unseenActivity by matchesViewModel.unseenActivityCount.collectAsState()
     val dmInbox by matchesViewModel.dmInbox.collectAsState()
+    // The direct-message send path: a held message becomes a waiting draft in the Chat tab.
+    val context = LocalContext.current
+    val dmSendState = discoverViewModel.dmSendState.collectAsState()
+    val isPremium = discoverViewModel.isPremium.collectAsState()
+    val directChatConfig = discoverViewModel.directChatConfig.collectAsState()
+    val pixPayment by discoverViewModel.directChatPixPayment.collectAsState()
+    val pixStatus by discoverViewModel.directChatPixStatus.collectAsState()
+    val checkoutUrl by discoverViewModel.directChatCheckoutUrl.collectAsState()
+    val uriHandler = LocalUriHandler.current
+    val dmTarget = remember { mutableStateOf<UserProfile?>(null) }
+    val pendingPaidDmText = remember { mutableStateOf("") }
+    val pendingDraftUserId = remember { mutableStateOf<Long?>(null) }
+    val paymentTarget = remember { mutableStateOf<DirectChatPaymentTarget?>(null) }
+    val showMethodDialog = remember { mutableStateOf(false) }
+    val waitingDirectDrafts = rememberSaveable { mutableStateOf(emptyList<WaitingDirectDraftUi>()) }
+    LaunchedEffect(dmSendState.value) {
+        DirectChatSendHandler(
+            context, discoverViewModel, matchesViewModel, onNavigateToChatRoom, dmSendState, pendingDraftUserId, dmTarget,
+            paymentTarget, waitingDirectDrafts, mutableStateOf(null), pendingPaidDmText, currentTabState, mutableIntStateOf(0),
+            showMethodDialog, isPremium, directChatConfig,
+        ).invoke()
+    }
+    LaunchedEffect(checkoutUrl) {
+        checkoutUrl?.let { runCatching { uriHandler.openUri(it) }; discoverViewModel.clearDirectChatCheckoutUrl() }
+    }
 
     // Badge polling runs while the main screen is shown and stops when it leaves.
     DisposableEffect(matchesViewModel) {
@@ -98,7 +132,8 @@ fun MainScreen(
                     onNavigateToChatRoom = onNavigateToChatRoom,
                     onNavigateToProfile = onNavigateToProfile,
                     onNavigateToPremium = onNavigateToPremium,
-                    onOpenChatTab = { currentTab = 3 },
+                    dmTargetState = dmTarget,
+                    pendingPaidDmText = pendingPaidDmText,
                 )
                 1 -> ExploreTab(
                     onNavigateToExploreGroup = onNavigateToExploreGroup,
@@ -119,6 +154,17 @@ fun MainScreen(
                     onNavigateToChat = onNavigateToChatRoom,
                     onNavigateToUserProfile = onNavigateToProfile,
                     onNavigateToPremium = onNavigateToPremium,
+                    waitingDrafts = waitingDirectDrafts,
+                    onWaitingDraftSendWithPremium = {
+                        pendingDraftUserId.value = it.userId
+                        pendingPaidDmText.value = it.text
+                        discoverViewModel.sendDirectMessage(it.userId, it.text)
+                    },
+                    onWaitingDraftPay = {
+                        paymentTarget.value = DirectChatPaymentTarget(it.userId, it.name, it.text)
+                        pendingDraftUserId.value = it.userId
+                        showMethodDialog.value = true
+                    },
                 )
                 else -> ProfileTab(
                     onNavigateToSettings = onNavigateToSettings,
@@ -130,6 +176,19 @@ fun MainScreen(
                 )
             }
         }
+    }
+    paymentTarget.value?.takeIf { showMethodDialog.value }?.let { t ->
+        DirectChatPaymentMethodDialog(
+            matchName = t.name,
+            price = directChatConfig.value?.price ?: 4.99,
+            premium = isPremium.value,
+            onPix = { showMethodDialog.value = false; discoverViewModel.purchaseDirectChat(t.userId, t.text, "pix") },
+            onMercadoPago = { showMethodDialog.value = false; discoverViewModel.purchaseDirectChat(t.userId, t.text, "checkout") },
+            onDismiss = { showMethodDialog.value = false },
+        )
+    }
+    pixPayment?.let {
+        DirectChatPixPaymentDialog(it, pixStatus, onConfirm = { discoverViewModel.clearDirectChatPixPayment() }, onDismiss = { discoverViewModel.clearDirectChatPixPayment() })
     }
 }
 
@@ -143,7 +202,8 @@ internal fun DiscoverTab(
     onNavigateToChatRoom: (String) -> Unit,
     onNavigateToProfile: (Long) -> Unit,
     onNavigateToPremium: () -> Unit,
-    onOpenChatTab: () -> Unit,
+    dmTargetState: MutableState<UserProfile?>,
+    pendingPaidDmText: MutableState<String>,
 ) {
     val context = LocalContext.current
     val profiles by discoverViewModel.profiles.collectAsState()
@@ -163,7 +223,8 @@ internal fun DiscoverTab(
     val deckEmptyReason by discoverViewModel.deckEmptyReason.collectAsState()
     var dragX by remember { mutableFloatStateOf(0f) }
     var dragY by remember { mutableFloatStateOf(0f) }
-    var dmTarget by remember { mutableStateOf<UserProfile?>(null) }
+    var dmTarget by dmTargetState
+    var detail by remember { mutableStateOf<UserProfile?>(null) }
     val snackbar = remember { SnackbarHostState() }
 
     LaunchedEffect(Unit) {
@@ -175,35 +236,12 @@ internal fun DiscoverTab(
         snackbar.showSnackbar(message)
         discoverViewModel.clearActionMessage()
     }
-    LaunchedEffect(dmSendState) {
-        when (val state = dmSendState) {
-            is DiscoverViewModel.DmSendState.Success -> {
-                dmTarget = null
-                discoverViewModel.resetDmSendState()
-                onOpenChatTab()
-            }
-            is DiscoverViewModel.DmSendState.Blocked -> {
-                dmTarget = null
-                discoverViewModel.resetDmSendState()
-                if (state.code == "ALREADY_MATCHED" && state.matchId != null) {
-                    onNavigateToChatRoom(state.matchId.toString())
-                } else {
-                    snackbar.showSnackbar(state.message)
-                }
-            }
-            is DiscoverViewModel.DmSendState.Error -> {
-                discoverViewModel.resetDmSendState()
-                snackbar.showSnackbar(state.message)
-            }
-            else -> Unit
-        }
-    }
 
     val top = profiles.firstOrNull()
     val waiting = cooldownSeconds > 0 || isRewinding
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
-            Box(Modifier.weight(1f).fillMaxWidth()) {
+            Box(Modifier.weight(1f).fillMaxWidth().coachTarget("coach_card", LocalCoachAlvos.current)) {
                 if (top == null) {
                     DeckEmptyState(
                         loadError = loadError.orEmpty(),
@@ -225,10 +263,7 @@ internal fun DiscoverTab(
                         },
                         onProgrammaticSwipeConsumed = { discoverViewModel.clearProgrammaticSwipe() },
                         onDragProgress = { x, y -> dragX = x; dragY = y },
-                        onOpenProfile = { profile ->
-                            discoverViewModel.recordProfileVisit(profile.id)
-                            onNavigateToProfile(profile.id)
-                        },
+                        onOpenProfile = { detail = it },
                     )
                 }
             }
@@ -249,6 +284,14 @@ internal fun DiscoverTab(
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
     }
+    if (top != null) TutorialDeslizarAncorado(listOf(
+        CoachPasso("coach_card", AppStrings[R.string.tut_swipe_titulo], AppStrings[R.string.deslize_para_a_direita_para_curtir_ou_para_a_esquerda_para_passar]),
+        CoachPasso("coach_filtros", AppStrings[R.string.filtros], AppStrings[R.string.ajuste_quem_aparece_para_voce]),
+        CoachPasso("coach_limites", AppStrings[R.string.limites_do_dia], AppStrings[R.string.veja_quantas_curtidas_e_super_likes_ainda_restam_hoje]),
+        CoachPasso("coach_acoes", AppStrings[R.string.acoes], AppStrings[R.string.tut_swipe_3]),
+    ))
+
+    detail?.let { SwipeDetailScreen(it, discoverViewModel, onBack = { detail = null }, onOpenProfile = onNavigateToProfile) }
 
     dmTarget?.let { target ->
         DirectMessageDialog(
@@ -257,7 +300,7 @@ internal fun DiscoverTab(
             canSend = dmSendState is DiscoverViewModel.DmSendState.Sending,
             onDismiss = { dmTarget = null },
             onSend = onNavigateToPremium,
-            onMessageSent = { text -> discoverViewModel.sendDirectMessage(target.id, text) },
+            onMessageSent = { text -> pendingPaidDmText.value = text; discoverViewModel.sendDirectMessage(target.id, text) },
         )
     }
 

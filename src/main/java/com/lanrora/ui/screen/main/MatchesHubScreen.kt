@@ -32,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -70,8 +71,12 @@ fun MatchesHubScreen(
     onNavigateToChat: (String) -> Unit,
     onNavigateToUserProfile: (Long) -> Unit,
     onNavigateToPremium: () -> Unit,
+    waitingDrafts: MutableState<List<WaitingDirectDraftUi>>,
+    onWaitingDraftSendWithPremium: (WaitingDirectDraftUi) -> Unit,
+    onWaitingDraftPay: (WaitingDirectDraftUi) -> Unit,
 ) {
     val ctx = LocalContext.current
+    val drafts = waitingDrafts.value
     val matches by viewModel.matches.collectAsState()
     val dmInbox by viewModel.dmInbox.collectAsState()
     val dmSent by viewModel.dmSent.collectAsState()
@@ -95,6 +100,10 @@ fun MatchesHubScreen(
     val waitingItem = WaitingDirectMessageItem(
         dmSent, 0.0, { onNavigateToUserProfile(it.recipientId) }, openDmChat, viewModel, ctx, selectedWaitingDm,
     )
+    val draftItem = MatchesHubWaitingItem8(
+        drafts, { onNavigateToUserProfile(it.userId) }, onWaitingDraftSendWithPremium, onWaitingDraftPay, onNavigateToPremium,
+        { d -> waitingDrafts.value = drafts.filterNot { it.userId == d.userId } }, viewModel, ctx,
+    )
     val chatItem = MatchesHubChatItem20(chats, emptySet(), viewModel, openMatch, favoriteMatchIds, actionMatch)
 
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 8.dp)) {
@@ -111,8 +120,9 @@ fun MatchesHubScreen(
             items(dmInbox.size, key = { "dm-" + dmInbox[it].id }) { pendingItem(this, it) }
         }
         items(chats.size, key = { "chat-" + chats[it].id }) { chatItem(this, it) }
-        if (dmSent.isNotEmpty()) {
+        if (dmSent.isNotEmpty() || drafts.isNotEmpty()) {
             item(key = "waiting-header") { SectionHeader(stringResource(R.string.mensagem_enviada_ela_esta_em_chat_aguardando)) }
+            items(drafts.size, key = { "draft-" + drafts[it].userId }) { draftItem(this, it) }
             items(dmSent.size, key = { "sent-" + dmSent[it].id }) { waitingItem(this, it) }
         }
         if (matches.isEmpty() && dmInbox.isEmpty()) {

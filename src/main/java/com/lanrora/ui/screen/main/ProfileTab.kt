@@ -25,6 +25,8 @@ import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppStrings
 import com.lanrora.viewmodel.EditProfileViewModel
+import com.lanrora.ui.component.TutorialDeTela
+import com.lanrora.util.Tutorial
 
 /**
  * The Perfil tab: the user's own photo, name and bio, and the entries that lead to the profile's
@@ -40,6 +42,7 @@ internal fun ProfileTab(
     onNavigateToPermissionSetup: () -> Unit,
     viewModel: EditProfileViewModel = hiltViewModel(),
 ) {
+    TutorialDeTela(Tutorial.PROFILE)
     val profile by viewModel.profile.collectAsState()
     LaunchedEffect(Unit) { viewModel.loadProfile() }
 

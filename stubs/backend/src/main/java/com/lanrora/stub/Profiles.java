@@ -170,7 +170,7 @@ final class Profiles {
         core.on("POST", "users/me/photos", c -> {
             User u = c.me();
             C.check(u.photos.size() < 9, 400, "Você pode ter até 9 fotos.");
-            String url = core.store(c.file());
+            String url = core.store(c.file()).replace("/files/", "/users/photos/"); // served where the real server keeps photos (PhotoKey reads it)
             boolean main = u.photos.isEmpty() || "true".equalsIgnoreCase(c.ctx.formParam("isMain"));
             if (main) u.photos.forEach(p -> p.put("isMain", false));
             Map<String, Object> ph = new java.util.concurrent.ConcurrentHashMap<>(obj("id", core.id(), "url", url, "isMain", main, "status", "APPROVED", "thumbUrl", url, "locked", false));
@@ -379,7 +379,7 @@ final class Profiles {
         C.check(author != owner, 400, "Você não pode comentar a própria foto.");
         C.check(!core.blockedEither(author, owner), 403, "Não é possível comentar este perfil.");
         if (usedToday(author) >= quotaLimit(author))
-            throw new ApiError(403, obj("error", "Você atingiu o limite diário de comentários.", "code", "PHOTO_COMMENT_LIMIT"));
+            throw new ApiError(402, obj("error", "Você atingiu o limite diário de comentários.", "code", "PHOTO_COMMENT_LIMIT"));
         Map<String, Object> m = new java.util.concurrent.ConcurrentHashMap<>(obj("id", Core.uid(), "photoOwnerId", owner.id, "photoKey", key, "authorId", author.id,
                 "text", text, "createdAt", Core.now(), "replyStatus", "NONE"));
         comments.add(m);

@@ -29,11 +29,18 @@ public final class StubServer {
             ctx.status(bad ? 400 : 500).contentType("application/json; charset=utf-8")
                     .result(Core.GSON.toJson(Core.obj("error", bad ? "Requisição inválida." : "Erro interno do servidor.")));
         });
-        app.get("/api/files/{id}", ctx -> {
+        io.javalin.http.Handler file = ctx -> {
             Object[] f = core.files.get(ctx.pathParam("id"));
             if (f == null) { ctx.status(404); return; }
             ctx.contentType((String) f[0]).result((byte[]) f[1]);
-        });
+        };
+        app.get("/api/files/{id}", file);
+        app.get("/api/users/photos/{id}", file);
+        app.get("/users/photos/{id}", file); // where ImageUrl points profile photos (the CDN path on the same origin)
+        // A minimal MapLibre style (one background layer) for the map screens; the app reads it only when its
+        // style-URL setting (lanrora.awsLocation.styleUrl) points here.
+        app.get("/maps/style.json", ctx -> ctx.contentType("application/json").result(
+                "{\"version\":8,\"name\":\"stand-in\",\"sources\":{},\"layers\":[{\"id\":\"background\",\"type\":\"background\",\"paint\":{\"background-color\":\"#e8e4d8\"}}]}"));
         Stomp stomp = new Stomp(core);
         new Auth(core);
         Chat chat = new Chat(core, stomp);

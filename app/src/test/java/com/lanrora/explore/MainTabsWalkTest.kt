@@ -114,10 +114,11 @@ class MainTabsWalkTest {
         waitFor("Bom dia do Ibirapuera")
         compose.onNode(hasText(str(R.string.tut_entendi))).performClick() // the feed's first-run tutorial: seen
         compose.onAllNodes(hasContentDescription(str(R.string.criar))).onFirst().performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("Café com vista")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Café com vista")
         val shadow = shadowOf(compose.activity)
         // the picture button of the dialog: the one clickable without text
-        compose.onNode(hasClickAction() and hasAnyAncestor(isDialog()) and !hasText(str(R.string.enviar)) and !hasText("Cancelar") and !hasSetTextAction() and !hasContentDescription(str(R.string.camera)))
+        compose.onNode(hasClickAction() and hasAnyAncestor(isDialog()) and !hasText(str(R.string.enviar)) and !hasText("Cancelar") and !hasSetTextAction() and !hasContentDescription(str(R.string.camera))
+            and !hasText(str(R.string.localizacao)) and !hasText(str(R.string.musica)))
             .performClick()
         val pick = shadow.nextStartedActivityForResult
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(pictureUri()))

@@ -84,7 +84,7 @@ class MomentStudioTest {
         compose.onAllNodes(hasText(activity.getString(R.string.tut_moments_titulo))).onFirst().performClick()
         waitFor(hasContentDescription(activity.getString(R.string.criar)))
         compose.onAllNodes(hasContentDescription(activity.getString(R.string.criar))).onFirst().performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("Pôr do sol no estúdio")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Pôr do sol no estúdio")
         compose.onNode(hasContentDescription(activity.getString(R.string.camera))).performClick()
 
         // The studio's gallery button (its only unlabelled button); the picker hands back a content uri of a PNG.

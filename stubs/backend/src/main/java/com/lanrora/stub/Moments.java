@@ -108,7 +108,7 @@ final class Moments {
                     "thumbnailUrl", asset == null ? null : asset.get("thumbnailUrl"), "musicTrackId", c.s("musicTrackId"),
                     "visibility", c.s("visibility") == null ? "GLOBAL" : c.s("visibility"), "commentPolicy", c.s("commentPolicy") == null ? "ALL" : c.s("commentPolicy"),
                     "allowDirectMessage", !Boolean.FALSE.equals(c.bool("allowDirectMessage")), "allowShare", !Boolean.FALSE.equals(c.bool("allowShare")),
-                    "venueName", c.s("venueName"), "tags", c.list("tags"), "createdAt", Core.now(), "expiresAt", Instant.now().plusSeconds(hours * 3600).toString(),
+                    "venueName", c.s("venueName"), "venuePlaceId", c.s("venuePlaceId"), "tags", c.list("tags"), "createdAt", Core.now(), "expiresAt", Instant.now().plusSeconds(hours * 3600).toString(),
                     "latitude", lat != null ? lat : me.lat, "longitude", lng != null ? lng : me.lng));
             Double la = (Double) p.get("latitude"), lo = (Double) p.get("longitude");
             if (la != null && lo != null) p.put("city", Profiles.nearest(la, lo)[0]);

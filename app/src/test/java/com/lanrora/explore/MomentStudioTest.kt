@@ -3,7 +3,6 @@ package com.lanrora.explore
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -87,15 +86,14 @@ class MomentStudioTest {
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Pôr do sol no estúdio")
         compose.onNode(hasContentDescription(activity.getString(R.string.camera))).performClick()
 
-        // The studio's gallery button (its only unlabelled button); the picker hands back a content uri of a PNG.
+        // The studio's gallery button (its only unlabelled button); the picker hands back a content uri of a picture.
         waitFor(hasClickAction() and hasAnyAncestor(isDialog()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))
         compose.onNode(hasClickAction() and hasAnyAncestor(isDialog()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))
             .performClick()
-        val png = File(activity.cacheDir, "studio.png")
-        png.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFCC6633.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picture = File(pictureUri().path!!)
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-            Intent().setData(FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", png)))
+            Intent().setData(FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", picture)))
 
         val send = hasText(activity.getString(R.string.enviar))
         waitFor(send)

@@ -44,7 +44,7 @@ public final class DaggerLanroRaApplication_HiltComponents_SingletonC$ViewModelC
   public Object get() {
     switch (bindingId) {
       case 0: // com.lanrora.viewmodel.AuthViewModel 
-      return new AuthViewModel(singletonImpl.authRepositoryProvider.get(), singletonImpl.userRepositoryProvider.get(), singletonImpl.sessionManagerProvider.get(), singletonImpl.chatLocalCacheProvider.get());
+      return new AuthViewModel(singletonImpl.authRepositoryProvider.get(), singletonImpl.userRepositoryProvider.get(), singletonImpl.sessionManagerProvider.get(), singletonImpl.chatLocalCacheProvider.get(), singletonImpl.coupleProfileRepositoryProvider.get());
 
       case 1: // com.lanrora.viewmodel.ChatViewModel 
       // ChatViewModel has the widest dependency list here. Each of its six arguments is resolved

@@ -12,6 +12,7 @@ import com.lanrora.application.R
 import com.lanrora.data.model.RegistrationConfigResponse
 import com.lanrora.data.repository.AccountPendingDeletionException
 import com.lanrora.data.repository.AuthRepository
+import com.lanrora.data.repository.CoupleProfileRepository
 import com.lanrora.data.repository.EmailVerificationRequiredException
 import com.lanrora.data.repository.UserRepository
 import com.lanrora.ui.screen.auth.GoogleSignInOutcome
@@ -42,7 +43,8 @@ class AuthViewModel @Inject constructor(
     private val repository: AuthRepository,
     private val userRepository: UserRepository,
     private val sessionManager: SessionManager,
-    private val chatLocalCache: ChatLocalCache
+    private val chatLocalCache: ChatLocalCache,
+    private val coupleProfileRepository: CoupleProfileRepository
 ) : ViewModel() {
 
     private val _isLoading = MutableStateFlow(false)
@@ -354,6 +356,8 @@ class AuthViewModel @Inject constructor(
             // next session.
             chatLocalCache.clearAll()
             userRepository.invalidateMyProfileCache()
+            // The couple state is the account's too: the next account must not see it.
+            coupleProfileRepository.invalidateCache()
             _isAuthenticated.value = false
             onLoggedOut()
         }

@@ -17,6 +17,7 @@ import com.lanrora.data.repository.AuthRepository
 import com.lanrora.data.repository.UserRepository
 import com.lanrora.util.AppErrors
 import com.lanrora.util.AppStrings
+import com.lanrora.util.CoordsResult
 import com.lanrora.util.LocationManager
 import com.lanrora.util.Tutoriais
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -243,6 +244,29 @@ class SettingsViewModel @Inject constructor(
                     // On failure the caller still gets a callback, with null.
                     onResult(null)
                 }
+        }
+    }
+
+    /**
+     * Travel mode off. LanroRaApi has no call that clears the passport location; what it offers is
+     * PUT users/me/location, so the device's own position ([place], read while the device's location
+     * is [enabled]) is sent back and becomes the profile's location again. [onDone] runs on success.
+     */
+    fun disablePassport(place: CoordsResult?, enabled: Boolean, onDone: () -> Unit = {}) {
+        if (!enabled || place == null) {
+            _passportSaveError.value = AppStrings.get(R.string.ative_a_localizacao_para_desativar_o_modo_viagem)
+            return
+        }
+        viewModelScope.launch {
+            _isSavingPassport.value = true
+            _passportSaveError.value = null
+            userRepository.updateLocation(place.lat, place.lng)
+                .onSuccess {
+                    _message.value = AppStrings.get(R.string.modo_viagem_desativado)
+                    onDone()
+                }
+                .onFailure { _passportSaveError.value = AppErrors.message(it, R.string.erro_ao_atualizar_localizacao) }
+            _isSavingPassport.value = false
         }
     }
 

@@ -1129,7 +1129,9 @@ private fun passportContent(navController: NavHostController, scope: AnimatedCon
         onUpgrade = { navigateToPremium(navController) },
         onSaveLocation = { latitude, longitude, placeName ->
             savePassportLocation(settingsViewModel, navController, latitude, longitude, placeName)
-        }
+        },
+        // The screen closes once the server has the device's location back (as a save does).
+        onDisableAndClose = { place, enabled -> settingsViewModel.disablePassport(place, enabled) { goBack(navController) } },
     )
 }
 

@@ -111,12 +111,14 @@ private fun PeoplePane(
     var query by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(query) { viewModel.searchPeople(query, false) }
     val personItem = profileGridContent(people, onNavigateToProfile)
-    // The couples directory: a tap opens the message to both of the couple.
+    // The couples directory: a tap opens the couple (photos to comment on, locked media to ask for,
+    // a report), and from there the message to both of the couple.
     val ctx = LocalContext.current
     val directory by couples.directory.collectAsState()
     val coupleError by couples.error.collectAsState()
     val coupleMessage by couples.message.collectAsState()
     val duplaAberta = remember { mutableStateOf<ProfileDiscoveryCard?>(null) }
+    val mensagemPara = remember { mutableStateOf<ProfileDiscoveryCard?>(null) }
     LaunchedEffect(Unit) { couples.loadDirectory() }
     LaunchedEffect(coupleError, coupleMessage) {
         (coupleError ?: coupleMessage)?.let { Toast.makeText(ctx, it, Toast.LENGTH_LONG).show(); couples.clearFeedback() }
@@ -140,13 +142,16 @@ private fun PeoplePane(
         if (people.isEmpty()) item(span = { GridItemSpan(maxLineSpan) }, key = "empty") { PeopleEmptyState() }
     }
     duplaAberta.value?.let { card ->
+        CoupleDirectorySheet(card, couples, onMessage = { duplaAberta.value = null; mensagemPara.value = card }, onDismiss = { duplaAberta.value = null })
+    }
+    mensagemPara.value?.let { card ->
         DirectMessageDialog(
             profile = card.asUserProfile(),
             premium = discover.isPremium.collectAsState().value,
             canSend = false,
-            onDismiss = { duplaAberta.value = null },
+            onDismiss = { mensagemPara.value = null },
             onSend = onNavigateToPremium,
-            onMessageSent = { text -> duplaAberta.value = null; couples.sendMessageToCouple(card.profileId, text) },
+            onMessageSent = { text -> mensagemPara.value = null; couples.sendMessageToCouple(card.profileId, text) },
         )
     }
 }

@@ -136,9 +136,11 @@ internal fun AlbumItem(photo: CouplePhoto, onClick: () -> Unit, onPrimary: () ->
         }
         Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp, vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
             // Only an approved photo that is not already the cover and has at least two detected
-            // faces can be made the cover. Videos never can.
-            if (!photo.isVideo && !photo.main && photo.approved && photo.faceCount >= 2) TextButton(onClick = onPrimary) { Text(AppStrings.get(R.string.usar_na_home)) }
-            Spacer(Modifier.weight(1f))
+            // faces can be made the cover. Videos never can. The button takes only the room the
+            // delete icon leaves (its text wraps on narrow screens), so the icon keeps its size.
+            Box(Modifier.weight(1f)) {
+                if (!photo.isVideo && !photo.main && photo.approved && photo.faceCount >= 2) TextButton(onClick = onPrimary) { Text(AppStrings.get(R.string.usar_na_home)) }
+            }
             IconButton(onClick = onDelete) { Icon(Icons.Default.Delete, AppStrings.get(R.string.excluir_foto), tint = LanroRaColors.nopeRed) }
         }
         // A non-blank `identityReason` is shown in preference to the generic `statusExplanation`.

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.PhotoLibrary
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -44,11 +45,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.lanrora.application.R
 import com.lanrora.data.model.CoupleProfileInfo
 import com.lanrora.data.model.CoupleProfileInvitation
+import com.lanrora.data.model.IndividualCouplePreferenceRequest
 import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaShape
 import com.lanrora.ui.theme.LanroRaType
@@ -75,10 +79,12 @@ fun CoupleProfileScreen(
     val likesYou by vm.likesYou.collectAsState()
     val busy by vm.actionInFlight.collectAsState()
     val permissionRequests by vm.permissionRequests.collectAsState()
+    val individual by vm.individualPreference.collectAsState()
     val snackbar = remember { SnackbarHostState() }
     var showGuide by remember { mutableStateOf(!TwoPresenceGuide.wasRead(context)) }
     var showLikes by remember { mutableStateOf(false) }
     var confirmLeave by remember { mutableStateOf(false) }
+    var editing by remember { mutableStateOf(false) }
 
     LaunchedEffect(error, message) {
         (error ?: message)?.let {
@@ -118,6 +124,17 @@ fun CoupleProfileScreen(
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
+            // The individual preference: whether couples and duos show in this account's own swipe.
+            item {
+                CoupleCard {
+                    SwitchRow(stringResource(R.string.mostrar_duplas_no_meu_swipe), individual?.enabled == true, !loading) { on ->
+                        vm.updateIndividualPreference(
+                            individual?.let { IndividualCouplePreferenceRequest(on, it.rawOnlyCouples == true, it.seeCouples, it.seeFriends, it.coupleComposition, it.minAge, it.maxAge, it.maxDistanceKm) }
+                                ?: IndividualCouplePreferenceRequest(on)
+                        )
+                    }
+                }
+            }
             items(current.pendingInvitations, key = { it.id }) { invitation ->
                 InvitationCard(invitation, busy, onAccept = { vm.accept(invitation.id) }, onDecline = { vm.decline(invitation.id) }, onCancel = { vm.revoke(invitation.id) })
             }
@@ -126,7 +143,7 @@ fun CoupleProfileScreen(
                     item { CreateCoupleForm(busy || loading, CreateCoupleProfileFunction(vm)) }
                 }
             } else {
-                item { CoupleSummaryCard(profile, onAlbum = { onNavigateToAlbum(profile.id, profile.displayName) }) }
+                item { CoupleSummaryCard(profile, onAlbum = { onNavigateToAlbum(profile.id, profile.displayName) }, onEdit = { editing = true }) }
                 if (profile.status == "ACTIVE") {
                     item { CoupleLikesYouCard(likesYou, onClick = { showLikes = true }) }
                 }
@@ -181,6 +198,12 @@ fun CoupleProfileScreen(
                 showGuide = false
             },
         )
+    }
+    if (editing && profile != null) {
+        EditCoupleDialog(profile, onDismiss = { editing = false }) { name, bio ->
+            editing = false
+            vm.update(profile.id, name, bio)
+        }
     }
     val likes = likesYou
     if (showLikes && likes != null) {
@@ -295,9 +318,13 @@ private fun CreateCoupleForm(busy: Boolean, onCreate: (String, String, String) -
 }
 
 @Composable
-private fun CoupleSummaryCard(profile: CoupleProfileInfo, onAlbum: () -> Unit) {
+private fun CoupleSummaryCard(profile: CoupleProfileInfo, onAlbum: () -> Unit, onEdit: () -> Unit) {
     CoupleCard {
-        Text(profile.displayName, fontSize = LanroRaType.title, fontWeight = FontWeight.Bold, color = LanroRaColors.textPrimary)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(profile.displayName, modifier = Modifier.weight(1f), fontSize = LanroRaType.title, fontWeight = FontWeight.Bold, color = LanroRaColors.textPrimary)
+            IconButton(onClick = onEdit) { Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.editar_perfil)) }
+        }
+        profile.bio?.takeIf { it.isNotBlank() }?.let { Text(it, color = LanroRaColors.textPrimary, fontSize = LanroRaType.bodySm) }
         Text(
             when (profile.status) {
                 "ACTIVE" -> "Ativo na descoberta"
@@ -315,6 +342,38 @@ private fun CoupleSummaryCard(profile: CoupleProfileInfo, onAlbum: () -> Unit) {
             Text("Álbum da dupla (${profile.photos.size})", modifier = Modifier.padding(start = 8.dp))
         }
     }
+}
+
+/** The couple's name and bio, edited together and saved by either person. */
+@Composable
+private fun EditCoupleDialog(profile: CoupleProfileInfo, onDismiss: () -> Unit, onSave: (String, String) -> Unit) {
+    var name by remember { mutableStateOf(profile.displayName) }
+    var bio by remember { mutableStateOf(profile.bio.orEmpty()) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.editar_perfil)) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(
+                    value = name,
+                    onValueChange = { name = it },
+                    label = { ComposableSingletons.nomeDoPerfilAltLabel() },
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+                OutlinedTextField(
+                    value = bio,
+                    onValueChange = { bio = it },
+                    label = { Text(stringResource(R.string.bio)) },
+                    placeholder = { ComposableSingletons.contemOQueGostamText() },
+                    minLines = 3,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+            }
+        },
+        confirmButton = { Button(onClick = { onSave(name, bio) }) { ComposableSingletons.run { salvarLabel() } } },
+        dismissButton = { TextButton(onClick = onDismiss) { ComposableSingletons.run { voltarLabel() } } },
+    )
 }
 
 /**

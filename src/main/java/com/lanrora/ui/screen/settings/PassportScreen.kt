@@ -35,6 +35,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -43,6 +44,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -72,7 +74,9 @@ import com.lanrora.util.AppStrings
 import com.lanrora.util.AwsLocationMap
 import com.lanrora.util.LocationManager
 import java.util.Locale
+import com.lanrora.util.CoordsResult
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapLibreMap
@@ -408,7 +412,9 @@ fun PassportScreen(
     onResolvePlace: (Double, Double, (PassportPlace?) -> Unit) -> Unit = { _, _, onResult -> onResult(null) },
     onUpgrade: () -> Unit = {},
     onSaveLocation: (Double, Double, String) -> Unit = { _, _, _ -> },
+    onDisableAndClose: (CoordsResult?, Boolean) -> Unit = { _, _ -> },
 ) {
+    val scope = rememberCoroutineScope()
     // Used when location permission is missing or no fix is returned.
     val fallbackLocation = remember { LatLng(-23.5505, -46.6333) }
     // Read once for the life of this composition, so a permission granted later is not seen until
@@ -772,6 +778,15 @@ fun PassportScreen(
                         color = MaterialTheme.colorScheme.error,
                         fontSize = LanroRaType.bodySm,
                     )
+                }
+                // Travel mode off: back to where the device is (its last known fix).
+                OutlinedButton(
+                    onClick = { scope.launch { onDisableAndClose(locationManager.getCurrentLocation(), hasLocationPermission) } },
+                    modifier = Modifier.fillMaxWidth().height(48.dp),
+                    enabled = !saving,
+                    shape = LanroRaShape.pill,
+                ) {
+                    Text(stringResource(R.string.desativar_modo_viagem), fontWeight = FontWeight.Bold)
                 }
             }
         }

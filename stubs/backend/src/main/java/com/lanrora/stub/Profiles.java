@@ -347,7 +347,8 @@ final class Profiles {
         core.on("POST", "photo-comments/couple", c -> {
             Map<String, Object> cp = C.need(matching.couple.profiles.get(c.l("coupleProfileId")), "Perfil de casal");
             List<Object> out = new ArrayList<>();
-            for (Object mid : Couple.activeMemberIds(cp)) out.add(view(comment(c.me(), core.user((Long) mid), c.req("photoKey"), c.req("text")), c.me()));
+            // one comment sent to both of the couple: it counts once against the daily quota (checked on the first copy)
+            for (Object mid : Couple.activeMemberIds(cp)) out.add(view(comment(c.me(), core.user((Long) mid), c.req("photoKey"), c.req("text"), !out.isEmpty()), c.me()));
             return out;
         });
         core.on("GET", "photo-comments/{id}", c -> {
@@ -375,13 +376,16 @@ final class Profiles {
         });
     }
 
-    private Map<String, Object> comment(User author, User owner, String key, String text) {
+    private Map<String, Object> comment(User author, User owner, String key, String text) { return comment(author, owner, key, text, false); }
+
+    private Map<String, Object> comment(User author, User owner, String key, String text, boolean coupleCopy) {
         C.check(author != owner, 400, "Você não pode comentar a própria foto.");
         C.check(!core.blockedEither(author, owner), 403, "Não é possível comentar este perfil.");
-        if (usedToday(author) >= quotaLimit(author))
+        if (!coupleCopy && usedToday(author) >= quotaLimit(author))
             throw new ApiError(402, obj("error", "Você atingiu o limite diário de comentários.", "code", "PHOTO_COMMENT_LIMIT"));
         Map<String, Object> m = new java.util.concurrent.ConcurrentHashMap<>(obj("id", Core.uid(), "photoOwnerId", owner.id, "photoKey", key, "authorId", author.id,
                 "text", text, "createdAt", Core.now(), "replyStatus", "NONE"));
+        if (coupleCopy) m.put("coupleCopy", true);
         comments.add(m);
         return m;
     }
@@ -406,7 +410,7 @@ final class Profiles {
 
     private long usedToday(User u) {
         Instant day = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toInstant(ZoneOffset.UTC);
-        return comments.stream().filter(m -> (long) m.get("authorId") == u.id && Instant.parse((String) m.get("createdAt")).isAfter(day)).count();
+        return comments.stream().filter(m -> (long) m.get("authorId") == u.id && !m.containsKey("coupleCopy") && Instant.parse((String) m.get("createdAt")).isAfter(day)).count();
     }
 
     private Object follow(C c, boolean on) {

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import com.lanrora.MainActivity
@@ -126,6 +127,8 @@ class HubPlacesTest {
         click("Explorar")
         waitFor("Caio e Duda")
         click("Caio e Duda")
+        waitFor(str(R.string.enviar_mensagem)) // the couple opens; the message is one of its actions
+        compose.onNode(hasText(str(R.string.enviar_mensagem))).performScrollTo().performClick()
         waitFor(str(R.string.quebre_o_gelo_com, "Caio e Duda"))
         compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Oi, casal!")
         click(str(R.string.enviar_mensagem_desbloquear_do_chat))

@@ -406,7 +406,8 @@ class ChatViewModel @Inject constructor(
                     isWithoutSound = tempIsWithoutSound
                 )
             )
-            _messages.value = currentList
+            // A message forwarded to another conversation is not shown in this one.
+            if (matchId == currentMatchId) _messages.value = currentList
 
             val result = matchRepository.sendMessageRest(matchId, body)
             result.fold(
@@ -1080,7 +1081,13 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    fun loadSavedMessages() {}
+    fun loadSavedMessages() {
+        val matchId = currentMatchId ?: return
+        viewModelScope.launch {
+            // Read through the same conversation paths as saveMessage / unsaveMessage.
+            matchRepository.getSavedExploreGroupMessages(matchId).onSuccess { _savedMessages.value = it }
+        }
+    }
 
     // Guarda a mensagem a denunciar e carrega os motivos se ainda não houver nenhum.
     fun pedirDenunciaDeMensagem(messageId: String) {

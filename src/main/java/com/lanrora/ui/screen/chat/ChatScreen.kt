@@ -29,6 +29,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.AddCircleOutline
 import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.Close
@@ -53,6 +54,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -153,6 +155,12 @@ fun ChatScreen(
     val midia by viewModel.midiaDaConversa.collectAsState()
     val abaDaMidia by viewModel.abaDaMidia.collectAsState()
     val carregandoMidia by viewModel.carregandoMidia.collectAsState()
+    val canSendAudio by viewModel.canSendAudio.collectAsState()
+    val savedMessages by viewModel.savedMessages.collectAsState()
+    val stickerPacks by viewModel.stickerPacks.collectAsState()
+    val stickerPickerVisible by viewModel.isStickerPickerVisible.collectAsState()
+    val formattingBarVisible by viewModel.isFormattingBarVisible.collectAsState()
+    val gifResults by viewModel.gifResults.collectAsState()
 
     var text by remember { mutableStateOf("") }
     val replyingTo = remember { mutableStateOf<ChatMessage?>(null) }
@@ -172,6 +180,11 @@ fun ChatScreen(
     var recordingSeconds by remember { mutableIntStateOf(0) }
     var amplitude by remember { mutableStateOf(0f) }
     var pendingCall by remember { mutableStateOf<Boolean?>(null) }
+    var showComposerMenu by remember { mutableStateOf(false) }
+    var showGifs by remember { mutableStateOf(false) }
+    var showSaved by remember { mutableStateOf(false) }
+    var sharingContact by remember { mutableStateOf(false) }
+    var forwarding by remember { mutableStateOf<ChatMessage?>(null) }
 
     LaunchedEffect(matchId) {
         AppMessageUiState.setActiveChat(matchId)
@@ -189,6 +202,8 @@ fun ChatScreen(
         if (listState.firstVisibleItemIndex > 1) unreadMessageCount.intValue++
     }
     LaunchedEffect(listState) { observeFirstVisibleItem(listState, unreadMessageCount) }
+    LaunchedEffect(contextMessage.value) { if (contextMessage.value != null) viewModel.loadSavedMessages() }
+    LaunchedEffect(stickerPickerVisible) { if (stickerPickerVisible) viewModel.loadStickerPacks() }
     LaunchedEffect(listState) { observeLastVisibleItem(listState, viewModel, hasOlderMessages, messages) }
     LaunchedEffect(errorMessage) {
         errorMessage?.let { snackbarHostState.showSnackbar(it); viewModel.clearError() }
@@ -316,13 +331,16 @@ fun ChatScreen(
                         IconButton(onClick = { viewModel.tentarLigar(false) { pendingCall = false } }) { Icon(Icons.Default.Call, "Chamada de voz") }
                         IconButton(onClick = { viewModel.tentarLigar(true) { pendingCall = true } }) { Icon(Icons.Default.Videocam, "Chamada de vídeo") }
                         Box {
-                            IconButton(onClick = { showMenu = true }) { Icon(Icons.Default.MoreVert, null) }
+                            IconButton(onClick = { showMenu = true }) { Icon(Icons.Default.MoreVert, stringResource(R.string.mais_opcoes)) }
                             DropdownMenu(expanded = showMenu, onDismissRequest = { showMenu = false }) {
                                 DropdownMenuItem(text = { Text(AppStrings.get(R.string.ver_perfil)) }, onClick = {
                                     showMenu = false; other?.id?.let(onNavigateToProfile)
                                 })
                                 DropdownMenuItem(text = { Text(stringResource(R.string.midia_da_conversa)) }, onClick = {
                                     showMenu = false; viewModel.abrirGaleriaDaConversa()
+                                })
+                                DropdownMenuItem(text = { Text(stringResource(R.string.mensagens_salvas)) }, onClick = {
+                                    showMenu = false; showSaved = true; viewModel.loadSavedMessages()
                                 })
                                 DropdownMenuItem(
                                     text = { Text(if (isMuted) AppStrings.get(R.string.reativar_notificacoes) else AppStrings.get(R.string.silenciar_notificacoes)) },
@@ -399,8 +417,23 @@ fun ChatScreen(
                         onBadgeClick = {},
                     )
                 } else {
+                    if (formattingBarVisible) ChatFormattingBar(viewModel)
                     Row(Modifier.fillMaxWidth().padding(6.dp), verticalAlignment = Alignment.CenterVertically) {
                         IconButton(onClick = { pickMedia.launch("*/*") }) { Icon(Icons.Default.AttachFile, "Anexar") }
+                        Box {
+                            IconButton(onClick = { showComposerMenu = true }) { Icon(Icons.Default.AddCircleOutline, stringResource(R.string.mais_formas_de_enviar)) }
+                            DropdownMenu(expanded = showComposerMenu, onDismissRequest = { showComposerMenu = false }) {
+                                DropdownMenuItem(text = { Text(stringResource(R.string.figurinhas)) }, onClick = { showComposerMenu = false; viewModel.toggleStickerPicker() })
+                                DropdownMenuItem(text = { Text(stringResource(R.string.gifs)) }, onClick = { showComposerMenu = false; showGifs = true })
+                                DropdownMenuItem(text = { Text(stringResource(R.string.compartilhar_contato)) }, onClick = { showComposerMenu = false; sharingContact = true })
+                                DropdownMenuItem(text = { Text(stringResource(R.string.formatacao)) }, onClick = { showComposerMenu = false; viewModel.toggleFormattingBar() })
+                                DropdownMenuItem(
+                                    text = { Text(stringResource(R.string.enviar_sem_notificar)) },
+                                    enabled = text.isNotBlank(),
+                                    onClick = { showComposerMenu = false; viewModel.sendSilentMessage(text.trim()); text = "" }
+                                )
+                            }
+                        }
                         OutlinedTextField(
                             value = text,
                             onValueChange = {
@@ -412,9 +445,9 @@ fun ChatScreen(
                             maxLines = 5,
                             shape = CircleShape
                         )
-                        // Blank text shows the microphone instead of the send button.
+                        // Blank text shows the microphone instead of the send button, unless the server refuses audio here.
                         if (text.isBlank()) {
-                            IconButton(onClick = {
+                            if (canSendAudio != false) IconButton(onClick = {
                                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                                     startRecording()
                                 } else {
@@ -445,10 +478,12 @@ fun ChatScreen(
                 isMultiParticipantChat, viewModel, otherUser, replyingTo, context, transcricoes,
                 transcrevendoId, isMultiSelectMode, contextMessage
             )
-            // Newest first from the bottom, so older history loads as the list scrolls up.
-            LazyColumn(state = listState, reverseLayout = true, modifier = Modifier.fillMaxSize()) {
-                items(displayMessages.size, key = { i -> displayMessages[i].let { it.id ?: it._id ?: "i$i" } }) { i ->
-                    row(this, i)
+            // Newest first from the bottom, so older history loads as the list scrolls up; pulling down refreshes.
+            PullToRefreshBox(isRefreshing = false, onRefresh = { viewModel.refreshMessages(matchId) }, modifier = Modifier.fillMaxSize()) {
+                LazyColumn(state = listState, reverseLayout = true, modifier = Modifier.fillMaxSize()) {
+                    items(displayMessages.size, key = { i -> displayMessages[i].let { it.id ?: it._id ?: "i$i" } }) { i ->
+                        row(this, i)
+                    }
                 }
             }
             if (listState.firstVisibleItemIndex > 1) {
@@ -496,6 +531,14 @@ fun ChatScreen(
                         editing = msg; text = msg.content.orEmpty(); contextMessage.value = null
                     }
                 }
+                if (msgId != null) {
+                    if (savedMessages.any { it.messageId == msgId }) {
+                        ChatMenuItem(stringResource(R.string.remover_dos_salvos)) { viewModel.unsaveMessage(msgId); contextMessage.value = null }
+                    } else {
+                        ChatMenuItem(stringResource(R.string.salvar_mensagem)) { viewModel.saveMessage(msgId); contextMessage.value = null }
+                    }
+                }
+                ChatMenuItem(stringResource(R.string.encaminhar)) { forwarding = msg; contextMessage.value = null }
                 ChatMenuItem("Selecionar") {
                     msgId?.let { selectedMessageIds.value = setOf(it); isMultiSelectMode.value = true }
                     contextMessage.value = null
@@ -582,9 +625,9 @@ fun ChatScreen(
         )
     }
 
-    if (chamadaBloqueada == true) {
+    chamadaBloqueada?.let { video ->
         ChamadaPremiumSheet(
-            isVideo = pendingCall == true,
+            isVideo = video,
             onConfirm = { viewModel.fecharAvisoDeChamada(); onGoToPremium() },
             onDismiss = { viewModel.fecharAvisoDeChamada() }
         )
@@ -598,6 +641,46 @@ fun ChatScreen(
             onTabSelected = { viewModel.trocarAbaDaMidia(it) },
             onAbrir = { m -> viewModel.fecharGaleriaDaConversa(); contextMessage.value = m },
             onDismiss = { viewModel.fecharGaleriaDaConversa() }
+        )
+    }
+
+    if (stickerPickerVisible) {
+        ChatStickerSheet(
+            packs = stickerPacks,
+            onSend = { pack, sticker -> viewModel.sendSticker(matchId, sticker.id, pack.id, sticker.url, sticker.animatedUrl != null) },
+            onDismiss = { viewModel.toggleStickerPicker() }
+        )
+    }
+    if (showGifs) {
+        ChatGifSheet(
+            results = gifResults,
+            onSearch = { viewModel.searchGifs(it) },
+            onSend = { url -> showGifs = false; viewModel.sendGif(matchId, url) },
+            onDismiss = { showGifs = false }
+        )
+    }
+    forwarding?.let { msg ->
+        ChatConversationPickerSheet(
+            title = stringResource(R.string.encaminhar_para),
+            currentMatchId = matchId,
+            onPick = { target -> forwarding = null; viewModel.forwardMessage(target.id.toString(), msg) },
+            onDismiss = { forwarding = null }
+        )
+    }
+    if (sharingContact) {
+        ChatConversationPickerSheet(
+            title = stringResource(R.string.compartilhar_contato),
+            currentMatchId = matchId,
+            onPick = { target -> sharingContact = false; target.otherUserProfile?.id?.let { viewModel.shareContact(it) } },
+            onDismiss = { sharingContact = false }
+        )
+    }
+    if (showSaved) {
+        SavedMessagesSheet(
+            saved = savedMessages,
+            messages = messages.value,
+            onOpen = { m -> showSaved = false; contextMessage.value = m },
+            onDismiss = { showSaved = false }
         )
     }
 

@@ -70,7 +70,8 @@ internal fun DirectChatPaymentMethodDialog(
     premium: Boolean,
     onPix: () -> Unit,
     onMercadoPago: () -> Unit,
-    onDismiss: () -> Unit
+    onDismiss: () -> Unit,
+    onGooglePlay: () -> Unit = {},
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -108,6 +109,14 @@ internal fun DirectChatPaymentMethodDialog(
                     color = Color(0xFF009EE3),
                     enabled = !premium,
                     onClick = onMercadoPago
+                )
+                DirectChatPaymentOption(
+                    label = "Google Play",
+                    title = "GP",
+                    description = stringResource(R.string.cobrado_na_sua_conta_do_google_play),
+                    color = Color(0xFF01875F),
+                    enabled = !premium,
+                    onClick = onGooglePlay
                 )
             }
         },

@@ -88,6 +88,11 @@ fun MainScreen(
     LaunchedEffect(checkoutUrl) {
         checkoutUrl?.let { runCatching { uriHandler.openUri(it) }; discoverViewModel.clearDirectChatCheckoutUrl() }
     }
+    // The deck tells the discover messages in its snackbar; on the other tabs (paying a held message from the Chat tab) a toast does.
+    val discoverMessage by discoverViewModel.actionMessage.collectAsState()
+    LaunchedEffect(discoverMessage, currentTab) {
+        if (currentTab != 0) discoverMessage?.let { android.widget.Toast.makeText(context, it, android.widget.Toast.LENGTH_LONG).show(); discoverViewModel.clearActionMessage() }
+    }
 
     // Badge polling runs while the main screen is shown and stops when it leaves.
     DisposableEffect(matchesViewModel) {
@@ -185,6 +190,10 @@ fun MainScreen(
             onPix = { showMethodDialog.value = false; discoverViewModel.purchaseDirectChat(t.userId, t.text, "pix") },
             onMercadoPago = { showMethodDialog.value = false; discoverViewModel.purchaseDirectChat(t.userId, t.text, "checkout") },
             onDismiss = { showMethodDialog.value = false },
+            onGooglePlay = {
+                showMethodDialog.value = false
+                (context as? android.app.Activity)?.let { discoverViewModel.purchaseDirectChatViaPlay(it, t.userId, t.text) }
+            },
         )
     }
     pixPayment?.let {

@@ -21,6 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.outlined.Archive
 import androidx.compose.material.icons.outlined.ChatBubbleOutline
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -57,6 +58,7 @@ import com.lanrora.data.model.Match
 import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaShape
 import com.lanrora.ui.theme.LanroRaType
+import com.lanrora.util.AppErrors
 import com.lanrora.util.AppStrings
 import com.lanrora.util.asAbsoluteUrl
 import com.lanrora.viewmodel.MatchesViewModel
@@ -84,10 +86,19 @@ fun MatchesHubScreen(
     val favoriteMatchIds = viewModel.favoriteMatchIds.collectAsState()
     val actionMatch = remember { mutableStateOf<Match?>(null) }
     val selectedIncomingDm = remember { mutableStateOf<DirectMessage?>(null) }
+    val arquivadas by viewModel.arquivadas.collectAsState()
+    val mostrandoArquivadas by viewModel.mostrandoArquivadas.collectAsState()
+    val unmatchResult by viewModel.unmatchResult.collectAsState()
 
     LaunchedEffect(Unit) {
         viewModel.loadMatches()
         viewModel.loadDmInbox()
+    }
+    // The result of unmatch, archive and the direct-message actions: a failure is told, then the result is cleared.
+    LaunchedEffect(unmatchResult) {
+        val result = unmatchResult ?: return@LaunchedEffect
+        result.exceptionOrNull()?.let { android.widget.Toast.makeText(ctx, AppErrors.message(it), android.widget.Toast.LENGTH_LONG).show() }
+        viewModel.clearUnmatchResult()
     }
 
     val fresh = matches.filter { it.lastMsgAt == null }
@@ -107,6 +118,13 @@ fun MatchesHubScreen(
     val chatItem = MatchesHubChatItem20(chats, emptySet(), viewModel, openMatch, favoriteMatchIds, actionMatch)
 
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 8.dp)) {
+        item(key = "archived") {
+            TextButton(onClick = { viewModel.abrirArquivadas() }, modifier = Modifier.padding(horizontal = 8.dp)) {
+                Icon(Icons.Outlined.Archive, contentDescription = null, modifier = Modifier.size(18.dp), tint = LanroRaColors.textSecondary)
+                Spacer(Modifier.width(8.dp))
+                Text(stringResource(R.string.conversas_arquivadas), color = LanroRaColors.textSecondary)
+            }
+        }
         if (fresh.isNotEmpty()) {
             item(key = "fresh-header", content = ComposableSingletonsMatchesHubScreenKt.`lambda-30Main`)
             item(key = "fresh-row") {
@@ -120,9 +138,12 @@ fun MatchesHubScreen(
             items(dmInbox.size, key = { "dm-" + dmInbox[it].id }) { pendingItem(this, it) }
         }
         items(chats.size, key = { "chat-" + chats[it].id }) { chatItem(this, it) }
-        if (dmSent.isNotEmpty() || drafts.isNotEmpty()) {
-            item(key = "waiting-header") { SectionHeader(stringResource(R.string.mensagem_enviada_ela_esta_em_chat_aguardando)) }
+        if (drafts.isNotEmpty()) {
+            item(key = "drafts-header") { SectionHeader(stringResource(R.string.mensagens_nao_enviadas)) }
             items(drafts.size, key = { "draft-" + drafts[it].userId }) { draftItem(this, it) }
+        }
+        if (dmSent.isNotEmpty()) {
+            item(key = "waiting-header") { SectionHeader(stringResource(R.string.mensagem_enviada_ela_esta_em_chat_aguardando)) }
             items(dmSent.size, key = { "sent-" + dmSent[it].id }) { waitingItem(this, it) }
         }
         if (matches.isEmpty() && dmInbox.isEmpty()) {
@@ -137,11 +158,22 @@ fun MatchesHubScreen(
             onDismissRequest = { actionMatch.value = null },
             text = ComposableSingletonsMatchesHubScreenKt.`lambda-24Main`,
             confirmButton = {
-                TextButton(onClick = { viewModel.unmatch(match.id); actionMatch.value = null }, content = ComposableSingletonsMatchesHubScreenKt.`lambda-25Main`)
+                Row {
+                    TextButton(onClick = { viewModel.arquivarConversa(match.id); actionMatch.value = null }) { Text(stringResource(R.string.arquivar)) }
+                    TextButton(onClick = { viewModel.unmatch(match.id); actionMatch.value = null }, content = ComposableSingletonsMatchesHubScreenKt.`lambda-25Main`)
+                }
             },
             dismissButton = {
                 TextButton(onClick = { actionMatch.value = null }, content = ComposableSingletonsMatchesHubScreenKt.`lambda-9Main`)
             },
+        )
+    }
+    if (mostrandoArquivadas) {
+        ArquivadasSheet(
+            list = arquivadas,
+            onDesarquivar = { viewModel.desarquivarConversa(it) },
+            onAbrir = { viewModel.fecharArquivadas(); onNavigateToChat(it.toString()) },
+            onDismiss = { viewModel.fecharArquivadas() },
         )
     }
     selectedWaitingDm.value?.let { dm ->

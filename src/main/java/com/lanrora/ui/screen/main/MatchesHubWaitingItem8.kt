@@ -34,7 +34,7 @@ class MatchesHubWaitingItem8(
                 onPayPending = remember(onWaitingDraftPay, w) { PayWaitingDraftAction(onWaitingDraftPay, w) },
                 onUpgradePremium = onWaitingDraftUpgrade,
                 onDismiss = remember(onWaitingDraftDismiss, w) { DismissWaitingDraftAction(onWaitingDraftDismiss, w) },
-                onSend = remember(viewModel, w, ctx) { SendWaitingDraftAction(viewModel, w, ctx) },
+                onSend = remember(viewModel, w, ctx) { SendWaitingDraftAction(viewModel, w, ctx) { onWaitingDraftDismiss(w) } },
             )
     }
 }

@@ -28,6 +28,7 @@ final class Chat {
     final Map<String, Instant> clearedAt = new ConcurrentHashMap<>(); // userId:matchId
     final Map<String, Map<String, Object>> directs = new ConcurrentHashMap<>();
     final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
+    final Map<String, List<Map<String, Object>>> saved = new ConcurrentHashMap<>(); // userId:matchId -> saved messages
 
     Chat(Core core, Stomp stomp) {
         this.core = core;
@@ -113,7 +114,8 @@ final class Chat {
         });
         core.on("POST", "chat/{matchId}/messages", c -> {
             Map<String, Object> fields = new LinkedHashMap<>();
-            for (String k : new String[] {"content", "messageType", "type", "mediaUrl", "stickerId", "stickerPackId", "isAnimatedSticker", "replyToId", "fileName", "isViewOnce", "isSilent"})
+            for (String k : new String[] {"content", "messageType", "type", "mediaUrl", "stickerId", "stickerPackId", "isAnimatedSticker", "replyToId", "fileName", "isViewOnce", "isSilent",
+                    "latitude", "longitude", "locationLabel"})
                 if (c.s(k) != null) fields.put(k, c.s(k));
             return post(c.p("matchId"), c.me(), fields);
         });
@@ -133,9 +135,9 @@ final class Chat {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> m : visible(c.p("matchId"), c.me())) {
                 String t = String.valueOf(m.get("messageType"));
-                boolean media = List.of("IMAGE", "VIDEO", "GIF").contains(t), audio = "AUDIO".equals(t), file = "FILE".equals(t) || "DOCUMENT".equals(t);
+                boolean media = List.of("IMAGE", "VIDEO", "GIF").contains(t), audio = "AUDIO".equals(t), file = "FILE".equals(t) || "DOCUMENT".equals(t); // tab=file, as the app asks
                 boolean link = String.valueOf(m.get("content")).matches("(?s).*https?://.*");
-                if (m.get("deletedAt") == null && ("media".equals(tab) && media || "audio".equals(tab) && audio || "files".equals(tab) && file || "links".equals(tab) && link)) out.add(0, m);
+                if (m.get("deletedAt") == null && ("media".equals(tab) && media || "audio".equals(tab) && audio || "file".equals(tab) && file || "links".equals(tab) && link)) out.add(0, m);
             }
             return out.subList(0, Math.min(out.size(), c.qi("limit", 60)));
         });
@@ -169,6 +171,27 @@ final class Chat {
                 }
             stomp.publish("/topic/chat." + c.p("matchId"), Core.GSON.toJson(obj("event", "ALL_READ", "matchId", c.p("matchId"), "byUserId", c.me().id)));
             return null;
+        });
+
+        // ── Saved messages of a 1:1 chat: the app saves them through the community paths, with the match id as groupId
+        // (ChatViewModel.saveMessage / unsaveMessage / loadSavedMessages); a community's id is a UUID, a match's a number. ──
+        savedRoute("POST", "explore/groups/{groupId}/messages/{messageId}/save", (c, matchId) -> {
+            Map<String, Object> m = message(c.p("messageId"), c.me());
+            C.check(matchId.equals(m.get("matchId")), 404, "Mensagem não encontrada.");
+            List<Map<String, Object>> mine = saved.computeIfAbsent(c.me().id + ":" + matchId, k -> new CopyOnWriteArrayList<>());
+            for (Map<String, Object> s : mine) if (s.get("messageId").equals(m.get("id"))) return s;
+            Map<String, Object> s = obj("id", Core.uid(), "userId", c.me().id, "groupId", matchId, "messageId", m.get("id"), "savedAt", Core.now());
+            mine.add(s);
+            return s;
+        });
+        savedRoute("DELETE", "explore/groups/{groupId}/messages/{messageId}/save", (c, matchId) -> {
+            matching.match(c.me(), Long.parseLong(matchId));
+            saved.getOrDefault(c.me().id + ":" + matchId, List.of()).removeIf(s -> s.get("messageId").equals(c.p("messageId")));
+            return null;
+        });
+        savedRoute("GET", "explore/groups/{groupId}/messages/saved", (c, matchId) -> {
+            matching.match(c.me(), Long.parseLong(matchId));
+            return new ArrayList<>(saved.getOrDefault(c.me().id + ":" + matchId, List.of()));
         });
 
         // ── Direct messages (a first message before any match) ──
@@ -205,6 +228,17 @@ final class Chat {
         });
     }
 
+    /** Answers [verb] [path] when its {groupId} is a match id, ahead of the community handler of the same path. */
+    private void savedRoute(String verb, String path, java.util.function.BiFunction<C, String, Object> h) {
+        core.app.before("/api/" + path, ctx -> {
+            String id = ctx.pathParam("groupId");
+            if (!ctx.method().name().equals(verb) || !id.matches("\\d+")) return;
+            Object r = h.apply(new C(core, ctx), id);
+            if (r == null) ctx.status(204); else ctx.contentType("application/json; charset=utf-8").result(Core.GSON.toJson(r));
+            ctx.skipRemainingHandlers();
+        });
+    }
+
     private Object report(C c, String kind, String target) {
         reports.add(obj("id", core.id(), "kind", kind, "targetId", target, "reporterId", c.me().id, "reason", c.req("reason"), "description", c.s("description"), "createdAt", Core.now()));
         return null;
@@ -216,7 +250,8 @@ final class Chat {
         C.check("ACTIVE".equals(match.get("status")), 403, "Esta conversa foi encerrada.");
         String type = String.valueOf(f.getOrDefault("messageType", f.getOrDefault("type", "TEXT"))).toUpperCase();
         String content = f.get("content") == null ? "" : f.get("content").toString();
-        C.check(!content.isBlank() || f.get("mediaUrl") != null || f.get("stickerId") != null, 400, "Mensagem vazia.");
+        boolean place = "LOCATION".equals(type) && f.get("latitude") != null && f.get("longitude") != null; // a place may come without a label
+        C.check(!content.isBlank() || f.get("mediaUrl") != null || f.get("stickerId") != null || place, 400, "Mensagem vazia.");
         Map<String, Object> m = new ConcurrentHashMap<>(obj("id", Core.uid(), "matchId", matchId, "senderId", sender.id, "senderName", sender.name(),
                 "senderPhotoUrl", sender.mainPhotoUrl(), "messageType", type, "type", type, "content", content, "createdAt", Core.now(),
                 "deliveryStatus", "SENT", "status", "SENT", "reactions", new ConcurrentHashMap<String, List<Long>>(), "readBy", new ConcurrentHashMap<String, String>()));
@@ -224,6 +259,12 @@ final class Chat {
         if (f.get("fileSize") != null) m.put("fileSize", Long.parseLong(f.get("fileSize").toString()));
         if (f.get("audioDurationSec") != null) m.put("audioDurationSec", Integer.parseInt(f.get("audioDurationSec").toString()));
         for (String k : new String[] {"isAnimatedSticker", "isViewOnce", "isWithoutSound", "isSilent"}) if (f.get(k) != null) m.put(k, Boolean.parseBoolean(f.get(k).toString()));
+        if (place) {
+            m.put("latitude", Double.parseDouble(f.get("latitude").toString()));
+            m.put("longitude", Double.parseDouble(f.get("longitude").toString()));
+            if (f.get("locationLabel") != null) m.put("locationLabel", f.get("locationLabel"));
+        }
+        if ("GIF".equals(type) && f.get("mediaUrl") == null) m.put("mediaUrl", content); // a GIF is sent as its URL
         byMatch.computeIfAbsent(matchId, k -> new CopyOnWriteArrayList<>()).add(m);
         match.put("lastMsgAt", m.get("createdAt"));
         match.put("lastMsgPreview", content.isBlank() ? type : content.length() > 80 ? content.substring(0, 80) : content);

@@ -122,6 +122,7 @@ fun MediaStudioEditor(
     var confirmarDescarte by remember { mutableStateOf(false) }
     var textoEmEdicao by remember { mutableStateOf<Int?>(null) }
     var duracaoMs by remember(uri) { mutableLongStateOf(0L) }
+    var posicaoMs by remember(uri) { mutableLongStateOf(0L) }
     var transcrevendo by remember(uri) { mutableStateOf(false) }
     val sourceBitmap = remember(uri) { mutableStateOf<Bitmap?>(null) }
 
@@ -156,10 +157,12 @@ fun MediaStudioEditor(
                     state = edit,
                     colorMatrix = colorMatrix,
                     onDuracaoMs = { duracaoMs = it },
-                    onPosicaoMs = {},
+                    onPosicaoMs = { posicaoMs = it },
                     onToggleSemAudio = { commit(latestState.value.copy(semAudio = !latestState.value.semAudio)) },
                     modifier = Modifier.fillMaxSize()
                 )
+                // The caption the export burns in near the base of the video, shown at the playing position.
+                LegendaAoVivoOverlay(edit.legendas, edit.legendaEstilo, posicaoMs, Modifier.align(Alignment.BottomCenter).padding(bottom = 56.dp))
             } else {
                 val bmp = sourceBitmap.value
                 val transformHandler = remember(bmp, boxWp, boxHp) {

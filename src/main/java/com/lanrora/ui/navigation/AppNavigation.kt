@@ -1210,7 +1210,7 @@ internal fun renderVerificationRoute(
     val livenessSession = readLivenessSession(session)
     val livenessResult = readLivenessCompletion(completion)
     val onStartVerification = settingsViewModel::startLivenessVerification
-    val onReset = settingsViewModel::clearMessage
+    val onReset = settingsViewModel::resetLivenessAttempt
     // The profile is reloaded only in the callback passed to completeLivenessVerification, so
     // verificationStatus refreshes after the model finishes, not when the button is tapped.
     val onComplete: () -> Unit = { finishLiveness(settingsViewModel, model) }

@@ -137,7 +137,7 @@ fun VerificationScreen(
                     Text(result.message, modifier = Modifier.padding(14.dp), fontSize = LanroRaType.bodySm, color = LanroRaColors.textPrimary)
                 }
             }
-            message?.let {
+            message?.takeIf { it.isNotBlank() }?.let {
                 Text(it, color = LanroRaColors.textSecondary, fontSize = LanroRaType.bodySm, textAlign = TextAlign.Center)
             }
             if (!verified) {
@@ -154,7 +154,7 @@ fun VerificationScreen(
                         Text(stringResource(R.string.verificar_agora), fontWeight = FontWeight.Bold)
                     }
                 }
-                if (livenessResult != null || message != null) {
+                if (livenessResult != null || !message.isNullOrBlank()) {
                     OutlinedButton(onClick = onReset, enabled = !isLoading, modifier = Modifier.fillMaxWidth(), shape = LanroRaShape.pill) {
                         Text("Limpar")
                     }

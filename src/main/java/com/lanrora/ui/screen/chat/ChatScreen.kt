@@ -84,6 +84,7 @@ import coil.compose.AsyncImage
 import com.lanrora.application.R
 import com.lanrora.data.model.ChatMessage
 import com.lanrora.data.model.ReportReason
+import com.lanrora.ui.screen.main.unarchiveItemLambda
 import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.ui.theme.pressionavel
@@ -377,7 +378,7 @@ fun ChatScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(stringResource(R.string.conversas_arquivadas), modifier = Modifier.weight(1f), fontSize = LanroRaType.bodySm)
-                        TextButton(onClick = { viewModel.unarchiveCurrentChat {} }) { Text(stringResource(R.string.desarquivar)) }
+                        TextButton(onClick = { viewModel.unarchiveCurrentChat {} }, content = unarchiveItemLambda)
                     }
                 }
                 val quoted = editing ?: replyingTo.value

@@ -33,4 +33,4 @@ private fun RowScope.unarchiveItemContent() {
  * Kept in a top-level val so callers reuse one lambda instance; the RowScope receiver fits row
  * slots such as Button content.
  */
-private val unarchiveItemLambda: @Composable RowScope.() -> Unit = { unarchiveItemContent() }
+internal val unarchiveItemLambda: @Composable RowScope.() -> Unit = { unarchiveItemContent() }

@@ -262,7 +262,7 @@ class ProfileViewModel @Inject constructor(
             userRepository.requestPhotoUnlock(targetUserId)
                 .onSuccess {
                     val text = com.lanrora.util.AppStrings.get(com.lanrora.application.R.string.quero_ver_uma_foto_trancada_do_seu)
-                    matchRepository.sendChatMessage(matchId.toString(), text, "TEXT")
+                    matchRepository.sendChatMessage(matchId.toString(), text, "PHOTO_UNLOCK_REQUEST")
                         .onSuccess {
                             _profileActionMessage.value = "${com.lanrora.util.AppStrings.get(com.lanrora.application.R.string.pedido_enviado_para, profileName)}"
                         }

@@ -9,5 +9,6 @@ enum class ActivityFilter {
     COMMENTS,
     MESSAGES,
     VISITS,
-    MATCHES
+    MATCHES,
+    LIKED_BY_ME
 }

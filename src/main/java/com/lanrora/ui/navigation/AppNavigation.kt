@@ -895,7 +895,10 @@ private fun MainDestination(vm: LocationHolder, nav: NavHostController, init: Mu
             onNavigateToPermissionSetup = {
                 init.value = Screen.Main.route
                 nav.navigate(Screen.PermissionSetup.route) { launchSingleTop = true }
-            }
+            },
+            onNavigateToEditProfile = { nav.navigate(Screen.EditProfile.route) },
+            onNavigateToPhotoGallery = { nav.navigate(Screen.PhotoGallery.route) },
+            onNavigateToLifestyle = { nav.navigate(Screen.Lifestyle.route) },
         )
     }
 }

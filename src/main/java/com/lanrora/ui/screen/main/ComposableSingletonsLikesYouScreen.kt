@@ -12,6 +12,7 @@ import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -23,6 +24,13 @@ import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppStrings
 
+
+/**
+ * Kotlin's cast to a function type checks the arity, and ComposableLambdaImpl reports 2 (it is a Function2 first), so a
+ * cast to `@Composable RowScope.() -> Unit` (a Function3) throws; this erased cast hands the same instance over.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> ComposableLambda.rowContent(): T = this as T
 
 /**
  * These values capture nothing, so one shared instance serves every call. Nothing here reads
@@ -81,7 +89,7 @@ internal val completeProfileText: @Composable RowScope.() -> Unit = composableLa
             fontWeight = FontWeight.SemiBold
         )
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()
 internal val replyButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(
     key = 1113589464,
     tracked = false,
@@ -98,7 +106,7 @@ internal val replyButtonContent: @Composable RowScope.() -> Unit = composableLam
             fontWeight = FontWeight.Bold
         )
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()
 internal val deleteButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(
     key = 340879163,
     tracked = false,
@@ -108,7 +116,7 @@ internal val deleteButtonText: @Composable RowScope.() -> Unit = composableLambd
             fontWeight = FontWeight.Bold
         )
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()
 internal val likeButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(
     key = -2063226918,
     tracked = false,
@@ -127,7 +135,7 @@ internal val likeButtonContent: @Composable RowScope.() -> Unit = composableLamb
             fontWeight = FontWeight.Bold
         )
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()
 internal val passIcon: @Composable () -> Unit = composableLambdaInstance(
     key = -782127064,
     tracked = false,
@@ -151,7 +159,7 @@ internal val profileButtonText: @Composable RowScope.() -> Unit = composableLamb
             fontWeight = FontWeight.Bold
         )
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()
 internal val replyText: @Composable RowScope.() -> Unit = composableLambdaInstance(
     key = 677624844,
     tracked = false,
@@ -162,7 +170,7 @@ internal val replyText: @Composable RowScope.() -> Unit = composableLambdaInstan
             fontWeight = FontWeight.SemiBold
         )
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()
 internal val subscribePremiumText: @Composable RowScope.() -> Unit = composableLambdaInstance(
     key = 268822114,
     tracked = false,
@@ -173,7 +181,7 @@ internal val subscribePremiumText: @Composable RowScope.() -> Unit = composableL
             fontWeight = FontWeight.Bold
         )
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()
 internal val premiumLabel: @Composable RowScope.() -> Unit = composableLambdaInstance(
     key = -2116966079,
     tracked = false,
@@ -185,7 +193,7 @@ internal val premiumLabel: @Composable RowScope.() -> Unit = composableLambdaIns
             fontWeight = FontWeight.SemiBold
         )
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()
 internal val openChatButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(
     key = 911792075,
     tracked = false,
@@ -203,7 +211,7 @@ internal val openChatButtonContent: @Composable RowScope.() -> Unit = composable
             fontWeight = FontWeight.Bold
         )
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()
 internal val openChatText: @Composable RowScope.() -> Unit = composableLambdaInstance(
     key = -17057129,
     tracked = false,
@@ -217,7 +225,7 @@ internal val openChatText: @Composable RowScope.() -> Unit = composableLambdaIns
             fontWeight = FontWeight.SemiBold
         )
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()
 internal val deleteNotificationTitle: @Composable () -> Unit = composableLambdaInstance(
     key = 2070738255,
     tracked = false,
@@ -245,4 +253,4 @@ internal val cancelButtonText: @Composable RowScope.() -> Unit = composableLambd
     block = @Composable fun RowScope.() {
         Text(text = "Cancelar")
     }
-) as @Composable RowScope.() -> Unit
+).rowContent()

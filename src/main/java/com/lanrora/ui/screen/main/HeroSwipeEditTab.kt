@@ -3,4 +3,4 @@ package com.lanrora.ui.screen.main
 /**
  * Exactly two values, FRAME and FIELDS; each one needs its own branch.
  */
-private enum class HeroSwipeEditTab { FRAME, FIELDS }
+internal enum class HeroSwipeEditTab { FRAME, FIELDS }

@@ -102,11 +102,13 @@ internal fun LikesYouContent(
     onNavigateToPremium: () -> Unit,
     premiumOverride: Boolean = false,
     onOpenSupport: () -> Unit = {},
+    onNavigateToPremiumBoost: () -> Unit = onNavigateToPremium,
     viewModel: LikesYouViewModel = hiltViewModel(),
 ) {
     TutorialDeTela(Tutorial.LIKES)
     val context = LocalContext.current
     val likes by viewModel.likes.collectAsState()
+    val likedByMe by viewModel.likedByMe.collectAsState()
     val matches by viewModel.matches.collectAsState()
     val comments by viewModel.commentsReceived.collectAsState()
     val momentMessages by viewModel.momentMessagesReceived.collectAsState()
@@ -124,6 +126,7 @@ internal fun LikesYouContent(
     val dismissStore = remember { ActivityDismissStore(context) }
     var dismissed by remember { mutableStateOf(dismissStore.dismissed()) }
     val confirmarApagar = remember { mutableStateOf<String?>(null) }
+    var showBoost by remember { mutableStateOf(false) }
     val seeLikes = premiumOverride || canSeeLikes
     val seeVisitors = premiumOverride || isPremiumSession || canSeeVisitors
 
@@ -182,13 +185,18 @@ internal fun LikesYouContent(
         ActivityFilter.MESSAGES to stringResource(R.string.tut_moments_titulo),
         ActivityFilter.VISITS to stringResource(R.string.nova_visita),
         ActivityFilter.MATCHES to stringResource(R.string.novos_matches),
+        ActivityFilter.LIKED_BY_ME to stringResource(R.string.voce_curtiu),
     )
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
             LazyRow(contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                item { IconButton(onClick = { showBoost = true }, content = boostIcon) }
                 items(ActivityFilter.entries.size) { i ->
                     val f = ActivityFilter.entries[i]
-                    FilterChip(selected = filter == f, onClick = { viewModel.selectFilter(f) }, label = { Text(filterLabels.getValue(f)) })
+                    FilterChip(selected = filter == f, onClick = {
+                        viewModel.selectFilter(f)
+                        if (f == ActivityFilter.LIKES) viewModel.loadLikes() // the likes, fresh each time their view opens
+                    }, label = { Text(filterLabels.getValue(f)) })
                 }
             }
             if (filter == ActivityFilter.LIKES) {
@@ -201,12 +209,25 @@ internal fun LikesYouContent(
                 ) {
                     items(likes.size, key = { "like-" + likes[it].swiperId }) { likerItem(this, it) }
                 }
+            } else if (filter == ActivityFilter.LIKED_BY_ME) {
+                LazyVerticalGrid(
+                    columns = GridCells.Fixed(2),
+                    modifier = Modifier.fillMaxSize(),
+                    contentPadding = PaddingValues(12.dp),
+                    horizontalArrangement = Arrangement.spacedBy(10.dp),
+                    verticalArrangement = Arrangement.spacedBy(10.dp),
+                ) {
+                    items(likedByMe.size, key = { "liked-" + likedByMe[it].id }) {
+                        val profile = likedByMe[it]
+                        ProfileTeaserCard(profile, true, stringResource(R.string.voce_curtiu), null, profile.name, onUnlock = {}, onOpen = { onNavigateToProfile(profile.id) })
+                    }
+                }
             } else {
                 LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 4.dp)) {
                     items(feed.size, key = { unifiedFeedItemKey(feed[it]) }) { feedItem.invoke(this, it) }
                 }
             }
-            if (feed.isEmpty()) {
+            if (if (filter == ActivityFilter.LIKED_BY_ME) likedByMe.isEmpty() else feed.isEmpty()) {
                 Text(
                     stringResource(R.string.descubra_quem_curtiu_seu_perfil),
                     modifier = Modifier.fillMaxWidth().padding(32.dp),
@@ -216,6 +237,15 @@ internal fun LikesYouContent(
             }
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+    }
+
+    if (showBoost) {
+        BoostSheet(
+            onUseBoost = { viewModel.activateBoost() },
+            onBuyBoost = onNavigateToPremiumBoost,
+            onUpgrade = onNavigateToPremium,
+            onDismiss = { showBoost = false },
+        )
     }
 
     confirmarApagar.value?.let { key ->

@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.lanrora.data.model.DiscoverQuery
 import com.lanrora.data.model.UserProfile
 import com.lanrora.viewmodel.DiscoverViewModel
 import com.lanrora.viewmodel.sendHeartbeatIfNeeded
@@ -55,6 +56,9 @@ fun MainScreen(
     onNavigateToPhotoCommentDetail: (String) -> Unit,
     onNavigateToProfile: (Long) -> Unit,
     onNavigateToPermissionSetup: () -> Unit,
+    onNavigateToEditProfile: () -> Unit = {},
+    onNavigateToPhotoGallery: () -> Unit = {},
+    onNavigateToLifestyle: () -> Unit = {},
 ) {
     val discoverViewModel: DiscoverViewModel = hiltViewModel()
     val matchesViewModel: MatchesViewModel = hiltViewModel()
@@ -78,6 +82,7 @@ fun MainScreen(
     val paymentTarget = remember { mutableStateOf<DirectChatPaymentTarget?>(null) }
     val showMethodDialog = remember { mutableStateOf(false) }
     val waitingDirectDrafts = rememberSaveable { mutableStateOf(emptyList<WaitingDirectDraftUi>()) }
+    var showBoost by remember { mutableStateOf(false) }
     LaunchedEffect(dmSendState.value) {
         DirectChatSendHandler(
             context, discoverViewModel, matchesViewModel, onNavigateToChatRoom, dmSendState, pendingDraftUserId, dmTarget,
@@ -96,6 +101,7 @@ fun MainScreen(
     }
     LaunchedEffect(Unit) {
         discoverViewModel.loadDailyLimits()
+        discoverViewModel.refreshPremiumState()
         discoverViewModel.loadDirectChatConfig()
         matchesViewModel.loadMatches()
         matchesViewModel.loadDmInbox()
@@ -109,7 +115,7 @@ fun MainScreen(
             MainTopBar(
                 selectedTab = currentTab,
                 limits = limits,
-                onAddClick = if (currentTab == 0) onNavigateToPremiumBoost else onNavigateToPremium,
+                onAddClick = if (currentTab == 0) { { showBoost = true } } else onNavigateToPremium,
                 onBoostClick = if (currentTab == 4) onNavigateToSettings else onNavigateToPremiumBoost,
                 onPremiumClick = onNavigateToPremium,
                 onVisibilityClick = onNavigateToPassport,
@@ -148,6 +154,7 @@ fun MainScreen(
                     onNavigateToPhotoCommentDetail = onNavigateToPhotoCommentDetail,
                     onNavigateToPremium = onNavigateToPremium,
                     onOpenSupport = onNavigateToSettings,
+                    onNavigateToPremiumBoost = onNavigateToPremiumBoost,
                 )
                 3 -> MatchesHubScreen(
                     viewModel = matchesViewModel,
@@ -173,9 +180,21 @@ fun MainScreen(
                     onNavigateToPrompts = onNavigateToPrompts,
                     onNavigateToCoupleProfile = onNavigateToCoupleProfile,
                     onNavigateToPermissionSetup = onNavigateToPermissionSetup,
+                    onNavigateToEditProfile = onNavigateToEditProfile,
+                    onNavigateToPhotoGallery = onNavigateToPhotoGallery,
+                    onNavigateToLifestyle = onNavigateToLifestyle,
+                    onNavigateToPremiumBoost = onNavigateToPremiumBoost,
                 )
             }
         }
+    }
+    if (showBoost) {
+        BoostSheet(
+            onUseBoost = { discoverViewModel.activateBoost() },
+            onBuyBoost = onNavigateToPremiumBoost,
+            onUpgrade = onNavigateToPremium,
+            onDismiss = { showBoost = false },
+        )
     }
     paymentTarget.value?.takeIf { showMethodDialog.value }?.let { t ->
         DirectChatPaymentMethodDialog(
@@ -221,6 +240,9 @@ internal fun DiscoverTab(
     val dmSendState by discoverViewModel.dmSendState.collectAsState()
     val loadError by discoverViewModel.loadError.collectAsState()
     val deckEmptyReason by discoverViewModel.deckEmptyReason.collectAsState()
+    val emSegundaChance by discoverViewModel.emSegundaChance.collectAsState()
+    val swipeActorType by discoverViewModel.swipeActorType.collectAsState()
+    val activeCouple by discoverViewModel.activeCoupleProfile.collectAsState()
     var dragX by remember { mutableFloatStateOf(0f) }
     var dragY by remember { mutableFloatStateOf(0f) }
     var dmTarget by dmTargetState
@@ -241,12 +263,16 @@ internal fun DiscoverTab(
     val waiting = cooldownSeconds > 0 || isRewinding
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
+            if (activeCouple != null) CoupleActorChip(swipeActorType == "COUPLE") { asCouple ->
+                discoverViewModel.setSwipeActorType(if (asCouple) "COUPLE" else "INDIVIDUAL", discoverViewModel.lastQuery ?: DiscoverQuery())
+            }
             Box(Modifier.weight(1f).fillMaxWidth().coachTarget("coach_card", LocalCoachAlvos.current)) {
                 if (top == null) {
                     DeckEmptyState(
                         loadError = loadError.orEmpty(),
                         reason = deckEmptyReason,
-                        onRetry = { discoverViewModel.loadProfiles() },
+                        onRetry = { if (emSegundaChance) discoverViewModel.voltarDeckNormal() else discoverViewModel.loadProfiles() },
+                        onSecondChance = { discoverViewModel.carregarSegundaChance() },
                     )
                 } else {
                     SwipeCardDeck(
@@ -268,6 +294,8 @@ internal fun DiscoverTab(
                 }
             }
             if (top != null) {
+                val voteId = top.pendingVoteId
+                if (voteId != null) BarraDeAprovacaoDupla(top.pendingVoteType.orEmpty(), !waiting, { discoverViewModel.approveCoupleVote(voteId) }, { discoverViewModel.rejectCoupleVote(voteId) }) else
                 SwipeActionDock(
                     dragX = dragX,
                     dragY = dragY,

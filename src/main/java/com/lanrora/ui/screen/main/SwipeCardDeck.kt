@@ -299,7 +299,7 @@ private fun SwipeCardContent(profile: UserProfile, modifier: Modifier = Modifier
  * deck (searching dots while there is none yet).
  */
 @Composable
-internal fun DeckEmptyState(loadError: String, reason: String?, onRetry: () -> Unit) {
+internal fun DeckEmptyState(loadError: String, reason: String?, onRetry: () -> Unit, onSecondChance: (() -> Unit)? = null) {
     if (loadError.isNotBlank()) {
         LanroRaErrorState(message = loadError, modifier = Modifier.fillMaxSize(), onRetry = onRetry)
     } else {
@@ -310,6 +310,8 @@ internal fun DeckEmptyState(loadError: String, reason: String?, onRetry: () -> U
             modifier = Modifier.fillMaxSize(),
             actionLabel = AppStrings.get(R.string.tentar_novamente),
             onAction = onRetry,
+            // The profiles passed today, dealt again (a paid plan's daily allowance).
+            extra = onSecondChance?.let { { androidx.compose.material3.TextButton(onClick = it) { Text(AppStrings.get(R.string.segunda_chance)) } } },
         )
     }
 }

@@ -107,6 +107,8 @@ fun SwipeDetailScreen(
                 },
                 actions = {
                     TextButton(onClick = { onOpenProfile(profile.id) }) { Text(AppStrings.get(R.string.ver_perfil)) }
+                    // Blocks from the deck: the card leaves it at once and the server hides both from each other.
+                    TextButton(onClick = { discoverViewModel.blockProfile(profile.id); onBack() }) { Text(AppStrings.get(R.string.bloquear), color = LanroRaColors.nopeRed) }
                 },
             )
         },

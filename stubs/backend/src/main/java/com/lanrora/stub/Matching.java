@@ -53,12 +53,12 @@ final class Matching {
         core.on("GET", "matches/discover/profiles", c -> {
             String[] actor = actor(c, c.q("actorProfileType"), Long.parseLong(c.q("actorProfileId")));
             List<Object> out = new ArrayList<>();
-            for (User u : candidates(c.me(), actor)) out.add(card(u, c.me(), actor));
+            for (User u : candidates(c.me(), actor)) out.add(withVote(card(u, c.me(), actor), actor, key("INDIVIDUAL", u.id), c.me()));
             for (Map<String, Object> cp : couple.discoverable())
                 if (!Couple.activeMemberIds(cp).contains(c.me().id) && swipeBy(actor, key("COUPLE", (Long) cp.get("id"))) == null) {
                     Map<String, Object> card = couple.card(cp, c.me());
                     card.put("likedYou", swipeBy(key("COUPLE", (Long) cp.get("id")), actor) != null);
-                    out.add(card);
+                    out.add(withVote(card, actor, key("COUPLE", (Long) cp.get("id")), c.me()));
                 }
             return out;
         });
@@ -202,6 +202,18 @@ final class Matching {
         return obj("profileId", u.id, "profileType", "INDIVIDUAL", "displayName", u.name(), "bio", u.p.get("bio"), "gender", u.p.get("gender"), "age", u.age(),
                 "connectionStyle", u.p.getOrDefault("relationshipGoal", ""), "distanceKm", Core.distanceKm(viewer, u), "verified", u.faceVerified, "photos", photos,
                 "members", List.of(), "likedYou", swipeBy(key("INDIVIDUAL", u.id), actor) != null, "boostActive", u.boostUntil != null && u.boostUntil.isAfter(Instant.now()));
+    }
+
+    /** A couple actor's card carries the vote on it that waits for the caller (the partner started it). */
+    private Map<String, Object> withVote(Map<String, Object> card, String[] actor, String[] target, User me) {
+        if ("COUPLE".equals(actor[0]))
+            for (Map<String, Object> v : couple.votes.values())
+                if ("WAITING_PARTNER".equals(v.get("status")) && String.valueOf(v.get("coupleProfileId")).equals(actor[1]) && target[0].equals(v.get("targetProfileType"))
+                        && String.valueOf(v.get("targetProfileId")).equals(target[1]) && !v.get("initiatedByUserId").equals(me.id)) {
+                    card.put("pendingVoteId", v.get("id"));
+                    card.put("pendingVoteType", v.get("swipeType"));
+                }
+        return card;
     }
 
     Map<String, Object> limits(User u) {

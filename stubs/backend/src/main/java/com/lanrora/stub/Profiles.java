@@ -37,7 +37,7 @@ final class Profiles {
         obj("value", "FAKE_PROFILE", "label", "Perfil falso"), obj("value", "HARASSMENT", "label", "Assédio"),
         obj("value", "INAPPROPRIATE_CONTENT", "label", "Conteúdo impróprio"), obj("value", "SPAM", "label", "Spam ou golpe"),
         obj("value", "UNDERAGE", "label", "Menor de idade"), obj("value", "OTHER", "label", "Outro motivo"));
-    static final String[] PROFILE_FIELDS = {"name", "username", "birthdate", "gender", "seeking", "bio", "profession", "height", "weight", "education",
+    static final String[] PROFILE_FIELDS = {"name", "birthdate", "gender", "seeking", "bio", "profession", "height", "weight", "education",
         "relationshipGoal", "city", "relationshipStatus", "religion", "personality", "nationality", "ethnicity", "politics", "bodyType", "tattoos",
         "partyStyle", "favoriteMusic", "languages", "interests", "sexuality"};
 
@@ -57,17 +57,17 @@ final class Profiles {
         core.on("GET", "users/me", c -> core.profile(c.me(), c.me()));
         core.on("PUT", "users/me", c -> {
             User u = c.me();
+            String un = c.s("username") == null ? null : c.s("username").trim().toLowerCase().replaceFirst("^@", "");
+            if (un != null) { // checked before anything is stored, so a refused name keeps nothing
+                C.check(un.matches("[a-z0-9._]{3,30}"), 400, "Use de 3 a 30 letras, números, ponto ou sublinhado.");
+                C.check(usernameFree(un, u), 409, "Este nome de usuário já está em uso.");
+            }
             for (String k : PROFILE_FIELDS) {
                 Object v = c.any(k);
                 if (v instanceof Double && ((Double) v) % 1 == 0) v = ((Double) v).intValue();
                 if (v != null) u.p.put(k, v);
             }
-            if (c.s("username") != null) {
-                String un = c.s("username").trim().toLowerCase().replaceFirst("^@", "");
-                C.check(un.matches("[a-z0-9._]{3,30}"), 400, "Use de 3 a 30 letras, números, ponto ou sublinhado.");
-                C.check(usernameFree(un, u), 409, "Este nome de usuário já está em uso.");
-                u.p.put("username", un);
-            }
+            if (un != null) u.p.put("username", un);
             return core.profile(u, u);
         });
         core.on("GET", "users/me/username-availability", c -> {

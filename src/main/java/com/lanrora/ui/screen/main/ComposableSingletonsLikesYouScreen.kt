@@ -12,7 +12,6 @@ import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -24,13 +23,6 @@ import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppStrings
 
-
-/**
- * Kotlin's cast to a function type checks the arity, and ComposableLambdaImpl reports 2 (it is a Function2 first), so a
- * cast to `@Composable RowScope.() -> Unit` (a Function3) throws; this erased cast hands the same instance over.
- */
-@Suppress("UNCHECKED_CAST")
-private fun <T> ComposableLambda.rowContent(): T = this as T
 
 /**
  * These values capture nothing, so one shared instance serves every call. Nothing here reads
@@ -77,23 +69,19 @@ internal val deleteNotificationMessage: @Composable () -> Unit = composableLambd
 ) as @Composable () -> Unit
 /**
  * The RowScope receiver means this can only be passed to Row-based slots, such as button content.
- * It can't go where a plain () -> Unit is expected.
+ * It can't go where a plain () -> Unit is expected. RowScope content is a plain lambda (the compiler
+ * keeps one instance of it): inside composableLambdaInstance the compiler's own lambda instance sat
+ * in another one, and invoking that with a receiver failed Kotlin's arity check (a Function2 is not
+ * a Function3), so the tab threw on its first button.
  */
-internal val completeProfileText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 1873525287,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+internal val completeProfileText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Completar",
             fontSize = LanroRaType.bodySm,
             fontWeight = FontWeight.SemiBold
         )
-    }
-).rowContent()
-internal val replyButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 1113589464,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val replyButtonContent: @Composable RowScope.() -> Unit = {
         // The icon is 17dp and the spacer is 6dp, so the text starts 23dp from the row's start.
         Icon(
             imageVector = Icons.AutoMirrored.Filled.Chat,
@@ -105,22 +93,14 @@ internal val replyButtonContent: @Composable RowScope.() -> Unit = composableLam
             text = "Responder",
             fontWeight = FontWeight.Bold
         )
-    }
-).rowContent()
-internal val deleteButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 340879163,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val deleteButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Apagar",
             fontWeight = FontWeight.Bold
         )
-    }
-).rowContent()
-internal val likeButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = -2063226918,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val likeButtonContent: @Composable RowScope.() -> Unit = {
         // This uses the same 17 + 6 = 23dp offset as replyButtonContent, so both buttons keep the
         // same icon-to-text gap.
         Icon(
@@ -134,8 +114,7 @@ internal val likeButtonContent: @Composable RowScope.() -> Unit = composableLamb
             text = "Curtir",
             fontWeight = FontWeight.Bold
         )
-    }
-).rowContent()
+}
 internal val passIcon: @Composable () -> Unit = composableLambdaInstance(
     key = -782127064,
     tracked = false,
@@ -149,55 +128,36 @@ internal val passIcon: @Composable () -> Unit = composableLambdaInstance(
         )
     }
 ) as @Composable () -> Unit
-internal val profileButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 1144306136,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+internal val profileButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = AppStrings.get(R.string.perfil),
             color = LanroRaColors.textSecondary,
             fontWeight = FontWeight.Bold
         )
-    }
-).rowContent()
-internal val replyText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 677624844,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val replyText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.responder),
             fontSize = LanroRaType.bodySm,
             fontWeight = FontWeight.SemiBold
         )
-    }
-).rowContent()
-internal val subscribePremiumText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 268822114,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val subscribePremiumText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.assinar_premium),
             fontSize = LanroRaType.body,
             fontWeight = FontWeight.Bold
         )
-    }
-).rowContent()
-internal val premiumLabel: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = -2116966079,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val premiumLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Premium",
             color = LanroRaColors.primary,
             fontSize = LanroRaType.small,
             fontWeight = FontWeight.SemiBold
         )
-    }
-).rowContent()
-internal val openChatButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 911792075,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val openChatButtonContent: @Composable RowScope.() -> Unit = {
         // This row uses 18 + 8 = 26dp, a wider icon-to-text gap than the 23dp used by the reply
         // and like buttons.
         Icon(
@@ -210,12 +170,8 @@ internal val openChatButtonContent: @Composable RowScope.() -> Unit = composable
             text = stringResource(R.string.abrir_conversa),
             fontWeight = FontWeight.Bold
         )
-    }
-).rowContent()
-internal val openChatText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = -17057129,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val openChatText: @Composable RowScope.() -> Unit = {
         // This is the same string as openChatButtonContent, but with no icon, a smaller size and
         // the primary color.
         Text(
@@ -224,8 +180,7 @@ internal val openChatText: @Composable RowScope.() -> Unit = composableLambdaIns
             fontSize = LanroRaType.bodySm,
             fontWeight = FontWeight.SemiBold
         )
-    }
-).rowContent()
+}
 internal val deleteNotificationTitle: @Composable () -> Unit = composableLambdaInstance(
     key = 2070738255,
     tracked = false,
@@ -247,10 +202,6 @@ internal val likeBackIcon: @Composable () -> Unit = composableLambdaInstance(
         )
     }
 ) as @Composable () -> Unit
-internal val cancelButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = -1684508086,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+internal val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "Cancelar")
-    }
-).rowContent()
+}

@@ -101,7 +101,6 @@ fun MainScreen(
     }
     LaunchedEffect(Unit) {
         discoverViewModel.loadDailyLimits()
-        discoverViewModel.refreshPremiumState()
         discoverViewModel.loadDirectChatConfig()
         matchesViewModel.loadMatches()
         matchesViewModel.loadDmInbox()

@@ -117,7 +117,9 @@ internal fun ProfileHeroPhoto(photoUrl: String?, name: String?, onManagePhotos: 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun ProfileHeroSwipeEditor(onDismiss: () -> Unit, viewModel: PhotoUploadViewModel = hiltViewModel()) {
-    val photos by viewModel.photos.collectAsState()
+    // A plain value, not a delegate: the tile row's list code reruns on its own when a state it reads changes, and must
+    // see the same list as the HeroItemContent built for it.
+    val photos = viewModel.photos.collectAsState().value
     val saving by viewModel.isSavingCardConfig.collectAsState()
     val error by viewModel.error.collectAsState()
     val framesById = remember { mutableStateMapOf<String, PhotoFrameConfig>() }

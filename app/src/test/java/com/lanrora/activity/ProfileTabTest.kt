@@ -1,0 +1,143 @@
+package com.lanrora.activity
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import com.lanrora.application.R
+import com.lanrora.data.model.UpdateProfileRequest
+import com.lanrora.discover.DiscoverApp
+import com.lanrora.discover.person
+import com.lanrora.discover.pictureUri
+import com.lanrora.host.AppGraph
+import com.lanrora.host.Backend
+import com.lanrora.host.onMain
+import com.lanrora.host.signIn
+import com.lanrora.host.waitUntil
+import com.lanrora.util.AppStrings
+import com.lanrora.viewmodel.EditProfileViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The Perfil tab from the app's start: its counts and the screens it leads to (C1, C2, C3, C5), the swipe card (C6). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class ProfileTabTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
+        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
+    }
+
+    private val app = DiscoverApp()
+    private val compose = createEmptyComposeRule()
+    private val ui = MainUi(compose)
+
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    private fun openProfileTab() {
+        grantLocation()
+        app.activity
+        ui.waitFor("tab bar", hasText("Perfil"))
+        ui.tap("Perfil")
+        ui.waitFor(AppStrings.get(R.string.tut_entendi))
+        ui.tap(AppStrings.get(R.string.tut_entendi)) // the tab's first-run tutorial: seen
+    }
+
+    private fun back() = app.activity.onBackPressedDispatcher.onBackPressed()
+
+    /** Two matches and two people followed show in the counts; the tab opens the profile editor, the photos and the lifestyle, whose "Não" is saved as NEVER. */
+    @Test
+    fun statsAndTheProfileScreens() {
+        val bia = person("Bia")
+        val caio = person("Caio")
+        val ana = person("Ana")
+        app.swipeAs(bia, ana, "LIKE", then = ana)
+        app.swipeAs(caio, ana, "LIKE", then = ana)
+        onMain("match and follow both") {
+            listOf(bia, caio).forEach { app.matches.swipe(it.userId, "LIKE").getOrThrow(); app.matches.followUser(it.userId).getOrThrow() }
+        }
+        app.completeProfile(ana)
+        openProfileTab()
+        for (label in listOf(AppStrings.get(R.string.seguindo), AppStrings.get(R.string.matches)))
+            ui.waitFor(label, hasText("2") and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText(label))))
+
+        ui.tap(AppStrings.get(R.string.editar_perfil))
+        ui.waitFor("Escolaridade")
+        back()
+        ui.waitFor("tab", hasContentDescription("Gerenciar fotos"))
+        ui.tap(hasContentDescription("Gerenciar fotos"))
+        ui.waitFor(AppStrings.get(R.string.foto_principal))
+        back()
+        ui.waitFor(AppStrings.get(R.string.estilo_de_vida))
+        ui.tap(AppStrings.get(R.string.estilo_de_vida))
+        ui.waitFor("Bebendo")
+        ui.tap("Não")
+        ui.tap("Salvar")
+        ui.waitFor("back on the tab", hasText(AppStrings.get(R.string.card_do_swipe)))
+        assertEquals("NEVER", onMain("profile") { AppGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow().drinking)
+    }
+
+    /** Two photos: the first is zoomed and moved, gets a second field, then a third one that pushes the second out (two per photo with two photos); the server keeps it all. */
+    @Test
+    fun swipeCardEditorSavesFramesAndFields() {
+        val ana = person("Ana")
+        app.completeProfile(ana)
+        onMain("second photo") { app.users.uploadPhoto(pictureUri(), isMain = false).getOrThrow() }
+        openProfileTab()
+        ui.tap(AppStrings.get(R.string.card_do_swipe))
+        ui.waitFor("frame", hasContentDescription(AppStrings.get(R.string.enquadramento)))
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(2f) }
+        compose.onNode(hasContentDescription(AppStrings.get(R.string.enquadramento))).performTouchInput { swipeLeft() }
+
+        ui.tap(AppStrings.get(R.string.campos_no_card))
+        ui.waitFor("Descrição (Bio)")
+        compose.onAllNodes(hasText("Cidade") and hasClickAction()).onLast().performClick()
+        compose.onAllNodes(hasText("Descrição (Bio)") and hasClickAction()).onLast().performClick()
+        ui.tap("Salvar no Swipe")
+        waitUntil("saved") { !ui.shown(hasText("Salvar no Swipe")) }
+
+        val (first, second) = onMain("photos") { app.users.getMyPhotos() }.getOrThrow()
+        assertEquals(2f, first.frameZoom)
+        assertEquals(-0.5f, first.frameOffsetX)
+        assertEquals(listOf("WORK", "BIO"), first.swipeFields)
+        assertEquals(emptyList<String>(), second.swipeFields)
+    }
+
+    /** C2 with the stand-in's check first: a free username is saved, a taken one is refused and leaves the profile as it was. */
+    @Test
+    fun takenUsernameIsRefusedAndNothingKept() {
+        person("Bia")
+        onMain("bia's name") { app.users.updateProfile(UpdateProfileRequest(username = "bia_do_samba")).getOrThrow() }
+        val ana = person("Ana")
+        val editor = app.vm<EditProfileViewModel>()
+        editor.loadProfile()
+        waitUntil("profile") { editor.profile.value != null }
+        var saved = 0
+        editor.saveProfile("Ana", null, null, null, null, null, null, null, username = "ana_do_forro") { saved++ }
+        waitUntil("saved") { saved == 1 }
+        editor.saveProfile("Ana Maria", null, null, null, null, null, null, null, username = "bia_do_samba") { saved++ }
+        waitUntil("refused") { editor.saveError.value != null && !editor.isSaving.value }
+        assertEquals("Este nome de usuário já está em uso.", editor.saveError.value)
+        signIn(ana)
+        val me = onMain("me") { app.users.getMyProfile(forceRefresh = true) }.getOrThrow()
+        assertEquals("ana_do_forro" to "Ana", me.username to me.name)
+    }
+}

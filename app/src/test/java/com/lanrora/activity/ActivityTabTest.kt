@@ -11,9 +11,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.lanrora.application.R
+import com.lanrora.chat.Peer
 import com.lanrora.discover.DiscoverApp
 import com.lanrora.discover.person
 import com.lanrora.host.Backend
+import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
 import com.lanrora.host.signIn
 import com.lanrora.util.AppStrings
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The Atividade tab from the app's start: photo comments and moment messages (E4, E5), what I liked, the likes view. */
+/** The Atividade tab from the app's start: photo comments and moment messages (E4, E5), what I liked (E2), the likes view (E1). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -100,5 +102,53 @@ class ActivityTabTest {
         ui.waitFor("back on the tab", hasText("Atividade"))
         assertEquals(listOf("Adorei a foto"), onMain("left") { app.matches.getReceivedPhotoComments().getOrThrow() }.map { it.text })
         assertTrue(onMain("gone") { app.matches.getPhotoComment(comment) }.isFailure)
+    }
+
+    private fun openActivityTab() {
+        grantLocation()
+        app.activity
+        ui.waitFor("tab bar", hasText("Atividade"))
+        ui.tap("Atividade")
+        ui.waitFor(AppStrings.get(R.string.tut_entendi))
+        ui.tap(AppStrings.get(R.string.tut_entendi)) // the tab's first-run tutorial: seen
+    }
+
+    /** What I liked: Bia (a like) and Caio (a super like) are listed, Davi (passed) is not; a card opens the profile. */
+    @Test
+    fun likedByMeView() {
+        val bia = person("Bia")
+        val caio = person("Caio")
+        val davi = person("Davi")
+        val ana = person("Ana")
+        app.completeProfile(ana)
+        onMain("swipes") {
+            app.matches.swipe(bia.userId, "LIKE").getOrThrow()
+            app.matches.swipe(caio.userId, "SUPERLIKE").getOrThrow()
+            app.matches.swipe(davi.userId, "NOPE").getOrThrow()
+        }
+        openActivityTab()
+        ui.chip(AppStrings.get(R.string.voce_curtiu))
+        ui.waitFor("Bia")
+        ui.waitFor("Caio")
+        assertTrue(!ui.shown(hasText("Davi")))
+        ui.tap("Caio")
+        ui.waitFor("Caio's page", hasText("Seguir"))
+    }
+
+    /** The likes view asks for the likes each time it opens: a like that came while the tab was open shows. */
+    @Test
+    fun likesViewLoadsTheLatestLikes() {
+        val eva = Peer(newAccount("Eva"))
+        val gil = Peer(newAccount("Gil"))
+        val ana = person("Ana")
+        app.completeProfile(ana)
+        eva.call("POST", "matches/swipe", mapOf("swipedId" to ana.userId, "type" to "LIKE"))
+        openActivityTab()
+        ui.tap("Curtidas")
+        ui.waitFor(AppStrings.get(R.string.usuario_11, eva.id))
+        gil.call("POST", "matches/swipe", mapOf("swipedId" to ana.userId, "type" to "LIKE"))
+        ui.tap("Tudo")
+        ui.tap("Curtidas")
+        ui.waitFor(AppStrings.get(R.string.usuario_11, gil.id))
     }
 }

@@ -5,11 +5,13 @@ package com.lanrora.activity
 import android.Manifest
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import com.lanrora.host.AppGraph
@@ -22,22 +24,37 @@ class MainUi(private val compose: ComposeTestRule) {
     fun shown(m: SemanticsMatcher) = compose.onAllNodes(m, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     /** Waits, the main looper's clock keeping pace (the app's delays run), until [m] shows; dumps the screen if not. */
-    fun waitFor(what: String, m: SemanticsMatcher, timeoutMs: Long = 20_000) = try {
+    fun waitFor(what: String, m: SemanticsMatcher, timeoutMs: Long = 20_000) = until(what, timeoutMs) { shown(m) }
+
+    fun waitFor(text: String) = waitFor(text, hasText(text, substring = true))
+
+    /** Waits as [waitFor] does (the compositions kept running) until [done] holds. */
+    fun until(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) = try {
         compose.waitUntil(timeoutMs) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            shown(m)
+            done()
         }
     } catch (e: Throwable) {
         println("DUMP waiting for $what\n" + compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
         throw e
     }
 
-    fun waitFor(text: String) = waitFor(text, hasText(text, substring = true))
-
     fun tap(m: SemanticsMatcher) = compose.onAllNodes(m, useUnmergedTree = true).onFirst().performClick()
 
     fun tap(text: String) = tap(hasText(text))
+
+    /** Scrolls the activity tab's filter row (its first scrolling list) to the chip [text] and taps it. */
+    fun chip(text: String) {
+        compose.onAllNodes(hasScrollToNodeAction(), useUnmergedTree = true).onFirst().performScrollToNode(hasText(text))
+        tap(text)
+    }
+
+    /** The deck's first-run coach marks, once they show over the first card: skipped. */
+    fun skipCoach() {
+        waitFor("the coach marks", hasText("Pular"))
+        tap("Pular")
+    }
 }
 
 /** The device lets the app read its location (the main screen asks first). */

@@ -112,7 +112,7 @@ class ProfileTabTest {
         compose.onAllNodes(hasText("Cidade") and hasClickAction()).onLast().performClick()
         compose.onAllNodes(hasText("Descrição (Bio)") and hasClickAction()).onLast().performClick()
         ui.tap("Salvar no Swipe")
-        waitUntil("saved") { !ui.shown(hasText("Salvar no Swipe")) }
+        ui.until("saved") { !ui.shown(hasText("Salvar no Swipe")) }
 
         val (first, second) = onMain("photos") { app.users.getMyPhotos() }.getOrThrow()
         assertEquals(2f, first.frameZoom)

@@ -180,11 +180,12 @@ fun PhotoGalleryScreen(
         }
     }
     LaunchedEffect(deleteSuccess) {
-        // This uses the same reset-then-reload pattern as upload success.
+        // Same reset pattern as upload success, but the list is reloaded first: the snackbar holds this effect for
+        // seconds, and until the reload the grid keeps the deleted photo (and its actions) in the slot the next one takes.
         if (deleteSuccess) {
+            viewModel.reloadPhotos()
             snackbarHostState.showSnackbar(AppStrings.get(R.string.foto_excluida))
             viewModel.clearDeleteSuccess()
-            viewModel.reloadPhotos()
         }
     }
     LaunchedEffect(actionSuccessMessage) {

@@ -1,0 +1,94 @@
+package com.lanrora.activity
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.lanrora.application.R
+import com.lanrora.discover.DiscoverApp
+import com.lanrora.discover.person
+import com.lanrora.host.Backend
+import com.lanrora.host.onMain
+import com.lanrora.util.AppStrings
+import com.lanrora.viewmodel.DiscoverViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** D6 + N5: a boost used from the discover deck, the activity tab and the profile's counts, each by its own view model. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class BoostTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
+        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
+    }
+
+    private val app = DiscoverApp()
+    private val compose = createEmptyComposeRule()
+    private val ui = MainUi(compose)
+
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    private fun useBoost() {
+        ui.waitFor(AppStrings.get(R.string.usar_boost_agora))
+        ui.tap(AppStrings.get(R.string.usar_boost_agora))
+    }
+
+    private fun boostsLeft() = onMain("limits") { app.matches.getDailyLimits().getOrThrow() }.boostsRemaining
+
+    /** Three boosts bought (approved by the test) are used on the three tabs; with none left the sheet sells one, and the code's own message answers a use. */
+    @Test
+    fun boostsUsedFromDeckActivityAndProfile() {
+        val ana = person("Ana")
+        app.completeProfile(ana)
+        repeat(3) { buyBoost() }
+        grantLocation()
+        app.activity
+
+        // the deck's top bar: its right-hand button (the one the boost sheet now opens from)
+        ui.waitFor("tab bar", hasText("Deslizar"))
+        val add = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf(""))).fetchSemanticsNodes()
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < 200f }.maxBy { it.boundsInRoot.right }
+        compose.onNode(SemanticsMatcher("add") { it.id == add.id }).performClick()
+        useBoost()
+        ui.waitFor(AppStrings.get(R.string.boost_ativado_por_60_minutos))
+        assertEquals(2, boostsLeft())
+
+        ui.tap("Atividade")
+        ui.waitFor(AppStrings.get(R.string.tut_entendi))
+        ui.tap(AppStrings.get(R.string.tut_entendi))
+        ui.tap(hasContentDescription("Boost"))
+        useBoost()
+        ui.waitFor(AppStrings.get(R.string.boost_ativado_com_sucesso))
+        assertEquals(1, boostsLeft())
+
+        ui.tap("Perfil")
+        ui.waitFor(AppStrings.get(R.string.tut_entendi))
+        ui.tap(AppStrings.get(R.string.tut_entendi))
+        ui.waitFor("Boosts")
+        ui.tap("Boosts")
+        useBoost()
+        ui.until("toast") { ShadowToast.getTextOfLatestToast() == AppStrings.get(R.string.boost_ativado_seu_perfil_esta_destacado_por_60_minutos) }
+        assertEquals(0, boostsLeft())
+
+        ui.tap("Boosts")
+        ui.waitFor("Comprar Boost")
+        val deck = app.vm<DiscoverViewModel>()
+        deck.activateBoost()
+        ui.until("refused") { deck.actionMessage.value == "Você não tem boosts disponíveis." }
+    }
+}

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The deck's second chance (D4), a couple's partner approving swipe votes (K5), and blocking from a card's detail (D9). */
+/** The deck's second chance (D4), a couple's partner approving swipe votes (D6), and blocking from a card's detail (D9). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -69,23 +69,19 @@ internal val deleteNotificationMessage: @Composable () -> Unit = composableLambd
 ) as @Composable () -> Unit
 /**
  * The RowScope receiver means this can only be passed to Row-based slots, such as button content.
- * It can't go where a plain () -> Unit is expected.
+ * It can't go where a plain () -> Unit is expected. RowScope content is a plain lambda (the compiler
+ * keeps one instance of it): inside composableLambdaInstance the compiler's own lambda instance sat
+ * in another one, and invoking that with a receiver failed Kotlin's arity check (a Function2 is not
+ * a Function3), so the tab threw on its first button.
  */
-internal val completeProfileText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 1873525287,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+internal val completeProfileText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Completar",
             fontSize = LanroRaType.bodySm,
             fontWeight = FontWeight.SemiBold
         )
-    }
-) as @Composable RowScope.() -> Unit
-internal val replyButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 1113589464,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val replyButtonContent: @Composable RowScope.() -> Unit = {
         // The icon is 17dp and the spacer is 6dp, so the text starts 23dp from the row's start.
         Icon(
             imageVector = Icons.AutoMirrored.Filled.Chat,
@@ -97,22 +93,14 @@ internal val replyButtonContent: @Composable RowScope.() -> Unit = composableLam
             text = "Responder",
             fontWeight = FontWeight.Bold
         )
-    }
-) as @Composable RowScope.() -> Unit
-internal val deleteButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 340879163,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val deleteButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Apagar",
             fontWeight = FontWeight.Bold
         )
-    }
-) as @Composable RowScope.() -> Unit
-internal val likeButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = -2063226918,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val likeButtonContent: @Composable RowScope.() -> Unit = {
         // This uses the same 17 + 6 = 23dp offset as replyButtonContent, so both buttons keep the
         // same icon-to-text gap.
         Icon(
@@ -126,8 +114,7 @@ internal val likeButtonContent: @Composable RowScope.() -> Unit = composableLamb
             text = "Curtir",
             fontWeight = FontWeight.Bold
         )
-    }
-) as @Composable RowScope.() -> Unit
+}
 internal val passIcon: @Composable () -> Unit = composableLambdaInstance(
     key = -782127064,
     tracked = false,
@@ -141,55 +128,36 @@ internal val passIcon: @Composable () -> Unit = composableLambdaInstance(
         )
     }
 ) as @Composable () -> Unit
-internal val profileButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 1144306136,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+internal val profileButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = AppStrings.get(R.string.perfil),
             color = LanroRaColors.textSecondary,
             fontWeight = FontWeight.Bold
         )
-    }
-) as @Composable RowScope.() -> Unit
-internal val replyText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 677624844,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val replyText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.responder),
             fontSize = LanroRaType.bodySm,
             fontWeight = FontWeight.SemiBold
         )
-    }
-) as @Composable RowScope.() -> Unit
-internal val subscribePremiumText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 268822114,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val subscribePremiumText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.assinar_premium),
             fontSize = LanroRaType.body,
             fontWeight = FontWeight.Bold
         )
-    }
-) as @Composable RowScope.() -> Unit
-internal val premiumLabel: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = -2116966079,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val premiumLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Premium",
             color = LanroRaColors.primary,
             fontSize = LanroRaType.small,
             fontWeight = FontWeight.SemiBold
         )
-    }
-) as @Composable RowScope.() -> Unit
-internal val openChatButtonContent: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = 911792075,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val openChatButtonContent: @Composable RowScope.() -> Unit = {
         // This row uses 18 + 8 = 26dp, a wider icon-to-text gap than the 23dp used by the reply
         // and like buttons.
         Icon(
@@ -202,12 +170,8 @@ internal val openChatButtonContent: @Composable RowScope.() -> Unit = composable
             text = stringResource(R.string.abrir_conversa),
             fontWeight = FontWeight.Bold
         )
-    }
-) as @Composable RowScope.() -> Unit
-internal val openChatText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = -17057129,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+}
+internal val openChatText: @Composable RowScope.() -> Unit = {
         // This is the same string as openChatButtonContent, but with no icon, a smaller size and
         // the primary color.
         Text(
@@ -216,8 +180,7 @@ internal val openChatText: @Composable RowScope.() -> Unit = composableLambdaIns
             fontSize = LanroRaType.bodySm,
             fontWeight = FontWeight.SemiBold
         )
-    }
-) as @Composable RowScope.() -> Unit
+}
 internal val deleteNotificationTitle: @Composable () -> Unit = composableLambdaInstance(
     key = 2070738255,
     tracked = false,
@@ -239,10 +202,6 @@ internal val likeBackIcon: @Composable () -> Unit = composableLambdaInstance(
         )
     }
 ) as @Composable () -> Unit
-internal val cancelButtonText: @Composable RowScope.() -> Unit = composableLambdaInstance(
-    key = -1684508086,
-    tracked = false,
-    block = @Composable fun RowScope.() {
+internal val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "Cancelar")
-    }
-) as @Composable RowScope.() -> Unit
+}

@@ -27,7 +27,10 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Group
@@ -177,11 +180,12 @@ fun PhotoGalleryScreen(
         }
     }
     LaunchedEffect(deleteSuccess) {
-        // This uses the same reset-then-reload pattern as upload success.
+        // Same reset pattern as upload success, but the list is reloaded first: the snackbar holds this effect for
+        // seconds, and until the reload the grid keeps the deleted photo (and its actions) in the slot the next one takes.
         if (deleteSuccess) {
+            viewModel.reloadPhotos()
             snackbarHostState.showSnackbar(AppStrings.get(R.string.foto_excluida))
             viewModel.clearDeleteSuccess()
-            viewModel.reloadPhotos()
         }
     }
     LaunchedEffect(actionSuccessMessage) {
@@ -199,7 +203,7 @@ fun PhotoGalleryScreen(
                 title = { Text("") },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.Default.Add, contentDescription = null)
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = AppStrings.get(R.string.voltar))
                     }
                 }
             )
@@ -210,6 +214,7 @@ fun PhotoGalleryScreen(
             modifier = Modifier
                 .padding(padding)
                 .fillMaxSize()
+                .verticalScroll(rememberScrollState())
                 .padding(horizontal = 20.dp)
         ) {
             // Progresso de upload

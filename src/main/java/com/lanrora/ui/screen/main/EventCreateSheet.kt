@@ -222,6 +222,8 @@ fun EventCreateSheet(
     // the notice box above the save button.
     val creating by viewModel.isCreating.collectAsState()
     val gateMessage by viewModel.createGateMessage.collectAsState()
+    // What the view model or the server refused in the form (a missing place, a blank title).
+    val errorMessage by viewModel.errorMessage.collectAsState()
     val venueResults by viewModel.venueResults.collectAsState()
     val searchingVenue by viewModel.isSearchingVenue.collectAsState()
     val reverseGeo by viewModel.isReverseGeocoding.collectAsState()
@@ -750,6 +752,11 @@ fun EventCreateSheet(
                         ) { Text("OK") }
                     }
                 }
+            }
+
+            errorMessage?.let {
+                Spacer(Modifier.height(10.dp))
+                Text(it, fontSize = LanroRaType.bodySm, color = LanroRaColors.errorFg)
             }
 
             Spacer(Modifier.height(14.dp))

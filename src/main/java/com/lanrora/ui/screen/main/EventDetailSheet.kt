@@ -675,7 +675,7 @@ private fun sendDmButton(
     TextButton(
         onClick = { sendDm(model, attendee, state, replyState) },
         enabled = replyText(replyState).isNotBlank(),
-        content = {},
+        content = { SendActionText() },
     )
 }
 
@@ -694,7 +694,7 @@ private fun sendDm(
 
 @Composable
 private fun cancelDmButton(state: MutableState<EventAttendee?>) {
-    TextButton(onClick = { clearAttendee(state) }, content = {})
+    TextButton(onClick = { clearAttendee(state) }, content = { DismissText() })
 }
 
 @Composable
@@ -712,7 +712,7 @@ private fun replyField(state: MutableState<String>) {
         value = s,
         onValueChange = { onReplyChange(state, it) },
         modifier = Modifier.fillMaxWidth(),
-        placeholder = {},
+        placeholder = { DmHintText() },
         minLines = 2,
         shape = card,
     )
@@ -730,7 +730,7 @@ private fun hideConfirm(state: MutableState<Boolean>) {
 
 @Composable
 private fun cancelEventButton(model: EventsViewModel, state: MutableState<Boolean>) {
-    TextButton(onClick = { confirmCancel(model, state) }, content = {})
+    TextButton(onClick = { confirmCancel(model, state) }, content = { CancelEventButtonText() })
 }
 
 private fun confirmCancel(model: EventsViewModel, state: MutableState<Boolean>) {
@@ -742,7 +742,7 @@ private fun confirmCancel(model: EventsViewModel, state: MutableState<Boolean>) 
 @Composable
 private fun closeButton(state: MutableState<Boolean>) {
     // Dismisses the confirmation only; nothing is cancelled.
-    TextButton(onClick = { hideConfirm(state) }, content = {})
+    TextButton(onClick = { hideConfirm(state) }, content = { ConfirmCancelText() })
 }
 
 private fun hideReport(state: MutableState<Boolean>) {
@@ -751,7 +751,7 @@ private fun hideReport(state: MutableState<Boolean>) {
 
 @Composable
 private fun reportButton(model: EventsViewModel, state: MutableState<Boolean>) {
-    TextButton(onClick = { reportSelected(model, state) }, content = {})
+    TextButton(onClick = { reportSelected(model, state) }, content = { Text(stringResource(R.string.evento_denunciar), color = LanroRaColors.nopeRed) })
 }
 
 private fun reportSelected(model: EventsViewModel, state: MutableState<Boolean>) {
@@ -980,6 +980,87 @@ internal fun EventCommentRow(
                 if (canReport) {
                     TextButton(onClick = onReport) { Text("Denunciar", color = LanroRaColors.textSecondary, fontSize = LanroRaType.caption) }
                 }
+            }
+        }
+    }
+}
+
+/**
+ * The event page's lifecycle actions: the host may end the event now or cancel it, anyone else may
+ * report it; each one asks first.
+ */
+@Composable
+internal fun EventLifecycleActions(model: EventsViewModel, isOwner: Boolean, canEnd: Boolean) {
+    val finishOpen = remember { mutableStateOf(false) }
+    val cancelOpen = remember { mutableStateOf(false) }
+    val reportOpen = remember { mutableStateOf(false) }
+    if (canEnd) {
+        TextButton(onClick = { setDialogOpen(finishOpen, true) }) { EndNowRow() }
+        TextButton(onClick = { setCancelConfirmVisible(cancelOpen, true) }) { CancelEventLabel() }
+    }
+    if (!isOwner) {
+        TextButton(onClick = { setReportVisible(reportOpen, true) }) { ReportRow() }
+    }
+    if (finishOpen.value) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { dismissSheet(finishOpen) },
+            confirmButton = { TextButton(onClick = { finishSelectedEvent(model, finishOpen) }) { EndNowLabel() } },
+            dismissButton = { TextButton(onClick = { dismissSheet(finishOpen) }) { SheetCancelText() } },
+            title = { EndEventConfirmTitle() },
+            text = { EndEventConfirmMessage() },
+        )
+    }
+    if (cancelOpen.value) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { hideConfirm(cancelOpen) },
+            confirmButton = { cancelEventButton(model, cancelOpen) },
+            dismissButton = { closeButton(cancelOpen) },
+            title = { CancelConfirmTitle() },
+            text = { CancelConfirmMessage() },
+        )
+    }
+    if (reportOpen.value) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { hideReport(reportOpen) },
+            confirmButton = { reportButton(model, reportOpen) },
+            dismissButton = { TextButton(onClick = { hideReport(reportOpen) }) { DismissText() } },
+            title = { Text(stringResource(R.string.evento_denunciar)) },
+            text = { Text(stringResource(R.string.evento_denunciar_confirm_msg)) },
+        )
+    }
+}
+
+/** The chat button of an attendee row: opens the direct message to that attendee. */
+@Composable
+internal fun AttendeeChatButton(attendee: EventAttendee, target: MutableState<EventAttendee?>, reply: MutableState<String>) {
+    TextButton(onClick = { selectAttendee(attendee, target, reply) }) { ChatRow() }
+}
+
+/** The direct message to the attendee held in [target]; sending or cancelling closes it. */
+@Composable
+internal fun AttendeeDmDialog(model: EventsViewModel, target: MutableState<EventAttendee?>, reply: MutableState<String>) {
+    val attendee = target.value ?: return
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = { clearAttendee(target) },
+        confirmButton = { sendDmButton(model, attendee, target, reply) },
+        dismissButton = { cancelDmButton(target) },
+        title = { attendeeTitleText(attendee) },
+        text = { replyField(reply) },
+    )
+}
+
+/** Where the event happens; "Ver no mapa" shows the place on the event map. */
+@Composable
+internal fun EventPlaceSection(item: EventItem) {
+    val mapOpen = remember(item.id) { mutableStateOf(false) }
+    Surface(modifier = Modifier.fillMaxWidth(), shape = LanroRaShape.card, color = LanroRaColors.cardSurface) {
+        PlaceHeader(item) { mapOpen.value = true }
+    }
+    if (mapOpen.value) {
+        Dialog(onDismissRequest = { mapOpen.value = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            Box(Modifier.fillMaxSize()) {
+                EventMapFrame(events = listOf(item), selected = item, seedLocation = null, onSelect = {}, modifier = Modifier.fillMaxSize())
+                IconButton(onClick = { mapOpen.value = false }, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp), content = closeMapIcon)
             }
         }
     }

@@ -99,6 +99,8 @@ private fun EventDetailBody(
     showDeleteDialogState: MutableState<Boolean>,
     uriHandler: UriHandler,
 ) {
+    val dmTargetState = remember { androidx.compose.runtime.mutableStateOf<EventAttendee?>(null) }
+    val dmTextState = remember { androidx.compose.runtime.mutableStateOf("") }
     // Insets and the bottom padding come after verticalScroll, so they pad the scrolled content.
     // The last controls can therefore scroll clear of the navigation bar and the keyboard.
     Column(
@@ -364,6 +366,11 @@ private fun EventDetailBody(
                 }
             }
 
+            if (item.placeName.isNotBlank()) {
+                Spacer(Modifier.height(10.dp))
+                EventPlaceSection(item)
+            }
+
             if (item.tags.isNotEmpty()) {
                 Spacer(Modifier.height(10.dp))
                 // Tags scroll sideways instead of wrapping.
@@ -532,6 +539,14 @@ private fun EventDetailBody(
                 }
             }
 
+            // Check-in is open while the event is live.
+            if (item.liveNow && !item.ended) {
+                Spacer(Modifier.height(10.dp))
+                Surface(modifier = Modifier.fillMaxWidth(), shape = LanroRaShape.card, color = LanroRaColors.cardSurface) {
+                    CheckinSection(model, item, model.isCheckingIn.collectAsState())
+                }
+            }
+
             // The section is skipped when the list is empty. The heading appends the count in
             // parentheses.
             if (attendeesState.value.isNotEmpty()) {
@@ -570,6 +585,7 @@ private fun EventDetailBody(
                         // The report button is hidden only on the viewer's own row. While
                         // myUserIdState is null, it shows on every row.
                         if (attendee.userId != myUserIdState.value) {
+                            AttendeeChatButton(attendee, dmTargetState, dmTextState)
                             // Opening the report dialog starts with an empty reason.
                             TextButton(onClick = {
                                 reportTargetState.value = attendee
@@ -611,20 +627,7 @@ private fun EventDetailBody(
                     { replyToState.value = comment },
                     { model.toggleCommentLike(comment) },
                     { comment.author.id?.let(onOpenProfile) },
-                    {
-                        // Nothing happens when the author id is null. The report dialog needs a
-                        // user id, so it is only opened when one exists.
-                        comment.author.id?.let { authorId ->
-                            reportTargetState.value = EventAttendee(
-                                userId = authorId,
-                                name = comment.author.name,
-                                photoUrl = comment.author.photoUrl,
-                            )
-                            // The reason is cleared on each open so text from an earlier report
-                            // does not carry over.
-                            reportReasonState.value = ""
-                        }
-                    },
+                    { reportCommentAction(model, comment) },
                     { model.deleteComment(comment.id) },
                     { model.hideComment(comment) },
                     comment.author.id != null && comment.author.id != myUserIdState.value,
@@ -644,16 +647,7 @@ private fun EventDetailBody(
                         { replyToState.value = comment },
                         { model.toggleCommentLike(reply) },
                         { reply.author.id?.let(onOpenProfile) },
-                        {
-                            reply.author.id?.let { authorId ->
-                                reportTargetState.value = EventAttendee(
-                                    userId = authorId,
-                                    name = reply.author.name,
-                                    photoUrl = reply.author.photoUrl,
-                                )
-                                reportReasonState.value = ""
-                            }
-                        },
+                        { reportCommentActionAt(model, reply) },
                         { model.deleteComment(reply.id) },
                         { model.hideComment(reply) },
                         reply.author.id != null && reply.author.id != myUserIdState.value,
@@ -770,9 +764,12 @@ private fun EventDetailBody(
                         Text(stringResource(R.string.evento_excluir), color = LanroRaColors.nopeRed)
                     }
                 }
+                EventLifecycleActions(model, isOwner = isOwner, canEnd = isOwner && !item.ended && !isCancelled)
             }
         }
     }
+
+    AttendeeDmDialog(model, dmTargetState, dmTextState)
 
     // Captured in a local val so the dialog lambdas keep a non-null target even after the state is
     // reset.

@@ -20,6 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.mutableIntStateOf
@@ -183,8 +184,8 @@ private fun ExploreSearchField(value: String, placeholder: String, onChange: (St
 }
 
 /**
- * Events around the user. A tap opens the event page (RSVP, comments); the button creates an
- * event.
+ * Events around the user, or the user's own (scope and filters above the list), as a list or on
+ * the map. A tap opens the event page (RSVP, comments); the button creates an event.
  */
 @Composable
 private fun EventsPane(onNavigateToProfile: (Long) -> Unit, viewModel: EventsViewModel = hiltViewModel()) {
@@ -195,6 +196,8 @@ private fun EventsPane(onNavigateToProfile: (Long) -> Unit, viewModel: EventsVie
     val infoMessage by viewModel.infoMessage.collectAsState()
     var creating by remember { mutableStateOf(false) }
     val snackbar = remember { SnackbarHostState() }
+    val visibleCount by viewModel.visibleCount.collectAsState()
+    var showMap by rememberSaveable { mutableStateOf(false) }
 
     LaunchedEffect(Unit) { viewModel.refreshIfNeeded() }
     LaunchedEffect(errorMessage) { errorMessage?.let { snackbar.showSnackbar(it); viewModel.consumeError() } }
@@ -202,13 +205,17 @@ private fun EventsPane(onNavigateToProfile: (Long) -> Unit, viewModel: EventsVie
 
     val eventItem = ItemsContent(events, viewModel)
     Box(Modifier.fillMaxSize()) {
-        LazyColumn(
+        if (showMap) EventsMapPane(viewModel, onClose = { showMap = false }) else LazyColumn(
             Modifier.fillMaxSize(),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             item(key = "header") { SectionHeader("Eventos") }
-            items(events.size, key = { "event-" + events[it].id }) { eventItem(this, it) }
+            item(key = "filters") { EventsFilterBar(viewModel, onOpenMap = { showMap = true }) }
+            items(minOf(events.size, visibleCount), key = { "event-" + events[it].id }) { eventItem(this, it) }
+            if (events.size > visibleCount) {
+                item(key = "more") { TextButton(onClick = { viewModel.loadMore() }) { Text(stringResource(R.string.eventos_ver_mais)) } }
+            }
             if (events.isEmpty()) {
                 item(key = "empty") {
                     MatchEmptyState(Icons.Outlined.Event, "Nenhum evento por perto", "Crie um evento com o botão +.")

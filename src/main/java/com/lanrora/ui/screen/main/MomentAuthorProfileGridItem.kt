@@ -35,7 +35,7 @@ import com.lanrora.util.asAbsoluteUrl
  * count pinned along the bottom edge.
  */
 @Composable
-private fun MomentAuthorProfileGridItem(
+internal fun MomentAuthorProfileGridItem(
     moment: MomentPost,
 ) {
     Box(

@@ -16,6 +16,7 @@ internal fun Modifier.momentFullscreenTapHandler(
     moment: MomentPost,
     onToggleLike: () -> Unit,
     showHeart: MutableState<Boolean>,
+    onLongPress: () -> Unit = {},
 ) = pointerInput(moment.id) {
     // The heart only bursts when liking, not unliking. The toggle runs either way.
     detectTapGestures(
@@ -23,5 +24,6 @@ internal fun Modifier.momentFullscreenTapHandler(
             if (!moment.viewerState.liked) showHeart.value = true
             onToggleLike()
         },
+        onLongPress = { onLongPress() },
     )
 }

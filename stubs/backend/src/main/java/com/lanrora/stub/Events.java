@@ -53,13 +53,14 @@ final class Events {
             C.check(end.isAfter(Instant.now()), 400, "O evento precisa terminar no futuro.");
             Map<String, Object> e = new ConcurrentHashMap<>(obj("id", Core.uid(), "authorId", c.me().id, "status", "ACTIVE", "source", "USER", "createdAt", Core.now()));
             fill(e, c);
-            C.check(e.get("title") != null && e.get("lat") != null && e.get("lng") != null, 400, "Informe título e local.");
+            C.check(e.get("title") != null && !e.get("title").toString().isBlank() && e.get("lat") != null && e.get("lng") != null, 400, "Informe título e local.");
             events.put((String) e.get("id"), e);
             return view(e, c.me());
         });
         core.on("GET", "moments/events/{eventId}", c -> view(event(c), c.me()));
         core.on("PUT", "moments/events/{eventId}", c -> {
             Map<String, Object> e = own(c);
+            C.check(c.s("title") == null || !c.s("title").isBlank(), 400, "Informe título e local.");
             fill(e, c);
             return view(e, c.me());
         });

@@ -127,6 +127,10 @@ final class Moments {
         core.on("GET", "moments/report-reasons", c -> REASONS);
         core.on("GET", "moments/profiles/me", c -> momentProfile(c.me()));
         core.on("PUT", "moments/profiles/me", c -> {
+            String un = c.s("username") == null ? "" : c.s("username").trim();
+            for (User u : core.users.values()) // a username names one person, here as on the profile
+                C.check(un.isEmpty() || u == c.me() || !un.equalsIgnoreCase(String.valueOf(u.p.get("username")))
+                        && !un.equalsIgnoreCase(String.valueOf(momentProfiles.getOrDefault(u.id, Map.of()).get("username"))), 409, "Este nome de usuário já está em uso.");
             Map<String, Object> mp = momentProfiles.computeIfAbsent(c.me().id, k -> new ConcurrentHashMap<>());
             for (String k : new String[] {"displayName", "username", "description"}) if (c.s(k) != null) mp.put(k, c.s(k).trim());
             return momentProfile(c.me());

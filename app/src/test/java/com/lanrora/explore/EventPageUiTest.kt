@@ -57,7 +57,8 @@ class EventPageUiTest : ExploreUiTest() {
         val samba = bia.event("Roda de samba")
         val festa = bia.event("Festa junina", startsInMin = 26 * 60, category = "FESTA")
         peer(ana).call("POST", "moments/events/$samba/rsvp", mapOf("status" to "INTERESTED"))
-        shadowOf(app as Application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        waitText("Explorar", 30_000)
+        shadowOf(app as Application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION) // on the main screen, location is taken away
         openEvents()
         waitText(str(R.string.eventos_sem_localizacao)) // no location yet: the code's own notice
         deviceAt()
@@ -207,12 +208,14 @@ class EventPageUiTest : ExploreUiTest() {
         waitText("Informe título e local.")
         assertEquals(emptyList<String>(), mine())
         for ((title, count) in listOf("Sarau" to 1, "Piquenique" to 2)) {
-            if (!shown(hasSetTextAction() and hasText(str(R.string.evento_nome)))) compose.onNode(hasContentDescription(str(R.string.criar))).performClick()
+            if (count > 1) compose.onNode(hasContentDescription(str(R.string.criar))).performClick()
             waitFor("the form") { shown(hasSetTextAction() and hasText(str(R.string.evento_nome))) }
             compose.onNode(hasSetTextAction() and hasText(str(R.string.evento_nome))).performTextInput(title)
             click(str(R.string.evento_anunciar_titulo))
             waitFor("$title created") { mine().size == count }
-            waitGone(str(R.string.evento_nome))
+            waitText(str(R.string.evento_adicionar_calendario)) // its page opens
+            closePage()
+            waitGone(str(R.string.evento_criado)) // the snackbar over the + button leaves first
         }
         assertEquals(setOf("Sarau", "Piquenique"), mine().toSet())
     }

@@ -75,7 +75,7 @@ abstract class ExploreUiTest {
             done()
         }
     } catch (e: Throwable) {
-        println("DUMP waiting for $what\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
+        println("DUMP waiting for $what\n" + runCatching { compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE) })
         throw e
     }
 

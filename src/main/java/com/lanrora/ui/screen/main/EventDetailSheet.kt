@@ -1036,17 +1036,20 @@ internal fun AttendeeChatButton(attendee: EventAttendee, target: MutableState<Ev
     TextButton(onClick = { selectAttendee(attendee, target, reply) }) { ChatRow() }
 }
 
-/** The direct message to the attendee held in [target]; sending or cancelling closes it. */
+/** The direct message to the attendee held in [target], under the attendees; sending or cancelling closes it. */
 @Composable
-internal fun AttendeeDmDialog(model: EventsViewModel, target: MutableState<EventAttendee?>, reply: MutableState<String>) {
+internal fun AttendeeDmComposer(model: EventsViewModel, target: MutableState<EventAttendee?>, reply: MutableState<String>) {
     val attendee = target.value ?: return
-    androidx.compose.material3.AlertDialog(
-        onDismissRequest = { clearAttendee(target) },
-        confirmButton = { sendDmButton(model, attendee, target, reply) },
-        dismissButton = { cancelDmButton(target) },
-        title = { attendeeTitleText(attendee) },
-        text = { replyField(reply) },
-    )
+    Surface(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), shape = LanroRaShape.card, color = LanroRaColors.cardSurface) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            attendeeTitleText(attendee)
+            replyField(reply)
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                cancelDmButton(target)
+                sendDmButton(model, attendee, target, reply)
+            }
+        }
+    }
 }
 
 /** Where the event happens; "Ver no mapa" shows the place on the event map. */

@@ -598,6 +598,8 @@ private fun EventDetailBody(
                 }
             }
 
+            AttendeeDmComposer(model, dmTargetState, dmTextState)
+
             Spacer(Modifier.height(16.dp))
             // The count includes replies, since it is the size of the full list.
             Text(
@@ -768,8 +770,6 @@ private fun EventDetailBody(
             }
         }
     }
-
-    AttendeeDmDialog(model, dmTargetState, dmTextState)
 
     // Captured in a local val so the dialog lambdas keep a non-null target even after the state is
     // reset.

@@ -49,11 +49,13 @@ internal fun EventsFilterBar(viewModel: EventsViewModel, onOpenMap: () -> Unit) 
     val hasLocation by viewModel.hasLocation.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            FilterChip(scope == EventScope.BAIRRO, { viewModel.setScope(EventScope.BAIRRO) }, { Text(stringResource(R.string.evento_do_bairro)) })
-            FilterChip(scope == EventScope.TODOS, { viewModel.setScope(EventScope.TODOS) }, { Row { allScopeLabel() } })
-            FilterChip(scope == EventScope.AGENDA, { viewModel.setScope(EventScope.AGENDA) }, { Text(stringResource(R.string.evento_scope_agenda)) })
-            FilterChip(scope == EventScope.MINHA_AGENDA, { viewModel.setScope(EventScope.MINHA_AGENDA) }, { Text(stringResource(R.string.evento_scope_minha_agenda)) })
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Row(Modifier.weight(1f).horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FilterChip(scope == EventScope.BAIRRO, { viewModel.setScope(EventScope.BAIRRO) }, { Text(stringResource(R.string.evento_do_bairro)) })
+                FilterChip(scope == EventScope.TODOS, { viewModel.setScope(EventScope.TODOS) }, { Row { allScopeLabel() } })
+                FilterChip(scope == EventScope.AGENDA, { viewModel.setScope(EventScope.AGENDA) }, { Text(stringResource(R.string.evento_scope_agenda)) })
+                FilterChip(scope == EventScope.MINHA_AGENDA, { viewModel.setScope(EventScope.MINHA_AGENDA) }, { Text(stringResource(R.string.evento_scope_minha_agenda)) })
+            }
             Surface(onClick = onOpenMap, shape = LanroRaShape.pill, color = LanroRaColors.primaryLight) { ViewOnMapRow() }
             IconButton(onClick = { viewModel.refresh(resetMeta = true) }, content = refreshEventsIcon)
         }

@@ -203,7 +203,9 @@ private fun EventsPane(onNavigateToProfile: (Long) -> Unit, viewModel: EventsVie
     LaunchedEffect(errorMessage) { errorMessage?.let { snackbar.showSnackbar(it); viewModel.consumeError() } }
     LaunchedEffect(infoMessage) { infoMessage?.let { snackbar.showSnackbar(it); viewModel.consumeInfo() } }
 
-    val eventItem = ItemsContent(events, viewModel)
+    // One list for the count, the keys and the items: the delegate would hand the lazy list a newer one than eventItem's.
+    val listed = events
+    val eventItem = ItemsContent(listed, viewModel)
     Box(Modifier.fillMaxSize()) {
         if (showMap) EventsMapPane(viewModel, onClose = { showMap = false }) else LazyColumn(
             Modifier.fillMaxSize(),
@@ -212,8 +214,8 @@ private fun EventsPane(onNavigateToProfile: (Long) -> Unit, viewModel: EventsVie
         ) {
             item(key = "header") { SectionHeader("Eventos") }
             item(key = "filters") { EventsFilterBar(viewModel, onOpenMap = { showMap = true }) }
-            items(minOf(events.size, visibleCount), key = { "event-" + events[it].id }) { eventItem(this, it) }
-            if (events.size > visibleCount) {
+            items(minOf(listed.size, visibleCount), key = { "event-" + listed[it].id }) { eventItem(this, it) }
+            if (listed.size > visibleCount) {
                 item(key = "more") { TextButton(onClick = { viewModel.loadMore() }) { Text(stringResource(R.string.eventos_ver_mais)) } }
             }
             if (events.isEmpty()) {

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import com.lanrora.MainActivity
@@ -114,7 +115,7 @@ class MainTabsWalkTest {
         waitFor("Bom dia do Ibirapuera")
         compose.onNode(hasText(str(R.string.tut_entendi))).performClick() // the feed's first-run tutorial: seen
         compose.onAllNodes(hasContentDescription(str(R.string.criar))).onFirst().performClick()
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Café com vista")
+        compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog())).onFirst().performTextInput("Café com vista") // the dialog's, not the moment's message box
         val shadow = shadowOf(compose.activity)
         // the picture button of the dialog: the one clickable without text
         compose.onNode(hasClickAction() and hasAnyAncestor(isDialog()) and !hasText(str(R.string.enviar)) and !hasText("Cancelar") and !hasSetTextAction() and !hasContentDescription(str(R.string.camera))
@@ -132,7 +133,7 @@ class MainTabsWalkTest {
         waitFor("Roda de samba")
         compose.onAllNodes(hasText("Roda de samba")).onFirst().performClick()
         waitFor(str(R.string.evento_vou))
-        compose.onAllNodes(hasText(str(R.string.evento_vou))).onLast().performClick()
+        compose.onAllNodes(hasText(str(R.string.evento_vou))).onLast().performScrollTo().performClick() // below the place
         waitFor("the RSVP reaches the server", 15_000) { runBlocking { AppGraph.events().getEvent(eventId) }.getOrNull()?.viewerRsvp == "GOING" }
         assertEquals(1L, runBlocking { AppGraph.events().getEvent(eventId) }.getOrThrow().goingCount)
         compose.activity.onBackPressedDispatcher.onBackPressed()

@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.lanrora.data.model.UserProfile
 import com.lanrora.viewmodel.DiscoverViewModel
@@ -12,7 +15,7 @@ import com.lanrora.viewmodel.DiscoverViewModel
 /**
  * The Premium/Boost sheet opened on its Boost tab, over the day's limits of the main screen: with boosts left in the
  * period, "Usar boost agora" runs [onUseBoost] (the activateBoost of the tab it was opened from); without, it leads
- * to the purchase.
+ * to the purchase. On the Premium tab a subscriber's "Meu Premium" opens the plan's panel ([PremiumDashboardPanel]).
  */
 @Composable
 internal fun BoostSheet(onUseBoost: () -> Unit, onBuyBoost: () -> Unit, onUpgrade: () -> Unit, onDismiss: () -> Unit) {
@@ -21,7 +24,9 @@ internal fun BoostSheet(onUseBoost: () -> Unit, onBuyBoost: () -> Unit, onUpgrad
     val premium by discover.isPremium.collectAsState()
     val profile by produceState<UserProfile?>(null) { value = discover.userRepository.getMyProfile().getOrNull() }
     LaunchedEffect(Unit) { discover.loadDailyLimits() }
-    PremiumBoostPaywallDialog(
+    var dashboard by remember { mutableStateOf(false) }
+    if (dashboard) PremiumDashboardPanel(profile = profile, onDismiss = onDismiss, onClose = onUpgrade)
+    else PremiumBoostPaywallDialog(
         initialTab = 1,
         canUpgrade = premium,
         limits = limits,
@@ -30,6 +35,6 @@ internal fun BoostSheet(onUseBoost: () -> Unit, onBuyBoost: () -> Unit, onUpgrad
         onUpgrade = { onDismiss(); onUpgrade() },
         onBuyBoost = { onDismiss(); onBuyBoost() },
         onUseBoost = { onDismiss(); onUseBoost() },
-        onClose = onDismiss,
+        onClose = { dashboard = true },
     )
 }

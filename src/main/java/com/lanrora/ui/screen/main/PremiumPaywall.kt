@@ -361,7 +361,7 @@ fun LimitChip(
                                 fontSize = LanroRaType.bodySm,
                             )
                         }
-                        IconButton(onClick = onDismiss) { Icon(Icons.Default.Close, contentDescription = null) }
+                        IconButton(onClick = onDismiss) { headerCloseIcon() }
                     }
                     Row(
                         modifier = Modifier
@@ -388,7 +388,7 @@ fun LimitChip(
                             secondary = if (canUpgrade) "Meu Premium" else null,
                             onPrimary = onUpgrade,
                             onSecondary = if (canUpgrade) onClose else null,
-                        ) {}
+                        ) { benefitsColumn() }
                         else -> {
                             // Missing limits count as zero boosts, which switches the card to the
                             // buy path. The period falls back to "monthly".
@@ -478,7 +478,7 @@ fun LimitChip(
                             )
                         }
                         Spacer(Modifier.weight(1f))
-                        IconButton(onClick = onDismiss) { Icon(Icons.Default.Close, contentDescription = null) }
+                        IconButton(onClick = onDismiss) { paywallCloseIcon() }
                     }
                     Surface(
                         modifier = Modifier.fillMaxWidth(),
@@ -590,7 +590,7 @@ fun LimitChip(
                             modifier = Modifier.fillMaxWidth().height(52.dp),
                             shape = LanroRaShape.pill,
                             colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary),
-                        ) { Text(stringResource(R.string.ver_planos_premium), color = Color.White, fontWeight = FontWeight.Bold) }
+                        ) { viewPlansText() }
                     }
                     // Reserves the navigation bar height so the bottom button stays above it.
                     Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))

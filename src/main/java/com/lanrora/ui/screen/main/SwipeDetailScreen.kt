@@ -34,6 +34,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,9 +46,11 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.lanrora.application.R
 import com.lanrora.data.model.PhotoComment
+import com.lanrora.data.model.ReportReason
 import com.lanrora.data.model.UserProfile
 import com.lanrora.data.repository.MatchRepository
 import com.lanrora.data.repository.UserRepository
+import com.lanrora.ui.screen.chat.DenunciarSheet
 import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppErrors
@@ -83,6 +87,8 @@ fun SwipeDetailScreen(
     val commentAuthors = remember { mutableStateMapOf<Long, UserProfile>() }
     val currentUserProfile = remember { mutableStateOf<UserProfile?>(null) }
     val drafts = remember { mutableStateMapOf<String, String>() }
+    // The report sheet is open while it holds the reasons the server lists (the repository's own list when it has none).
+    var reportReasons by remember { mutableStateOf<List<ReportReason>?>(null) }
 
     BackHandler(onBack = onBack)
     LaunchedEffect(profile.id) {
@@ -109,6 +115,9 @@ fun SwipeDetailScreen(
                     TextButton(onClick = { onOpenProfile(profile.id) }) { Text(AppStrings.get(R.string.ver_perfil)) }
                     // Blocks from the deck: the card leaves it at once and the server hides both from each other.
                     TextButton(onClick = { discoverViewModel.blockProfile(profile.id); onBack() }) { Text(AppStrings.get(R.string.bloquear), color = LanroRaColors.nopeRed) }
+                    TextButton(onClick = {
+                        scope.launch { reportReasons = userRepo.getUserReportReasons().getOrNull().orEmpty().map { (value, label) -> ReportReason(value, label) } }
+                    }) { Text(AppStrings.get(R.string.denunciar), color = LanroRaColors.nopeRed) }
                 },
             )
         },
@@ -162,6 +171,20 @@ fun SwipeDetailScreen(
                 }
             }
         }
+    }
+    // The report goes with the card's first photo; the detail closes so the deck's snackbar tells the answer.
+    reportReasons?.let { reasons ->
+        DenunciarSheet(
+            title = AppStrings.get(R.string.denunciar_usuario),
+            reasons = reasons,
+            submitting = false,
+            onDismiss = { reportReasons = null },
+            onSubmit = { reason, details ->
+                reportReasons = null
+                discoverViewModel.reportProfile(profile.id, reason, details)
+                onBack()
+            },
+        )
     }
 }
 

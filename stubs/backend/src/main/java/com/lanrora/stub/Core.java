@@ -260,7 +260,7 @@ final class Core {
         m.put("emailVerified", u.emailVerified);
         m.put("verificationStatus", u.faceVerified ? "VERIFIED" : "NOT_VERIFIED");
         m.put("premiumPlan", u.plan());
-        m.put("premium", obj("plan", u.plan(), "until", u.premium() ? u.premiumUntil.toString() : null, "active", u.premium()));
+        m.put("premium", obj("plan", u.plan(), "until", u.premium() ? java.time.LocalDateTime.ofInstant(u.premiumUntil, java.time.ZoneId.systemDefault()).withNano(0).toString() : null, "active", u.premium()));
         boolean self = viewer != null && viewer.id == u.id;
         List<String> urls = new ArrayList<>();
         List<Map<String, Object>> items = new ArrayList<>();

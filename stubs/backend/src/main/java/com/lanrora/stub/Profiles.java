@@ -320,7 +320,7 @@ final class Profiles {
         core.on("DELETE", "users/{userId}/block", c -> { c.me().blocked.remove(c.pl("userId")); return null; });
         core.on("POST", "users/{userId}/report", c -> {
             User u = core.user(c.pl("userId"));
-            reports.add(obj("id", core.id(), "kind", "USER", "targetId", u.id, "reporterId", c.me().id, "reason", c.req("reason"), "description", c.s("description", "details"), "createdAt", Core.now()));
+            reports.add(obj("id", core.id(), "kind", "USER", "targetId", u.id, "reporterId", c.me().id, "reason", c.req("reason"), "description", c.s("description", "details"), "photoUrl", c.s("photoUrl"), "createdAt", Core.now()));
             if ("BLOCK".equals(c.req("reason"))) { c.me().blocked.add(u.id); matching.unmatchAll(c.me(), u); } // the profile screen blocks through a report
             return obj("message", "Denúncia recebida. Nossa equipe vai analisar.");
         });

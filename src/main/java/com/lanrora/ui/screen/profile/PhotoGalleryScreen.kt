@@ -617,8 +617,9 @@ fun PhotoAccessGrantsSheet(
     onRevoke: (Long) -> Unit,
     onDismiss: () -> Unit
 ) {
-    // Holds the grant awaiting confirmation. Null means no dialog.
-    var confirmViewer by remember { mutableStateOf<PhotoAccessGrantItem?>(null) }
+    // Holds the grant awaiting confirmation. Null means no dialog. Each row's revoke button sets it.
+    val pendingRevoke = remember { mutableStateOf<PhotoAccessGrantItem?>(null) }
+    var confirmViewer by pendingRevoke
 
     confirmViewer?.let { viewer ->
         AlertDialog(
@@ -722,29 +723,9 @@ fun PhotoAccessGrantsSheet(
                         // viewerId must be unique within the list, since a LazyColumn throws on
                         // duplicate keys.
                         items(list, key = { it.viewerId }) { grant ->
-                            Row(
-                                modifier = Modifier.fillMaxWidth(),
-                                verticalAlignment = Alignment.CenterVertically
-                            ) {
-                                Text(
-                                    grant.viewerName ?: "Esta pessoa",
-                                    modifier = Modifier.weight(1f),
-                                    color = LanroRaColors.textPrimary,
-                                    fontSize = LanroRaType.body
-                                )
-                                // revokingViewerId is a single id, so at most one row at a time
-                                // shows the spinner instead of its button.
-                                if (selectedViewerId == grant.viewerId) {
-                                    CircularProgressIndicator(
-                                        modifier = Modifier.size(20.dp),
-                                        color = LanroRaColors.primary
-                                    )
-                                } else {
-                                    TextButton(onClick = { confirmViewer = grant }) {
-                                        Text("Revogar")
-                                    }
-                                }
-                            }
+                            // revokingViewerId is a single id, so at most one row at a time
+                            // shows the spinner in its button.
+                            PhotoAccessGrantRow(grant, isRevoking = selectedViewerId == grant.viewerId, pendingRevoke = pendingRevoke)
                         }
                     }
                 }

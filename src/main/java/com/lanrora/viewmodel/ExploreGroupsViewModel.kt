@@ -551,17 +551,17 @@ class ExploreGroupsViewModel @Inject constructor(
 
             override fun onMessage(message: ExploreGroupMessage) {
                 val current = _messages.value
-                // Replace a known message; otherwise prepend it and drop its optimistic "temp_" copy
+                // Replace a known message; otherwise append it and drop its optimistic "temp_" copy
                 val updated = if (current.any { it.id == message.id }) {
                     current.map { if (it.id == message.id) message else it }
                 } else {
-                    // New messages go to the front, so the list is newest-first. Every temp_ entry
+                    // New messages go to the end, as the history is oldest-first. Every temp_ entry
                     // with the same sender and content is dropped, not only the first.
-                    listOf(message) + current.filterNot { temp ->
+                    current.filterNot { temp ->
                         temp.id?.startsWith("temp_") == true &&
                             temp.senderId == message.senderId &&
                             temp.content == message.content
-                    }
+                    } + message
                 }
                 _messages.value = updated
                 // Side effects get the list just published, not a later re-read of the flow.
@@ -1580,9 +1580,9 @@ class ExploreGroupsViewModel @Inject constructor(
                 mediaUrl = gifUrl,
                 createdAt = LocalDateTime.now().toString()
             )
-            // The newest message is kept at index 0. The reconcile steps below also put messages
-            // at the head.
-            _messages.value = listOf(tempMsg) + _messages.value
+            // The newest message is kept at the end (oldest-first). The reconcile steps below also
+            // put messages at the tail.
+            _messages.value = _messages.value + tempMsg
             
             matchRepository.sendExploreGroupMessage(
                 groupId = groupId,
@@ -1592,8 +1592,8 @@ class ExploreGroupsViewModel @Inject constructor(
             ).onSuccess { realMessage ->
                 val current = _messages.value
                 // The filter drops both the local copy and any copy of the real message that is
-                // already in the list, so that id shows up once, at the head.
-                _messages.value = listOf(realMessage) + current.filter { it.id != tempId && it.id != realMessage.id }
+                // already in the list, so that id shows up once, at the tail.
+                _messages.value = current.filter { it.id != tempId && it.id != realMessage.id } + realMessage
             }.onFailure {
                 // On failure only the local copy is removed, and errorMessage is left as it was.
                 _messages.value = _messages.value.filter { it.id != tempId }
@@ -1633,7 +1633,7 @@ class ExploreGroupsViewModel @Inject constructor(
                 isViewOnce = isViewOnce,
                 createdAt = LocalDateTime.now().toString()
             )
-            _messages.value = listOf(tempMsg) + _messages.value
+            _messages.value = _messages.value + tempMsg
 
             // Auto-delete period in hours mapped to days
             val duration = when (autoDeleteHours) {
@@ -1653,7 +1653,7 @@ class ExploreGroupsViewModel @Inject constructor(
             ).onSuccess { realMessage ->
                 // Replace the temporary copy and any copy of the real message already in the list
                 val current = _messages.value
-                _messages.value = listOf(realMessage) + current.filter { it.id != tempId && it.id != realMessage.id }
+                _messages.value = current.filter { it.id != tempId && it.id != realMessage.id } + realMessage
             }.onFailure { e ->
                 // Revert optimistic update on error
                 _messages.value = _messages.value.filter { it.id != tempId }
@@ -1729,7 +1729,7 @@ class ExploreGroupsViewModel @Inject constructor(
                 val finalMessageType = messageTypeOverride ?: result.messageType
                 // Content falls back from a non-blank caption to the file name, then to
                 // "[arquivo]". A spoiler flag of false is sent as null. On success the message
-                // goes to the front of the list, replacing any copy with the same id.
+                // goes to the end of the list, replacing any copy with the same id.
                 matchRepository.sendExploreGroupMessage(
                     groupId = groupId,
                     content = caption?.takeUnless { it.isBlank() } ?: result.fileName ?: "[arquivo]",
@@ -1742,7 +1742,7 @@ class ExploreGroupsViewModel @Inject constructor(
                     isMediaSpoiler = if (_isMediaSpoiler.value) true else null,
                 )
                     .onSuccess { message ->
-                        _messages.value = listOf(message) + _messages.value.filter { it.id != message.id }
+                        _messages.value = _messages.value.filter { it.id != message.id } + message
                     }
                     .onFailure { _errorMessage.value = AppErrors.message(it, R.string.erro_ao_enviar_arquivo) }
             }.onFailure { _errorMessage.value = AppErrors.message(it, R.string.falha_no_upload) }
@@ -1793,7 +1793,7 @@ class ExploreGroupsViewModel @Inject constructor(
                 isViewOnce = isViewOnce,
                 isMediaSpoiler = if (_isMediaSpoiler.value) true else null,
             ).onSuccess { message ->
-                _messages.value = listOf(message) + _messages.value.filter { it.id != message.id }
+                _messages.value = _messages.value.filter { it.id != message.id } + message
             }.onFailure { _errorMessage.value = AppErrors.message(it, R.string.erro_ao_enviar_album) }
             _isUploadingMedia.value = false
         }
@@ -1825,10 +1825,10 @@ class ExploreGroupsViewModel @Inject constructor(
                 mediaFileSize = media.fileSize, isViewOnce = isViewOnce,
                 isMediaSpoiler = if (_isMediaSpoiler.value) true else null
             )
-            // Puts the sent message first and drops any existing entry with the same id, so it
+            // Puts the sent message last and drops any existing entry with the same id, so it
             // never appears twice.
             sendResult.onSuccess { msg ->
-                _messages.value = listOf(msg) + _messages.value.filter { it.id != msg.id }
+                _messages.value = _messages.value.filter { it.id != msg.id } + msg
             }.onFailure { e ->
                 _errorMessage.value = AppErrors.message(e, R.string.erro_ao_enviar_midia)
             }
@@ -1855,7 +1855,7 @@ class ExploreGroupsViewModel @Inject constructor(
                 isMediaSpoiler = if (_isMediaSpoiler.value) true else null
             )
             sendResult.onSuccess { msg ->
-                _messages.value = listOf(msg) + _messages.value.filter { it.id != msg.id }
+                _messages.value = _messages.value.filter { it.id != msg.id } + msg
             }.onFailure { e ->
                 _errorMessage.value = AppErrors.message(e, R.string.erro_ao_enviar_audio)
             }

@@ -15,9 +15,9 @@ internal fun ExploreGroupsViewModel.createPoll(question: String, options: List<S
             matchRepository.createPollAdvanced(groupId, body)
                 .onSuccess { pollMsg ->
                     val curr = _messages.value
-                    // Puts the new poll first and drops any message with the same id, avoiding
-                    // duplicates.
-                    _messages.value = listOf(pollMsg) + curr.filter { it.id != pollMsg.id }
+                    // Puts the new poll last (the list is oldest-first) and drops any message with
+                    // the same id, avoiding duplicates.
+                    _messages.value = curr.filter { it.id != pollMsg.id } + pollMsg
                 }
                 .onFailure { _errorMessage.value = AppErrors.message(it, R.string.erro_ao_criar_enquete) }
         }

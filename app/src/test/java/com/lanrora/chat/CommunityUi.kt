@@ -1,0 +1,72 @@
+// Helpers of the community screen tests: a community of another account over HTTP, the app opened on a route,
+// waits that pump the main looper (dumping the screen when they fail), and taps by text.
+package com.lanrora.chat
+
+import android.Manifest
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import com.lanrora.MainActivity
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+typealias MainRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+
+private var handles = 0
+
+/** This peer creates a community with [fields] (a fresh @handle); returns its id. */
+fun Peer.newGroup(name: String, vararg fields: Pair<String, Any?>): String =
+    call("POST", "explore/groups", mapOf("name" to name, "handle" to "g${System.nanoTime() % 1_000_000}_${++handles}") + fields)
+        .asJsonObject["id"].asString
+
+/** Opens [route] (location granted first, or the app asks for it before any screen). */
+fun MainRule.open(route: String) {
+    shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    runOnUiThread { activity.navigationRoute.value = route }
+}
+
+fun MainRule.has(matcher: SemanticsMatcher) = onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+fun MainRule.shows(text: String) = has(hasText(text, substring = true))
+
+/** Waits (the main looper's clock keeping pace) until [done]; prints the screen if it never comes. */
+fun MainRule.await(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) = try {
+    waitUntil(timeoutMs) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        done()
+    }
+} catch (e: Throwable) {
+    println("DUMP waiting for $what\n" + onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
+    throw e
+}
+
+fun MainRule.awaitText(text: String, timeoutMs: Long = 15_000) = await(text, timeoutMs) { shows(text) }
+
+/** Taps the first clickable node showing [text] (scrolled into view when [scroll]). */
+fun MainRule.tap(text: String, scroll: Boolean = false) {
+    val node = onAllNodes(hasText(text, substring = true) and hasClickAction()).onFirst()
+    if (scroll) node.performScrollTo()
+    node.performClick()
+}
+
+/** The top edge of the first node showing [text] (its place on screen). */
+fun MainRule.topOf(text: String) = onAllNodes(hasText(text), useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInRoot.top
+
+
+/** Lets [ms] pass on the main looper, for work that shows nothing (a socket connecting, an echo arriving). */
+fun pause(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    }
+}

@@ -525,7 +525,10 @@ class ExploreGroupsViewModel @Inject constructor(
                     // This only swaps an existing entry. A group not already in the list is not
                     // added.
                     _groups.value = _groups.value.map { if (it.id == group.id) group else it }
-                    onJoined(group)
+                    // A group that needs approval answers with a pending request, not a membership:
+                    // that is told instead of opening the chat.
+                    if (group.joined) onJoined(group)
+                    else _joinDeniedReason.value = AppStrings.get(R.string.pedido_de_entrada_enviado)
                 }
                 .onFailure { err ->
                     _confirmacaoDeEntrada.value = null

@@ -33,7 +33,8 @@ public fun NavGraphBuilder.exploreGroupProfileScreen(navController: NavHostContr
             // returns to whatever opened it.
             popUpTo(route = Screen.ExploreGroupProfile.route) { inclusive = true }
         }
-    }, onMemberClick = { userId -> navController.navigate(route = Screen.Profile.createRoute(userId)) })
+    }, onMemberClick = { userId -> navController.navigate(route = Screen.Profile.createRoute(userId)) },
+        onOpenGroup = { id -> navController.navigate(route = Screen.ExploreGroupProfile.createRoute(id)) })
     }
 }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.IntSize
 
 /** Arrastar move a posição do recorte, normalizada pelo tamanho da pré-visualização (0..1). */
-private class CoverCropDragHandler(
+internal class CoverCropDragHandler(
     private val previewSize: MutableState<IntSize>,
     private val positionX: MutableDoubleState,
     private val positionY: MutableDoubleState

@@ -69,6 +69,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -152,8 +153,13 @@ fun ExploreGroupProfileScreen(
     onBack: () -> Unit,
     onOpenChat: (String) -> Unit,
     onMemberClick: (Long) -> Unit = {},
+    onOpenGroup: (String) -> Unit = {},
     viewModel: ExploreGroupsViewModel = hiltViewModel(),
 ) {
+    val context = LocalContext.current
+    val stats by viewModel.groupStats.collectAsState()
+    val topMembers by viewModel.topMembers.collectAsState()
+    val similar by viewModel.similarGroups.collectAsState()
     // Each collectAsState subscription recomposes the whole screen when its flow emits, so every
     // section below always reflects the latest view model values.
     val group by viewModel.selectedGroup.collectAsState()
@@ -268,6 +274,16 @@ fun ExploreGroupProfileScreen(
         viewModel.loadGroupFromList(groupId)
         viewModel.loadGroupById(groupId)
         viewModel.loadMembers(groupId)
+        viewModel.loadSimilarGroups(groupId)
+    }
+    // The posts, stats and most active members are for members only.
+    val joinedNow = group?.joined == true
+    LaunchedEffect(groupId, joinedNow) {
+        if (joinedNow) {
+            viewModel.loadPosts(groupId)
+            refreshGroupStats(viewModel, groupId)
+            viewModel.loadTopMembers(groupId)
+        }
     }
 
     // The key is the error value, so a new error restarts the effect and cancels a snackbar still
@@ -405,7 +421,7 @@ fun ExploreGroupProfileScreen(
                             },
                             onOpenChat = { onOpenChat(groupId) },
                             onLeave = { viewModel.leaveGroup(groupId) { onBack() } },
-                            onShare = {},
+                            onShare = { group?.let { shareGroup(context, it) } },
                         )
                         // Owners never see the report link for their own community.
                         if (!isDono) {
@@ -569,6 +585,10 @@ fun ExploreGroupProfileScreen(
                             )
                             Spacer(Modifier.height(20.dp))
                         }
+
+                        stats?.takeIf { entrado }?.let { GroupStatsSection(it, topMembers, onMemberClick) }
+                        if (similar.isNotEmpty()) SimilarGroupsRow(similar, onOpenGroup)
+                        if (entrado) GroupPostsSection(viewModel, groupId)
                     }
                 }
             }
@@ -1058,4 +1078,11 @@ private fun FeaturedMembersRow(
             }
         }
     }
+}
+
+/** Opens the system share sheet with the community's name and @handle. */
+private fun shareGroup(context: android.content.Context, group: ExploreGroup) {
+    val text = AppStrings.get(R.string.conheca_a_comunidade_na_lanrora, group.name, group.handle)
+    val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text)
+    context.startActivity(android.content.Intent.createChooser(send, AppStrings.get(R.string.compartilhar_comunidade)))
 }

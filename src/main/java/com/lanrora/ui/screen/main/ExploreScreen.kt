@@ -151,21 +151,25 @@ private fun PeoplePane(
     }
 }
 
-/** Communities, searchable; a tap opens the community. */
+/** Communities, searchable; a tap opens the community. The button creates one; the invite field joins one. */
 @Composable
 private fun CommunitiesPane(onNavigateToExploreGroup: (String, Boolean) -> Unit, viewModel: ExploreGroupsViewModel = hiltViewModel()) {
     val groups by viewModel.groups.collectAsState()
     var query by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(query) { viewModel.loadGroups(query.trim()) }
     val groupItem = groupItemsContent(groups, onNavigateToExploreGroup)
+    Box(Modifier.fillMaxSize()) {
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 8.dp)) {
         item(key = "search") {
             Box(Modifier.padding(horizontal = 16.dp)) {
                 ExploreSearchField(query, stringResource(R.string.buscar_comunidades_por_nome_ou)) { query = it }
             }
         }
+        item(key = "invite") { InviteJoinRow(viewModel) { id -> onNavigateToExploreGroup(id, true) } }
         items(groups.size, key = { "g-" + groups[it].id }) { groupItem(this, it) }
         if (groups.isEmpty()) item(key = "empty") { CommunityEmptyState() }
+    }
+    CommunityCreateControls(viewModel)
     }
 }
 

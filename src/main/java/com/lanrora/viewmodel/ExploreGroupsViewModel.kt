@@ -239,6 +239,10 @@ class ExploreGroupsViewModel @Inject constructor(
 
     val replyQuoteText = _replyQuoteText.asStateFlow()
 
+    private val _joinLeaveEvents = MutableStateFlow<List<ExploreGroupMessage>>(emptyList())
+
+    val joinLeaveEvents = _joinLeaveEvents.asStateFlow()
+
     private var currentGroupId: String? = null
 
     /**
@@ -999,9 +1003,7 @@ class ExploreGroupsViewModel @Inject constructor(
     fun loadJoinLeaveEvents(groupId: String) {
         viewModelScope.launch {
             matchRepository.getJoinLeaveEvents(groupId)
-                .onSuccess { events ->
-                    val _unused = events
-                }
+                .onSuccess { events -> _joinLeaveEvents.value = events }
         }
     }
 
@@ -1464,6 +1466,59 @@ class ExploreGroupsViewModel @Inject constructor(
         viewModelScope.launch {
             matchRepository.setUserPermissionOverride(groupId, userId, canSendMessages, canSendMedia, canSendStickers)
         }
+    }
+
+    fun toggleStickerPicker() {
+        _isStickerPickerVisible.value = !_isStickerPickerVisible.value
+    }
+
+    /**
+     * stickerUrl defaults to null and is passed through unchanged.
+     */
+    fun sendSticker(groupId: String, packId: String, stickerId: String, animated: Boolean, stickerUrl: String? = null) {
+        viewModelScope.launch {
+            // The result of this call is not inspected.
+            matchRepository.sendSticker(groupId, packId, stickerId, animated, stickerUrl)
+            // The picker closes only after the repository call returns, whatever its outcome.
+            _isStickerPickerVisible.value = false
+        }
+    }
+
+    fun setAdminTitle(groupId: String, userId: Long, title: String) {
+        viewModelScope.launch {
+            // No state changes here on either outcome.
+            matchRepository.setAdminTitle(groupId, userId, title)
+        }
+    }
+
+    // UNBAN USER — on success updates the group and reloads the banned users
+    fun unbanUser(groupId: String, userId: Long) {
+        viewModelScope.launch {
+            // On success the returned group replaces the local copy first, and then the banned
+            // list is reloaded. On failure only errorMessage is set, with a localized fallback
+            // text.
+            matchRepository.unbanExploreGroupUser(groupId, userId).fold(
+                onSuccess = { group ->
+                    replaceGroup(group)
+                    loadBannedUsers(groupId)
+                },
+                onFailure = { e ->
+                    _errorMessage.value = AppErrors.message(e, R.string.erro_ao_desbanir_usuario)
+                }
+            )
+        }
+    }
+
+    // Multi-select: toggles a message and turns multi-select mode on while any is selected
+    fun toggleMessageSelection(messageId: String) {
+        // A new set is built instead of mutating the current one. StateFlow skips values equal to
+        // the current one, so an in-place change would emit nothing.
+        val current = _selectedMessageIds.value.toMutableSet()
+        if (current.contains(messageId)) current.remove(messageId) else current.add(messageId)
+        _selectedMessageIds.value = current
+        // Multi-select mode follows the set. Deselecting the last message turns the mode off, and
+        // selecting the first turns it on.
+        _isMultiSelectMode.value = current.isNotEmpty()
     }
 
     fun saveMessage(groupId: String, messageId: String) {

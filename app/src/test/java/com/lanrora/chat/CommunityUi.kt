@@ -12,6 +12,7 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.lanrora.MainActivity
@@ -51,9 +52,11 @@ fun MainRule.await(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) 
 
 fun MainRule.awaitText(text: String, timeoutMs: Long = 15_000) = await(text, timeoutMs) { shows(text) }
 
-/** Taps the first clickable node showing [text] (scrolled into view when [scroll]). */
-fun MainRule.tap(text: String, scroll: Boolean = false) {
-    val node = onAllNodes(hasText(text, substring = true) and hasClickAction()).onFirst()
+/** Taps the first clickable node showing [text] (all of it when [exact]; scrolled into view when [scroll]). */
+fun MainRule.tap(text: String, scroll: Boolean = false, exact: Boolean = false) {
+    val matcher = hasText(text, substring = !exact) and hasClickAction()
+    await("a button showing $text") { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+    val node = onAllNodes(matcher).onFirst()
     if (scroll) node.performScrollTo()
     node.performClick()
 }
@@ -69,4 +72,15 @@ fun pause(ms: Long) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
     }
+}
+
+/** Scrolls whichever list holds a node showing [text] (sheets' lazy lists too) until it is in view. */
+fun MainRule.reveal(text: String) = reveal(hasText(text, substring = true))
+
+fun MainRule.reveal(matcher: SemanticsMatcher) {
+    val lists = onAllNodes(androidx.compose.ui.test.hasScrollToNodeAction())
+    for (i in lists.fetchSemanticsNodes().indices.reversed()) {
+        if (runCatching { lists[i].performScrollToNode(matcher) }.isSuccess) return
+    }
+    error("no list shows $matcher")
 }

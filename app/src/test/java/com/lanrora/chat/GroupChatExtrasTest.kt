@@ -1,5 +1,19 @@
 package com.lanrora.chat
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -34,11 +48,13 @@ class GroupChatExtrasTest {
     private fun str(id: Int) = compose.activity.getString(id)
 
     /** Bia's community with [history] posted by her; Ana (the app) is a member, on its chat. */
+    private lateinit var ana: com.lanrora.host.Account
+
     private fun chatOfBia(vararg history: String): Pair<Peer, String> {
         val bia = Peer(newAccount("Bia"))
         val groupId = bia.newGroup("Trilhas")
         history.forEach { bia.call("POST", "explore/groups/$groupId/messages", mapOf("content" to it)) }
-        val ana = newAccount("Ana")
+        ana = newAccount("Ana")
         Peer(ana).call("POST", "explore/groups/$groupId/join")
         signIn(ana)
         compose.open("explore_group/$groupId")
@@ -64,5 +80,163 @@ class GroupChatExtrasTest {
         // The server's echo replaces the optimistic copy: the message is drawn once.
         pause(1_000)
         assertEquals(1, compose.onAllNodes(hasText("Terceira"), true).fetchSemanticsNodes().size)
+    }
+
+    private val more get() = hasContentDescription(str(R.string.mais_opcoes))
+    private fun menu(item: String) { compose.onNode(more).performClick(); compose.awaitText(item); compose.tap(item) }
+    private fun topMenu(item: String) { compose.onNode(hasContentDescription(str(R.string.menu_da_comunidade))).performClick(); compose.awaitText(item); compose.tap(item) }
+    private fun longPress(text: String) = compose.onAllNodes(hasText(text), true).onFirst().performTouchInput { longClick() }
+    private fun messages(peer: Peer, groupId: String) = peer.call("GET", "explore/groups/$groupId/messages").asJsonArray.map { it.asJsonObject }
+    private fun pick(vararg uris: Uri) {
+        val shadow = shadowOf(compose.activity)
+        val data = Intent().setData(uris.first())
+        if (uris.size > 1) data.clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
+    }
+
+    @Test // 6: emoji sends, a reaction from the menu and toggled off on its chip, a sticker, the GIF picker
+    fun emojiReactionStickerAndGifPicker() {
+        val (bia, groupId) = chatOfBia("Bom dia")
+        menu("Emoji")
+        compose.onAllNodes(hasText("🔥")).onFirst().performClick()
+        compose.await("the emoji") { messages(bia, groupId).any { it["content"].asString == "🔥" } }
+        menu("Emoji") // the row closes
+
+        longPress("Bom dia")
+        compose.awaitText(str(R.string.responder))
+        compose.onAllNodes(hasText("❤️")).onFirst().performClick() // in the message's menu
+        val bomDia = { messages(bia, groupId).first { it["content"].asString == "Bom dia" } }
+        compose.await("my reaction") { "❤️" in bomDia()["reactions"].toString() }
+        compose.onAllNodes(hasText("❤️"), true).onFirst().performClick() // the chip under the bubble: my reaction, off again
+        compose.await("reaction off") { "❤️" !in bomDia()["reactions"].toString() }
+
+        menu(str(R.string.figurinhas))
+        compose.await("the packs") { compose.has(hasContentDescription("😀")) }
+        compose.onNode(hasContentDescription("😀")).performClick()
+        compose.await("the sticker") { messages(bia, groupId).any { it["messageType"].asString == "STICKER" } }
+
+        menu("GIF") // no GIF provider in the app: the picker opens and finds none
+        compose.awaitText(str(R.string.nenhum_gif_encontrado))
+    }
+
+    @Test // 6: reply with a quote, formatting (closing the bar drops it), a scheduled message, the join/leave log
+    fun quoteFormatScheduleAndJoinLeaveLog() {
+        val (bia, groupId) = chatOfBia("Encontro às 7h")
+        longPress("Encontro às 7h")
+        compose.tap(str(R.string.responder_com_citacao))
+        compose.awaitText("“Encontro às 7h”")
+        send("Estarei lá")
+        val quoted = messages(bia, groupId).first { it["content"].asString == "Encontro às 7h" }["id"].asString
+        compose.await("the reply") { messages(bia, groupId).any { it["content"].asString == "Estarei lá" && it["replyToId"]?.asString == quoted } }
+
+        menu(str(R.string.formatacao))
+        compose.tap("B", exact = true)
+        menu(str(R.string.formatacao)) // closed: the bold is dropped
+        send("normal")
+        menu(str(R.string.formatacao))
+        compose.tap("B", exact = true)
+        send("forte")
+        compose.await("both texts") { messages(bia, groupId).map { it["content"].asString }.containsAll(listOf("normal", "**forte**")) }
+
+        menu(str(R.string.agendar_mensagem))
+        compose.onNode(hasText(str(R.string.agendar)) and hasClickAction()).assertIsNotEnabled() // nothing written yet
+        compose.tap(str(R.string.cancelar))
+        compose.onNode(hasSetTextAction()).performTextInput("Lembrete da trilha")
+        menu(str(R.string.agendar_mensagem))
+        compose.tap(str(R.string.agendar))
+        compose.awaitText(compose.activity.getString(R.string.agendadas, 1))
+        assertTrue(messages(bia, groupId).none { it["content"].asString == "Lembrete da trilha" }) // not before its time
+
+        val caio = Peer(newAccount("Caio"))
+        signIn(ana)
+        caio.call("POST", "explore/groups/$groupId/join")
+        caio.call("POST", "explore/groups/$groupId/leave")
+        topMenu(str(R.string.entradas_e_saidas))
+        compose.awaitText("Caio saiu da comunidade")
+        assertTrue(compose.shows("Caio entrou na comunidade"))
+    }
+
+    @Test // 7: a picked photo goes view-once; an incoming view-once opens once; a gallery of two is an album, of one a photo
+    fun viewOnceAndGallery() {
+        val (bia, groupId) = chatOfBia("Fotos da trilha")
+        compose.onNode(hasContentDescription("Anexar")).performClick()
+        pick(galleryPhoto())
+        compose.onNode(hasContentDescription(str(R.string.visualizacao_unica)) and hasAnyAncestor(isDialog()), true).performClick()
+        galleryPhoto() // the preview has read the photo: the gallery hands it over again for the upload
+        compose.onNode(hasContentDescription("Enviar") and hasAnyAncestor(isDialog()), true).performClick()
+        compose.await("my view-once photo") { messages(bia, groupId).any { it["isViewOnce"]?.asBoolean == true && it["senderId"].asLong == ana.userId } }
+        val url = messages(bia, groupId).first { it["isViewOnce"]?.asBoolean == true }["mediaUrl"].asString
+
+        bia.call("POST", "explore/groups/$groupId/messages", mapOf("content" to "Só uma vez", "messageType" to "IMAGE", "mediaUrl" to url, "isViewOnce" to "true"))
+        compose.awaitText("Visualização única · toque para abrir")
+        compose.tap("Visualização única · toque para abrir")
+        compose.onNode(hasContentDescription(str(R.string.imagem)) and hasAnyAncestor(isDialog())).performClick() // seen: closed
+        compose.await("opened on the server") { messages(bia, groupId).any { it["content"].asString == "Só uma vez" && it.has("viewOnceOpenedAt") } }
+        compose.awaitText("Mídia aberta")
+        assertTrue(!compose.has(hasText("Mídia aberta") and hasClickAction())) // spent: no second look
+
+        menu(str(R.string.galeria))
+        pick(com.lanrora.explore.pictureUri(), com.lanrora.explore.pictureUri())
+        compose.await("the album") { messages(bia, groupId).any { it["mediaUrls"]?.asJsonArray?.size() == 2 } }
+        menu(str(R.string.galeria))
+        pick(com.lanrora.explore.pictureUri())
+        compose.await("a single photo") {
+            messages(bia, groupId).count { it["senderId"].asLong == ana.userId && it.has("mediaUrl") && !it.has("mediaUrls") && it["isViewOnce"]?.asBoolean != true } == 1
+        }
+    }
+
+    @Test // 8: select two of my messages and delete them, copy a selection; save a message and find it in the saved list
+    fun multiSelectDeleteCopyAndSavedList() {
+        val (bia, groupId) = chatOfBia("Fica")
+        send("Apagar 1")
+        send("Apagar 2")
+        compose.await("sent") { messages(bia, groupId).count { it["content"].asString.startsWith("Apagar") } == 2 }
+        longPress("Apagar 1")
+        compose.tap(str(R.string.selecionar))
+        compose.awaitText("1 selecionadas")
+        longPress("Apagar 2")
+        compose.awaitText("2 selecionadas")
+        compose.onNode(hasContentDescription("Deletar")).performClick()
+        compose.await("deleted") { messages(bia, groupId).filter { it.has("deletedAt") }.size == 2 }
+        assertTrue(messages(bia, groupId).any { it["content"].asString == "Fica" && !it.has("deletedAt") })
+
+        longPress("Fica")
+        compose.tap(str(R.string.selecionar))
+        compose.onNode(hasContentDescription("Copiar")).performClick()
+        compose.await("copied, selection over") { !compose.shows("selecionadas") }
+        assertEquals("Fica", compose.activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+
+        longPress("Fica")
+        compose.tap("Salvar")
+        topMenu(str(R.string.mensagens_salvas))
+        compose.await("the saved list") { compose.onAllNodes(hasText("Fica"), true).fetchSemanticsNodes().size == 2 } // the bubble and the saved row
+    }
+
+    @Test // 8: a quiz (it needs two options); advanced search by kind, by a trending hashtag, and one that finds nothing
+    fun quizAndSearches() {
+        val (bia, groupId) = chatOfBia("Oi")
+        bia.call("POST", "explore/groups/$groupId/messages", mapOf("content" to "Trilha na #serra amanhã"))
+        bia.call("POST", "explore/groups/$groupId/messages", mapOf("content" to "Vista da #serra", "messageType" to "IMAGE", "mediaUrl" to "/uploads/x.png"))
+        menu(str(R.string.criar_quiz))
+        compose.onNode(hasText(str(R.string.pergunta)) and hasSetTextAction()).performTextInput("Capital do Brasil?")
+        compose.onNode(hasText(compose.activity.getString(R.string.opcao, 1)) and hasSetTextAction()).performTextInput("Rio")
+        compose.onNode(hasText(str(R.string.criar_quiz)) and hasClickAction()).assertIsNotEnabled()
+        compose.onNode(hasText(compose.activity.getString(R.string.opcao, 2)) and hasSetTextAction()).performTextInput("Brasília")
+        compose.onAllNodes(isSelectable())[1].performClick() // Brasília is the right one
+        compose.onNode(hasText(str(R.string.criar_quiz)) and hasClickAction()).performClick()
+        compose.await("the quiz") { messages(bia, groupId).any { it["pollCorrectOption"]?.asInt == 1 && it["pollOptions"].asJsonArray.size() == 2 } }
+        compose.awaitText("QUIZ")
+
+        topMenu(str(R.string.busca_avancada))
+        // Each text shows once in the chat, and once more as a result.
+        val shown = { text: String -> compose.onAllNodes(hasText(text), true).fetchSemanticsNodes().size }
+        compose.onNode(hasText("#serra") and hasClickAction()).performClick()
+        compose.await("two #serra messages") { shown("Trilha na #serra amanhã") == 2 && shown("Vista da #serra") == 2 }
+        compose.tap(str(R.string.imagens))
+        compose.tap(str(R.string.buscar_mensagens))
+        compose.await("images only") { shown("Trilha na #serra amanhã") == 1 && shown("Vista da #serra") == 2 }
+        compose.onNode(hasText(str(R.string.pesquisar)) and hasSetTextAction()).performTextInput("nada disso")
+        compose.tap(str(R.string.buscar_mensagens))
+        compose.awaitText(str(R.string.nenhum_resultado))
     }
 }

@@ -1003,6 +1003,17 @@ class MatchRepository @Inject constructor(
     suspend fun banExploreGroupUser(groupId: String, userId: Long, reason: String): Result<ExploreGroup> =
         fetch(R.string.erro_ao_banir_usuario) { api.banExploreGroupUser(groupId, userId, mapOf("reason" to reason)) }
 
+    suspend fun unbanExploreGroupUser(groupId: String, userId: Long): Result<ExploreGroup> =
+        fetch(R.string.erro_ao_desbanir_usuario) { api.unbanExploreGroupUser(groupId, userId) }
+
+    suspend fun setAdminTitle(groupId: String, userId: Long, title: String): Result<Unit> =
+        execute(R.string.erro_ao_atualizar) { api.setAdminTitle(groupId, userId, mapOf("title" to title)) }
+
+    suspend fun sendSticker(groupId: String, packId: String, stickerId: String, animated: Boolean, stickerUrl: String?): Result<ExploreGroupMessage> =
+        fetch(R.string.erro_ao_enviar_mensagem) {
+            api.sendSticker(groupId, mapOf("packId" to packId, "stickerId" to stickerId, "animated" to animated, "stickerUrl" to stickerUrl).withoutNulls())
+        }
+
     suspend fun removeExploreGroupMember(groupId: String, userId: Long): Result<ExploreGroup> =
         fetch(R.string.erro_ao_remover_membro) { api.removeExploreGroupMember(groupId, userId) }
 

@@ -210,11 +210,7 @@ fun MultiSelectToolbar(model: ExploreGroupsViewModel, chatId: String) {
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                IconButton(onClick = model::exitMultiSelectMode) {
-                    // These icons set no tint, so they take their content color from the
-                    // primary-colored Surface.
-                    Icon(Icons.Default.Close, contentDescription = null)
-                }
+                IconButton(onClick = model::exitMultiSelectMode) { renderCancelIcon() }
 
                 // The count follows the size of the selected ID set and updates as messages are
                 // selected or cleared.
@@ -226,17 +222,11 @@ fun MultiSelectToolbar(model: ExploreGroupsViewModel, chatId: String) {
                     fontWeight = FontWeight.Bold
                 )
 
-                IconButton(onClick = model::selectAllMessages) {
-                    Icon(Icons.Default.SelectAll, contentDescription = null)
-                }
-                IconButton(onClick = model::batchCopySelected) {
-                    Icon(Icons.Default.ContentCopy, contentDescription = null)
-                }
+                IconButton(onClick = model::selectAllMessages) { renderSelectAllIcon() }
+                IconButton(onClick = model::batchCopySelected) { renderCopyIcon() }
                 // Delete is the only action that needs chatId; copy and select-all act on model
                 // state alone.
-                IconButton(onClick = { model.batchDeleteSelected(chatId) }) {
-                    Icon(Icons.Default.Delete, contentDescription = null)
-                }
+                IconButton(onClick = { model.batchDeleteSelected(chatId) }) { renderDeleteIcon() }
             }
         }
     }

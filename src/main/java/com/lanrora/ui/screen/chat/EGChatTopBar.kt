@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -76,7 +77,8 @@ fun TelegramStyleTopBar(
     onEditGroup: () -> Unit,
     onMembersClick: () -> Unit,
     onSearchClick: () -> Unit,
-    onTitleClick: () -> Unit
+    onTitleClick: () -> Unit,
+    extraMenuItems: @Composable ColumnScope.() -> Unit = {}
 ) {
     Surface(color = LanroRaColors.cardSurface, shadowElevation = 2.dp) {
         Row(
@@ -149,7 +151,7 @@ fun TelegramStyleTopBar(
                 Spacer(Modifier.width(8.dp))
             }
             Box {
-                IconButton(onClick = onMoreClick) { Icon(Icons.Filled.MoreVert, null) }
+                IconButton(onClick = onMoreClick) { Icon(Icons.Filled.MoreVert, AppStrings.get(R.string.menu_da_comunidade)) }
                 // Expansion depends only on showMenu. onMoreClick must make the caller set it to
                 // true, or the menu never opens.
                 DropdownMenu(expanded = showMenu, onDismissRequest = onMenuDismiss) {
@@ -170,6 +172,7 @@ fun TelegramStyleTopBar(
                     if (canEditGroup) {
                         DropdownMenuItem(text = { Text("Editar grupo") }, onClick = onEditGroup, leadingIcon = { Icon(Icons.Filled.Edit, null) })
                     }
+                    extraMenuItems()
                     // Separates leave and report from the other items.
                     HorizontalDivider()
                     DropdownMenuItem(text = { Text(AppStrings.get(R.string.sair)) }, onClick = onLeave, leadingIcon = { Icon(Icons.Filled.ExitToApp, null) })

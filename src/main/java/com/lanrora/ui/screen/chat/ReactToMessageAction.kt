@@ -11,6 +11,6 @@ internal class ReactToMessageAction(
     override fun invoke(emoji: String) {
         // A message without an id cannot be reacted to, so the tap is dropped.
         val messageId = message.id ?: return
-        viewModel.reactMessage(groupId, messageId, emoji)
+        viewModel.toggleReaction(groupId, messageId, emoji)
     }
 }

@@ -488,7 +488,7 @@ final class Groups {
             String deadline = c.s("deadline");
             if (deadline == null && c.l("deadlineHours") != null) deadline = Instant.now().plusSeconds(c.l("deadlineHours") * 3600).toString();
             boolean quiz = Boolean.TRUE.equals(c.bool("quiz"));
-            return send(g, c.me(), new HashMap<>(obj("content", c.req("question"), "messageType", quiz ? "QUIZ" : "POLL", "pollQuestion", c.req("question"), "pollOptions", options,
+            return send(g, c.me(), new HashMap<>(obj("content", c.req("question"), "messageType", "POLL", "pollQuestion", c.req("question"), "pollOptions", options,
                     "pollVotes", new ConcurrentHashMap<String, List<Long>>(), "pollMultipleChoice", !quiz && Boolean.TRUE.equals(c.bool("multipleChoice")),
                     "pollCorrectOption", quiz ? c.l("correctOption").intValue() : null, "pollExplanation", c.s("explanation"), "pollDeadline", deadline,
                     "pollAnonymous", Boolean.TRUE.equals(c.bool("anonymous")))));
@@ -520,7 +520,7 @@ final class Groups {
             if (!had) rx.computeIfAbsent(emoji, k -> new CopyOnWriteArrayList<>()).add(c.me().id);
             rx.values().removeIf(List::isEmpty);
             publish(g, m);
-            return out(m);
+            return out(m, c.me().id);
         });
         core.on("POST", "explore/groups/{groupId}/messages/{messageId}/read", c -> {
             G g = member(c);
@@ -543,13 +543,13 @@ final class Groups {
             int opt = c.l("optionIndex", "option").intValue();
             C.check(opt >= 0 && opt < options.size(), 400, "Opção inválida.");
             @SuppressWarnings("unchecked") Map<String, List<Long>> votes = (Map<String, List<Long>>) m.get("pollVotes");
-            if ("QUIZ".equals(m.get("messageType"))) C.check(votes.values().stream().noneMatch(l -> l.contains(c.me().id)), 409, "Você já respondeu este quiz.");
+            if (m.get("pollCorrectOption") != null) C.check(votes.values().stream().noneMatch(l -> l.contains(c.me().id)), 409, "Você já respondeu este quiz.");
             List<Long> mine = votes.computeIfAbsent(String.valueOf(opt), k -> new CopyOnWriteArrayList<>());
             boolean had = mine.contains(c.me().id);
             if (!Boolean.TRUE.equals(m.get("pollMultipleChoice"))) votes.values().forEach(l -> l.remove(c.me().id));
             if (had) mine.remove(c.me().id); else mine.add(c.me().id);
             publish(g, m);
-            return out(m);
+            return out(m, c.me().id);
         });
         core.on("POST", "explore/groups/{groupId}/messages/{messageId}/pin", c -> {
             G g = member(c);
@@ -557,7 +557,7 @@ final class Groups {
             Map<String, Object> m = message(g, c.p("messageId"));
             if (m.remove("pinnedAt") == null) m.put("pinnedAt", Core.now());
             publish(g, m);
-            return out(m);
+            return out(m, c.me().id);
         });
         core.on("POST", "explore/groups/{groupId}/messages/{messageId}/save", c -> {
             G g = member(c);
@@ -579,7 +579,7 @@ final class Groups {
             m.put("hashtags", tags(c.req("content")));
             m.put("editedAt", Core.now());
             publish(g, m);
-            return out(m);
+            return out(m, c.me().id);
         });
         core.on("DELETE", "explore/groups/{groupId}/messages/{messageId}", c -> {
             G g = member(c);
@@ -758,7 +758,7 @@ final class Groups {
         if (f.get("formattedContent") != null) m.put("hasFormatting", true);
         g.messages.add(m);
         if (m.get("scheduledAt") == null) publish(g, m);
-        return out(m);
+        return out(m, u.id);
     }
 
     private List<String> tags(String content) {
@@ -781,13 +781,21 @@ final class Groups {
         if (!m.get("senderId").equals(u.id)) log(g, u, "DELETE_MESSAGE", core.users.get((Long) m.get("senderId")), (String) m.get("id"));
     }
 
-    private void publish(G g, Map<String, Object> m) { stomp.publish("/topic/explore-group." + g.id(), Core.GSON.toJson(out(m))); }
+    private void publish(G g, Map<String, Object> m) { stomp.publish("/topic/explore-group." + g.id(), Core.GSON.toJson(out(m, null))); }
 
-    /** A message as the app reads it (view-once media of others is not shown). */
-    private static Map<String, Object> out(Map<String, Object> m) {
+    /**
+     * A message as [viewer] reads it (null: as broadcast to the group): a view-once media is withheld once the viewer
+     * has opened it, and its opening time is given instead (to its sender: the first opening).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> out(Map<String, Object> m, Long viewer) {
         Map<String, Object> v = new LinkedHashMap<>(m);
         v.remove("openedBy");
-        if (Boolean.TRUE.equals(m.get("isViewOnce"))) v.remove("mediaUrl");
+        if (Boolean.TRUE.equals(m.get("isViewOnce")) && viewer != null) {
+            Map<String, String> opened = (Map<String, String>) m.getOrDefault("openedBy", Map.of());
+            String at = viewer.equals(m.get("senderId")) ? opened.values().stream().min(String::compareTo).orElse(null) : opened.get(String.valueOf(viewer));
+            if (at != null) { v.remove("mediaUrl"); v.put("viewOnceOpenedAt", at); }
+        }
         return v;
     }
 
@@ -799,7 +807,7 @@ final class Groups {
             if (m.get("scheduledAt") != null && Instant.parse((String) m.get("scheduledAt")).isAfter(Instant.now()) && !m.get("senderId").equals(me.id)) continue;
             if (m.get("autoDeleteAt") != null && Instant.parse((String) m.get("autoDeleteAt")).isBefore(Instant.now())) continue;
             if (!history && mem != null && ((String) m.get("createdAt")).compareTo((String) mem.get("joinedAt")) < 0) continue;
-            out.add(out(m));
+            out.add(out(m, me.id));
         }
         return out;
     }

@@ -230,7 +230,7 @@ class MomentFeedUiTest : ExploreUiTest() {
         waitText(str(R.string.voce_tem_boost_s, boosts))
 
         me.call("DELETE", "users/${carla.id}/follow") // on another device; a tab change loads the stats again
-        click(str(R.string.momentos_aba_seguindo))
+        click(str(R.string.momentos_aba_seguindo), last = true) // the tab, after the page whose follow button says Seguindo too
         waitText(str(R.string.momentos_seguindo_n, 1))
     }
 }

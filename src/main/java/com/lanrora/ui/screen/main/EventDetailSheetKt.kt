@@ -191,17 +191,17 @@ private fun EventDetailBody(
                             )
                         }
                     }
+                    // Live while check-in is open, as in the check-in card below.
+                    if (item.liveNow && !item.ended) {
+                        Surface(shape = LanroRaShape.pill, color = LanroRaColors.nopeRed) {
+                            LiveBadge()
+                        }
+                    }
                     // Official takes precedence, so at most one of the official and community
                     // badges is shown.
                     if (item.official) {
                         Surface(shape = LanroRaShape.pill, color = Color.White.copy(alpha = 0.24f)) {
-                            Text(
-                                text = stringResource(R.string.evento_oficial),
-                                modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
-                                color = Color.White,
-                                fontSize = LanroRaType.caption,
-                                fontWeight = FontWeight.Bold,
-                            )
+                            OfficialBadge()
                         }
                     } else if (item.source == "USER") {
                         Surface(shape = LanroRaShape.pill, color = Color.White.copy(alpha = 0.24f)) {
@@ -289,13 +289,7 @@ private fun EventDetailBody(
                     color = LanroRaColors.cardSurface,
                     border = BorderStroke(1.dp, LanroRaColors.divider.copy(alpha = 0.7f)),
                 ) {
-                    Text(
-                        text = item.author.name,
-                        modifier = Modifier.padding(12.dp),
-                        color = LanroRaColors.textPrimary,
-                        fontSize = LanroRaType.bodySm,
-                        fontWeight = FontWeight.SemiBold,
-                    )
+                    AuthorLine(item)
                 }
                 Spacer(Modifier.height(10.dp))
             }
@@ -461,7 +455,7 @@ private fun EventDetailBody(
                             shape = LanroRaShape.pill,
                             colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary),
                         ) {
-                            Text(stringResource(R.string.evento_vou))
+                            GoingRow()
                         }
                     } else {
                         OutlinedButton(
@@ -473,7 +467,7 @@ private fun EventDetailBody(
                             shape = LanroRaShape.pill,
                             border = BorderStroke(1.dp, LanroRaColors.primary.copy(alpha = 0.5f)),
                         ) {
-                            Text(stringResource(R.string.evento_vou))
+                            GoingLabel()
                         }
                     }
                     if (isInterested) {
@@ -486,7 +480,7 @@ private fun EventDetailBody(
                             shape = LanroRaShape.pill,
                             colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary),
                         ) {
-                            Text(stringResource(R.string.evento_interesse))
+                            InterestedRow()
                         }
                     } else {
                         OutlinedButton(
@@ -498,7 +492,7 @@ private fun EventDetailBody(
                             shape = LanroRaShape.pill,
                             border = BorderStroke(1.dp, LanroRaColors.divider),
                         ) {
-                            Text(stringResource(R.string.evento_interesse))
+                            InterestRow()
                         }
                     }
                 }
@@ -687,14 +681,14 @@ private fun EventDetailBody(
                         )
                         // This cancels only the reply target. Typed text is kept.
                         TextButton(onClick = { replyToState.value = null }) {
-                            Icon(Icons.Default.Close, contentDescription = null)
+                            CancelReplyIcon()
                         }
                     }
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     OutlinedTextField(
                         value = commentTextState.value,
-                        onValueChange = { commentTextState.value = it },
+                        onValueChange = { limitCommentText(commentTextState, it) },
                         modifier = Modifier.weight(1f),
                         placeholder = {
                             Text(
@@ -751,7 +745,7 @@ private fun EventDetailBody(
                 if (isOwner && !item.ended) {
                     if (onEdit != null) {
                         TextButton(onClick = { onEdit(item) }) {
-                            Text(stringResource(R.string.evento_editar))
+                            EditRow()
                         }
                     }
                     if (isCancelled) {

@@ -32,6 +32,7 @@ import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaTheme
 import com.lanrora.util.AppTheme
 import com.lanrora.util.ForegroundMessageEvent
+import com.lanrora.util.UxMetrics
 import timber.log.Timber
 
 /**
@@ -131,10 +132,12 @@ class MainActivityContent(
                 // entry.
                 LaunchedEffect(currentRoute) {
                     Timber.tag("MainActivity").d("route: %s", currentRoute)
+                    currentRoute?.let { UxMetrics.screenOpened(it) }
                 }
 
+                // Leaving the app (this content leaves composition) closes the open screen's time.
                 DisposableEffect(Unit) {
-                    onDispose { }
+                    AppBackgroundEffect()
                 }
 
                 // Keyed on Unit, so the listener starts once and is cancelled only when this

@@ -1,6 +1,6 @@
 package com.lanrora.util
 
-private class PurchasesReconciler(
+internal class PurchasesReconciler(
     private val manager: PlayBillingManager,
     private val pending: PlayBillingManager.PurchaseRequestContext?,
 ) {

@@ -10,6 +10,7 @@ import com.lanrora.data.repository.UserRepository
 import com.lanrora.util.AppErrors
 import com.lanrora.util.AppStrings
 import com.lanrora.util.PlayBillingManager
+import com.lanrora.util.PurchasesReconciler
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -157,6 +158,7 @@ class PremiumViewModel @Inject constructor(
         billingPeriod: String,
         onSuccess: () -> Unit
     ) {
+        lastPaymentAction = { subscribeViaPlay(activity, planCode, billingPeriod, onSuccess) }
         viewModelScope.launch {
             _isLoading.value = true
             _error.value = null
@@ -243,6 +245,7 @@ class PremiumViewModel @Inject constructor(
      * Compra Boost exclusivamente via Google Play.
      */
     fun purchaseBoostViaPlay(activity: Activity, onSuccess: () -> Unit) {
+        lastPaymentAction = { purchaseBoostViaPlay(activity, onSuccess) }
         viewModelScope.launch {
             _isLoading.value = true
             _error.value = null
@@ -264,6 +267,9 @@ class PremiumViewModel @Inject constructor(
     }
 
     fun reconcilePlayPurchases() {
+        viewModelScope.launch {
+            PurchasesReconciler(playBillingManager, playBillingManager.activeRequest).reconcile()
+        }
     }
 
     fun retryLastPayment() {

@@ -7,6 +7,6 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "debug";
   public static final int VERSION_CODE = 155;
   public static final String VERSION_NAME = "1.0.155";
-  // Google sign-in's web client id: none is configured here, so sign-in reports "not configured".
-  public static final String GOOGLE_WEB_CLIENT_ID = "";
+  // Google sign-in's web client id (the OAuth web client the backend checks ID tokens against).
+  public static final String GOOGLE_WEB_CLIENT_ID = "lanrora-web.apps.googleusercontent.com";
 }

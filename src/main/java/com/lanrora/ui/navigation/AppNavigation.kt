@@ -105,6 +105,7 @@ fun AppNavigation(
     ) {
         registerMainGraph(navController, locationPermissionHolder, pendingRoute)
     }
+    ReturnToLoginWhenSessionCleared(navController)
 }
 
 /**

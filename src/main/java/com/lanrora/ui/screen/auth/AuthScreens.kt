@@ -277,6 +277,24 @@ private fun PendingDeletionMessage(
     }
 }
 
+@Composable
+private fun CancelDeletionDialog(
+    prompt: AuthViewModel.PendingDeletionPrompt,
+    viewModel: AuthViewModel,
+    onCancelled: (Boolean) -> Unit
+) {
+    val isSubmitting = viewModel.isLoading.collectAsState()
+    val errorMessage = viewModel.error.collectAsState()
+    AlertDialog(
+        onDismissRequest = { viewModel.dismissPendingDeletionIfIdle(isSubmitting) },
+        confirmButton = { CancelDeletionButton(viewModel, onCancelled, isSubmitting) },
+        dismissButton = { DismissPendingDeletionButton(viewModel, isSubmitting) },
+        title = { PendingDeletionTitle(stringResource(R.string.exclusao_de_conta_agendada)) },
+        text = { PendingDeletionMessage(prompt, errorMessage) },
+        containerColor = LanroRaColors.cardSurface
+    )
+}
+
 /**
  * Taps outside the dialog or back presses are ignored while a request is in flight, so the prompt
  * cannot close under a pending call.
@@ -314,13 +332,16 @@ internal fun LoginScreen(
     // would see reset values.
     var googleEntryPending by rememberSaveable { mutableStateOf(false) }
     val isLoading by viewModel.isLoading.collectAsState()
-    var googleSignInInProgress by rememberSaveable { mutableStateOf(false) }
+    val googleSignInInProgressState = rememberSaveable { mutableStateOf(false) }
+    var googleSignInInProgress by googleSignInInProgressState
     val deletionPrompt by viewModel.pendingDeletionPrompt.collectAsState()
     // This uses plain remember, so a pending choice dialog is not restored after configuration
     // change or process recreation.
     var pendingRequirement by remember { mutableStateOf<AccountEntryRequirement?>(null) }
-    var showGoogleAccountPrompt by rememberSaveable { mutableStateOf(false) }
-    var fallbackToGoogleLogin by rememberSaveable { mutableStateOf(false) }
+    val showGoogleAccountPromptState = rememberSaveable { mutableStateOf(false) }
+    var showGoogleAccountPrompt by showGoogleAccountPromptState
+    val fallbackToGoogleLoginState = rememberSaveable { mutableStateOf(false) }
+    var fallbackToGoogleLogin by fallbackToGoogleLoginState
     val googleClientId = BuildConfig.GOOGLE_WEB_CLIENT_ID.trim()
     // Decide a proxima tela; com offerChoice, onboarding e foto passam antes pela escolha do usuario.
     val onLoginSuccess: (Boolean) -> Unit = { offerChoice ->
@@ -381,38 +402,17 @@ internal fun LoginScreen(
             }
         }
     }
-    // Exige o Google Play Services disponivel antes de abrir o login do Google.
-    val launchGoogleSignIn: (Boolean) -> Unit = { forceAccountPicker ->
+    // Credential Manager first; when it can't give a token, the legacy Google sign-in intent comes
+    // back through googleSignInLauncher above.
+    val launchGoogleSignIn: (Boolean) -> Unit = { _ ->
         if (googleClientId.isBlank()) {
             viewModel.setError(AppStrings.get(R.string.entrar_com_google_esta_temporariamente_indisponivel))
         } else if (!googleSignInInProgress && !isLoading) {
-            val playServicesStatus = checkPlayServicesForGoogleSignIn(context)
-            // A non-null status means Play Services cannot serve Google sign-in. The code is shown
-            // to the user and reported so the failure can be told apart.
-            if (playServicesStatus != null) {
-                reportGoogleSignInIssue(context, "play-services", "status=$playServicesStatus")
-                viewModel.setError(
-                    "Para entrar com Google, este aparelho precisa do Google Play Services atualizado e ativo (código " +
-                        playServicesStatus + "). Atualize pela Play Store ou entre com e-mail."
+            scope.launch {
+                com.lanrora.ui.screen.auth.launchGoogleSignIn(
+                    viewModel, context, googleClientId, false, googleSignInLauncher, googleSignInInProgressState,
+                    onLoginSuccess, fallbackToGoogleLoginState, mutableStateOf(false), showGoogleAccountPromptState
                 )
-            } else {
-                scope.launch {
-                    // The flag is set inside the coroutine but before the sign-out await. This
-                    // disables the button during that wait.
-                    googleSignInInProgress = true
-                    val client = GoogleSignIn.getClient(
-                        context,
-                        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                            .requestIdToken(googleClientId)
-                            .requestEmail()
-                            .build()
-                    )
-                    // Signing out of the cached Google account first makes the sign-in intent show
-                    // the account chooser again, instead of silently reusing the last account. The
-                    // await keeps the launch from starting before the sign-out has finished.
-                    if (forceAccountPicker) client.signOut().await()
-                    googleSignInLauncher.launch(client.signInIntent)
-                }
             }
         }
     }
@@ -445,7 +445,12 @@ internal fun LoginScreen(
     }
     ForgotPasswordDialog(viewModel = viewModel)
     deletionPrompt?.let { prompt ->
-        pendingDeletionPrompt(prompt = prompt, onDismiss = { viewModel.dismissPendingDeletionPrompt() })
+        // While days remain the deletion can still be cancelled, which signs the account in again.
+        if (prompt.keepAccountAvailable) {
+            CancelDeletionDialog(prompt = prompt, viewModel = viewModel, onCancelled = onLoginSuccess)
+        } else {
+            pendingDeletionPrompt(prompt = prompt, onDismiss = { viewModel.dismissPendingDeletionPrompt() })
+        }
     }
     // Onboarding ou foto pendentes: segue para a etapa ou sai para entrar com outra conta.
     pendingRequirement?.let { requirement ->

@@ -13,7 +13,7 @@ import com.lanrora.viewmodel.AuthViewModel
 
 import java.util.concurrent.CancellationException
 
-private suspend fun launchGoogleSignIn(
+internal suspend fun launchGoogleSignIn(
     viewModel: AuthViewModel,
     context: Context,
     googleClientId: String,

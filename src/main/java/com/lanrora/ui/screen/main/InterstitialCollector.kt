@@ -4,7 +4,7 @@ import android.app.Activity
 import com.lanrora.viewmodel.DiscoverViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class InterstitialCollector(
+internal class InterstitialCollector(
     private val discoverViewModel: DiscoverViewModel,
     private val activity: Activity
 ) : FlowCollector<Unit> {

@@ -236,6 +236,7 @@ internal fun DiscoverTab(
         snackbar.showSnackbar(message)
         discoverViewModel.clearActionMessage()
     }
+    DiscoverAdOffers(discoverViewModel)
 
     val top = profiles.firstOrNull()
     val waiting = cooldownSeconds > 0 || isRewinding

@@ -3,7 +3,7 @@ package com.lanrora.ui.screen.main
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RewindOfferCollector(private val ofertaDeRewind: MutableState<Boolean>) :
+internal class RewindOfferCollector(private val ofertaDeRewind: MutableState<Boolean>) :
     FlowCollector<Unit> {
     /**
      * Emissions only open the offer; RewindAdFlow clears it when its flow ends.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.lanrora.viewmodel.DiscoverViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SuperLikeOfferCollector(
+internal class SuperLikeOfferCollector(
     private val discoverViewModel: DiscoverViewModel,
     private val coupleSuperLikeUpgradeMessage: MutableState<String?>,
     private val ofertaDeSuperLike: MutableState<Boolean>

@@ -63,10 +63,14 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import com.lanrora.application.R
 import com.lanrora.data.model.BoostConfig
 import com.lanrora.data.model.PlanInfo
 import com.lanrora.data.model.activePlanSlug
@@ -138,6 +142,9 @@ fun PremiumScreen(
     var tab by rememberSaveable { mutableStateOf(initialTab.coerceIn(0, 1)) }
 
     LaunchedEffect(Unit) { viewModel.loadPlans() }
+    // Play purchases left pending (the app closed during a purchase, or Play's sheet just closed) are
+    // registered whenever the premium flow starts or comes back to the front.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.reconcilePlayPurchases() }
     // The checkout page opens in the browser once; the URL is then cleared.
     LaunchedEffect(checkoutUrl) {
         checkoutUrl?.let { url ->
@@ -175,6 +182,7 @@ fun PremiumScreen(
                     onPlay = { plan, period ->
                         context.findActivity()?.let { viewModel.subscribeViaPlay(it, slugOrCode(plan), period) { viewModel.loadPlans() } }
                     },
+                    onFreePlan = { viewModel.activateFreePlan(onSuccess = onClose) },
                 )
             } else {
                 BoostTab(
@@ -228,6 +236,7 @@ private fun PremiumPaywall(
     onPix: (PlanInfo, String, String?) -> Unit,
     onCheckout: (PlanInfo, String, String?) -> Unit,
     onPlay: (PlanInfo, String) -> Unit,
+    onFreePlan: () -> Unit,
 ) {
     if (plans.isEmpty()) {
         Text(
@@ -310,6 +319,11 @@ private fun PremiumPaywall(
         }
         if (isCurrent) {
             item { ComposableSingletons.IncludedInPlanCaptionLambda() }
+        }
+        item {
+            TextButton(onClick = onFreePlan, enabled = !isLoading, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.continuar_no_plano_gratuito), color = LanroRaColors.textSecondary)
+            }
         }
     }
 }

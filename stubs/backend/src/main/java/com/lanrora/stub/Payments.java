@@ -28,6 +28,10 @@ final class Payments {
         PERIODS.put("yearly", new double[] {365, 8.4});
     }
     static final double BOOST_PRICE = 9.90, DIRECT_CHAT_PRICE = 4.90;
+    /** Rewarded ads a free account may watch a day for a rewind and for a super like, when the operator turns them on. */
+    static final int AD_REWARDS_PER_DAY = 3;
+    /** The operator's setting for rewarded ads (rewind and super like); off unless set. */
+    volatile boolean adRewards;
     private final Core core;
     final Map<Long, Map<String, Object>> transactions = new ConcurrentHashMap<>();
     private final Map<String, Long> idempotency = new ConcurrentHashMap<>();
@@ -65,9 +69,11 @@ final class Payments {
                 "maxMessagesBeforeAccept", 3, "transferCreditActive", true, "transferCreditDays", 7));
         core.on("GET", "payment/ads/config", c -> {
             User u = c.me();
+            // AdMob's published sample ad units.
             return obj("showAds", !u.premium(), "plan", u.plan().toLowerCase(), "reason", u.premium() ? "plano_pago" : "plano_gratis", "swipesPerInterstitial", 10,
-                    "interstitialMinIntervalSeconds", 480, "interstitialDailyCap", 5, "skipFirstSession", true, "rewardRewindEnabled", false,
-                    "rewardDirectMessageEnabled", false, "rewardSuperLikeEnabled", false, "clientClaimEnabled", false, "rewards", balance());
+                    "interstitialUnitId", "ca-app-pub-3940256099942544/1033173712", "rewardedUnitId", "ca-app-pub-3940256099942544/5224354917",
+                    "interstitialMinIntervalSeconds", 480, "interstitialDailyCap", 5, "skipFirstSession", true, "rewardRewindEnabled", adRewards,
+                    "rewardDirectMessageEnabled", false, "rewardSuperLikeEnabled", adRewards, "clientClaimEnabled", false, "rewards", balance());
         });
         // Rewards are confirmed by the ad network's server callback, which never reaches this stand-in.
         core.on("POST", "payment/ads/rewards/claim", c -> { c.me(); throw new ApiError(403, "Recompensas por anúncio não estão disponíveis."); });
@@ -118,8 +124,10 @@ final class Payments {
 
     private static double price(Object[] plan, double[] period) { return Math.round((double) plan[2] * period[1] * 100) / 100.0; }
 
-    private static Map<String, Object> balance() {
-        return obj("rewindRestante", 0, "rewindTeto", 0, "mensagemRestante", 0, "mensagemTeto", 0, "superLikeRestante", 0, "superLikeTeto", 0);
+    /** No reward is ever confirmed here (the ad network's callback never arrives), so what is left is the whole day's cap. */
+    private Map<String, Object> balance() {
+        int cap = adRewards ? AD_REWARDS_PER_DAY : 0;
+        return obj("rewindRestante", cap, "rewindTeto", cap, "mensagemRestante", 0, "mensagemTeto", 0, "superLikeRestante", cap, "superLikeTeto", cap);
     }
 
     private Map<String, Object> checkout(C c, String type, double amount, Map<String, Object> grants) {

@@ -75,6 +75,9 @@ public final class StubServer {
      */
     public void approvePayment(String id) { payments.approve(Long.parseLong(id.trim())); }
 
+    /** The operator's setting for rewarded ads (a rewind or a super like for watching one); off unless a test turns it on. */
+    public void setAdRewards(boolean on) { payments.adRewards = on; }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("Backend stand-in listening at " + s.baseUrl());

@@ -36,8 +36,7 @@ class SignInLivenessHostTest {
     @Test
     fun googleSignInGetsNoCredentialAndEndsAsWritten() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
-        // The web client id is a build setting this tree leaves blank (the login button stays off then);
-        // any configured id meets the same host.
+        // The build's web client id (BuildConfig.GOOGLE_WEB_CLIENT_ID); any configured id meets the same host.
         val clientId = "lanrora-web.apps.googleusercontent.com"
         val outcome = onMain("Credential Manager answers") { requestGoogleIdTokenViaCredentialManager(activity, clientId) }
         assertTrue("$outcome", outcome is GoogleSignInOutcome.NeedsLegacyFallback)

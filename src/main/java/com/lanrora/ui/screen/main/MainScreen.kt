@@ -266,6 +266,7 @@ internal fun DiscoverTab(
         snackbar.showSnackbar(message)
         discoverViewModel.clearActionMessage()
     }
+    DiscoverAdOffers(discoverViewModel)
 
     val top = profiles.firstOrNull()
     val waiting = cooldownSeconds > 0 || isRewinding

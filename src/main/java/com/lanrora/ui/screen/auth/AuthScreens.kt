@@ -9,6 +9,8 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -342,6 +344,8 @@ internal fun LoginScreen(
     var showGoogleAccountPrompt by showGoogleAccountPromptState
     val fallbackToGoogleLoginState = rememberSaveable { mutableStateOf(false) }
     var fallbackToGoogleLogin by fallbackToGoogleLoginState
+    // Termos de uso ou politica de privacidade abertos em tela cheia.
+    val legalDocument = remember { mutableStateOf<LegalDocumentType?>(null) }
     val googleClientId = BuildConfig.GOOGLE_WEB_CLIENT_ID.trim()
     // Decide a proxima tela; com offerChoice, onboarding e foto passam antes pela escolha do usuario.
     val onLoginSuccess: (Boolean) -> Unit = { offerChoice ->
@@ -442,6 +446,31 @@ internal fun LoginScreen(
             border = BorderStroke(1.dp, LanroRaColors.searchBorder),
             enabled = googleClientId.isNotEmpty() && !googleSignInInProgress && !isLoading
         )
+        Spacer(modifier = Modifier.height(16.dp))
+        Text(
+            stringResource(R.string.ao_criar_uma_conta_voce_concorda_com),
+            color = LanroRaColors.textSecondary,
+            fontSize = LanroRaType.caption,
+            textAlign = TextAlign.Center
+        )
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(
+                onClick = { legalDocument.value = LegalDocumentType.TERMS },
+                contentPadding = PaddingValues(horizontal = 6.dp, vertical = 0.dp)
+            ) {
+                Text(LegalDocumentType.TERMS.title, color = LanroRaColors.primary, fontSize = LanroRaType.caption, fontWeight = FontWeight.SemiBold)
+            }
+            Text("e", color = LanroRaColors.textSecondary, fontSize = LanroRaType.caption)
+            TextButton(
+                onClick = { legalDocument.value = LegalDocumentType.PRIVACY },
+                contentPadding = PaddingValues(horizontal = 6.dp, vertical = 0.dp)
+            ) {
+                Text(LegalDocumentType.PRIVACY.title, color = LanroRaColors.primary, fontSize = LanroRaType.caption, fontWeight = FontWeight.SemiBold)
+            }
+        }
+    }
+    legalDocument.value?.let { type ->
+        FullScreenLegalDocument(type = type, onClose = { clearLegalDocument(legalDocument) })
     }
     ForgotPasswordDialog(viewModel = viewModel)
     deletionPrompt?.let { prompt ->

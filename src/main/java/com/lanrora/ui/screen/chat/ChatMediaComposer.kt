@@ -157,7 +157,7 @@ fun ChatMediaPreviewDialog(
                         onValueChange = { if (it.length <= 1024) caption = it },
                         modifier = Modifier.fillMaxWidth(),
                         enabled = !isPreparing,
-                        placeholder = { Text("Adicione uma legenda") },
+                        placeholder = { renderAddCaptionHint() },
                         maxLines = 3,
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedTextColor = Color.White,

@@ -584,7 +584,7 @@ fun ChatScreen(
             title = { Text(stringResource(R.string.apagar_conversa)) },
             text = { renderIrreversibleActionText() },
             confirmButton = { TextButton(onClick = { viewModel.limparConversa(); confirmClear = false }) { Text(stringResource(R.string.limpar_tudo)) } },
-            dismissButton = { TextButton(onClick = { confirmClear = false }) { Text(stringResource(R.string.cancelar)) } }
+            dismissButton = { TextButton(onClick = { confirmClear = false }) { renderCancelLabel() } }
         )
     }
 
@@ -598,7 +598,7 @@ fun ChatScreen(
                     Text("Bloquear", color = LanroRaColors.nopeRed)
                 }
             },
-            dismissButton = { TextButton(onClick = { confirmBlock = false }) { Text(stringResource(R.string.cancelar)) } }
+            dismissButton = { TextButton(onClick = { confirmBlock = false }) { renderCancelActionLabel() } }
         )
     }
 

@@ -253,11 +253,7 @@ fun ConfirmarEntradaSheet(
                 onClick = onDismiss,
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             ) {
-                Text(
-                    text = stringResource(id = R.string.cancelar),
-                    color = LanroRaColors.textSecondary,
-                    fontSize = LanroRaType.bodySm
-                )
+                renderAgoraNaoText()
             }
         }
     }

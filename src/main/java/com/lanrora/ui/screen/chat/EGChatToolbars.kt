@@ -304,7 +304,7 @@ fun GifPickerPanel(model: ExploreGroupsViewModel, chatId: String) {
                     val q = if (searchText.isNotBlank()) searchText else "trending"
                     model.searchGifs(q)
                 }) {
-                    Text("Buscar")
+                    renderSearchLabel()
                 }
             }
 

@@ -14,7 +14,7 @@ import com.lanrora.ui.theme.LanroRaType
  * contrast.
  */
 @Composable
-private fun GifLabel() {
+internal fun GifLabel() {
     Text(
         "GIF",
         color = Color.White,

@@ -338,11 +338,7 @@ fun TelegramMessageBubble(
                                                 shape = LanroRaShape.small,
                                                 color = Color.Black.copy(alpha = 0.5f)
                                             ) {
-                                                Text(
-                                                    "GIF",
-                                                    color = Color.White,
-                                                    modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp)
-                                                )
+                                                GifLabel()
                                             }
                                         }
                                     }

@@ -369,7 +369,7 @@ fun PollCreatorSheet(
             OutlinedTextField(
                 value = question,
                 onValueChange = { if (it.length <= 200) question = it },
-                label = { Text(stringResource(R.string.create_group_question)) },
+                label = { QuestionText() },
                 modifier = Modifier.fillMaxWidth(),
                 maxLines = 3
             )
@@ -391,7 +391,7 @@ fun PollCreatorSheet(
                     // least two option fields.
                     if (options.size > 2) {
                         IconButton(onClick = { options = options.toMutableList().also { it.removeAt(i) } }) {
-                            Icon(Icons.Default.Delete, contentDescription = AppStrings.get(R.string.remover_3), tint = LanroRaColors.textSecondary)
+                            removeIcon()
                         }
                     }
                 }
@@ -400,9 +400,7 @@ fun PollCreatorSheet(
             // No more than 10 option rows can be added.
             if (options.size < 10) {
                 TextButton(onClick = { options = options + "" }, modifier = Modifier.padding(top = 4.dp)) {
-                    Icon(Icons.Default.Add, contentDescription = null)
-                    Spacer(Modifier.width(4.dp))
-                    Text(stringResource(R.string.add_option))
+                    addOptionButton()
                 }
             }
             Spacer(Modifier.height(10.dp))
@@ -439,7 +437,7 @@ fun PollCreatorSheet(
                 shape = LanroRaShape.large,
                 colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary)
             ) {
-                Text(stringResource(R.string.create_poll))
+                createPollLabel()
             }
         }
     }

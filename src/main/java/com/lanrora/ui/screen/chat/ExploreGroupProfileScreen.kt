@@ -233,7 +233,7 @@ fun ExploreGroupProfileScreen(
                 ) {
                     // The dialog has a single confirm button and no dismiss button, so every case
                     // is closed the same way.
-                    Text("Entendi")
+                    renderEntendiButton()
                 }
             },
             icon = {
@@ -308,7 +308,7 @@ fun ExploreGroupProfileScreen(
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = { },
+                title = { renderPlaceholder() },
                 navigationIcon = {
                     IconButton(
                         onClick = onBack,
@@ -317,11 +317,7 @@ fun ExploreGroupProfileScreen(
                             .background(Color.Black.copy(alpha = 0.35f)),
                     ) {
                         // A white arrow on a 35% black circle stays readable over any cover image.
-                        Icon(
-                            Icons.Default.ArrowBack,
-                            contentDescription = "Voltar",
-                            tint = Color.White,
-                        )
+                        renderBackIcon()
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
@@ -428,19 +424,7 @@ fun ExploreGroupProfileScreen(
                             TextButton(
                                 onClick = { viewModel.pedirDenuncia(ReportTarget.COMUNIDADE, groupId) },
                             ) {
-                                Icon(
-                                    Icons.Default.Flag,
-                                    contentDescription = null,
-                                    tint = LanroRaColors.textSecondary,
-                                    modifier = Modifier.size(16.dp),
-                                )
-                                Spacer(Modifier.width(6.dp))
-                                Text(
-                                    text = "Denunciar comunidade",
-                                    fontSize = LanroRaType.small,
-                                    fontWeight = FontWeight.SemiBold,
-                                    color = LanroRaColors.textSecondary,
-                                )
+                                renderReportRow()
                             }
                         }
 
@@ -791,14 +775,7 @@ private fun ActionButtons(
             color = LanroRaColors.cardSurface,
             border = BorderStroke(1.dp, LanroRaColors.divider),
         ) {
-            Box(contentAlignment = Alignment.Center) {
-                Icon(
-                    Icons.Default.Share,
-                    contentDescription = "Compartilhar",
-                    tint = LanroRaColors.textSecondary,
-                    modifier = Modifier.size(15.dp),
-                )
-            }
+            renderShareIcon()
         }
 
         // Sair — só se entrado e não for dono
@@ -813,14 +790,7 @@ private fun ActionButtons(
                 color = LanroRaColors.cardSurface,
                 border = BorderStroke(1.dp, LanroRaColors.nopeRed.copy(alpha = 0.3f)),
             ) {
-                Box(contentAlignment = Alignment.Center) {
-                    Icon(
-                        Icons.Default.ExitToApp,
-                        contentDescription = "Sair",
-                        tint = LanroRaColors.nopeRed,
-                        modifier = Modifier.size(16.dp),
-                    )
-                }
+                renderExitIcon()
             }
         }
     }

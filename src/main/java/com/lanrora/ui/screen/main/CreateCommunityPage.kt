@@ -120,7 +120,7 @@ internal fun CreateCommunityPage(
         Surface(Modifier.fillMaxSize(), color = LanroRaColors.backgroundLight) {
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = onClose) { Icon(Icons.AutoMirrored.Filled.ArrowBack, AppStrings.get(R.string.voltar)) }
+                    IconButton(onClick = onClose) { drawBackIconPrimary() }
                     Text(stringResource(R.string.criar_comunidade_2), fontSize = LanroRaType.title, fontWeight = FontWeight.Bold)
                 }
                 OutlinedTextField(value = name, onValueChange = { name = it }, label = lambda_1413233956, singleLine = true, modifier = Modifier.fillMaxWidth())

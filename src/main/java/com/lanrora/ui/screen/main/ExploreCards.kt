@@ -122,13 +122,7 @@ fun CompactCommunityCard(group: ExploreGroup, onClick: () -> Unit) {
             }
         }
         if (group.joined) {
-            Text(
-                "Membro",
-                modifier = Modifier.clip(LanroRaShape.pill).background(LanroRaColors.primary).padding(horizontal = 8.dp, vertical = 4.dp),
-                color = Color.White,
-                fontSize = LanroRaType.caption,
-                fontWeight = FontWeight.SemiBold,
-            )
+            Box(Modifier.clip(LanroRaShape.pill).background(LanroRaColors.primary)) { drawMemberBadgeText() }
         }
     }
 }

@@ -133,14 +133,14 @@ private fun PeoplePane(
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         item(span = { GridItemSpan(maxLineSpan) }, key = "search") {
-            ExploreSearchField(query, stringResource(R.string.buscar_pessoas_por_nome_ou)) { query = it }
+            ExploreSearchField(query, { drawSearchPeoplePlaceholder() }, { drawSearchIcon() }) { query = it }
         }
         items(directory.size, key = { "c-" + directory[it].profileId }) { coupleItem(this, it) }
         items(people.size, key = { "p-" + people[it].id }) {
             if (it >= people.size - 4) LaunchedEffect(people.size) { viewModel.loadMorePeople() }
             personItem(this, it)
         }
-        if (people.isEmpty()) item(span = { GridItemSpan(maxLineSpan) }, key = "empty") { PeopleEmptyState() }
+        if (people.isEmpty()) item(span = { GridItemSpan(maxLineSpan) }, key = "empty") { drawPeopleEmptyState() }
     }
     duplaAberta.value?.let { card ->
         CoupleDirectorySheet(card, couples, onMessage = { duplaAberta.value = null; mensagemPara.value = card }, onDismiss = { duplaAberta.value = null })
@@ -168,26 +168,26 @@ private fun CommunitiesPane(onNavigateToExploreGroup: (String, Boolean) -> Unit,
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 8.dp)) {
         item(key = "search") {
             Box(Modifier.padding(horizontal = 16.dp)) {
-                ExploreSearchField(query, stringResource(R.string.buscar_comunidades_por_nome_ou)) { query = it }
+                ExploreSearchField(query, { drawCommunitySearchPlaceholder() }, { drawSearchIconTinted() }) { query = it }
             }
         }
         item(key = "invite") { InviteJoinRow(viewModel) { id -> onNavigateToExploreGroup(id, true) } }
         items(groups.size, key = { "g-" + groups[it].id }) { groupItem(this, it) }
-        if (groups.isEmpty()) item(key = "empty") { CommunityEmptyState() }
+        if (groups.isEmpty()) item(key = "empty") { drawCommunityEmptyState() }
     }
     CommunityCreateControls(viewModel)
     }
 }
 
 @Composable
-private fun ExploreSearchField(value: String, placeholder: String, onChange: (String) -> Unit) {
+private fun ExploreSearchField(value: String, placeholder: @Composable () -> Unit, leadingIcon: @Composable () -> Unit, onChange: (String) -> Unit) {
     OutlinedTextField(
         value = value,
         onValueChange = onChange,
         modifier = Modifier.fillMaxWidth(),
         singleLine = true,
-        placeholder = { Text(placeholder, color = LanroRaColors.textSecondary) },
-        leadingIcon = { Icon(Icons.Default.Search, null, tint = LanroRaColors.textSecondary) },
+        placeholder = placeholder,
+        leadingIcon = leadingIcon,
         shape = LanroRaShape.pill,
     )
 }
@@ -238,7 +238,7 @@ private fun EventsPane(onNavigateToProfile: (Long) -> Unit, viewModel: EventsVie
             modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp),
             containerColor = LanroRaColors.primary,
         ) {
-            Icon(Icons.Default.Add, contentDescription = AppStrings.get(R.string.criar), tint = Color.White)
+            drawCreateButtonIcon()
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
     }

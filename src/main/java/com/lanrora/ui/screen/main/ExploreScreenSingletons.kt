@@ -51,7 +51,7 @@ private val textSecond: Color @Composable @ReadOnlyComposable get() = LanroRaCol
  * The LazyItemScope receiver is unused in the body; it only restricts calls to the item content of
  * a lazy list.
  */
-@Composable private fun LazyItemScope.drawCommunityEmptyState() = CommunityEmptyState()
+@Composable internal fun LazyItemScope.drawCommunityEmptyState() = CommunityEmptyState()
 /**
  * RowScope receivers here limit these texts to Row content, such as a button's slot.
  */
@@ -60,7 +60,7 @@ private val textSecond: Color @Composable @ReadOnlyComposable get() = LanroRaCol
 /**
  * Same pattern for a grid: callable only from a lazy grid item block.
  */
-@Composable private fun LazyGridItemScope.drawPeopleEmptyState() = PeopleEmptyState()
+@Composable internal fun LazyGridItemScope.drawPeopleEmptyState() = PeopleEmptyState()
 /**
  * fillMaxWidth is needed for TextAlign.Center to center a single line. Otherwise the Text is only
  * as wide as its content.
@@ -72,22 +72,22 @@ private val textSecond: Color @Composable @ReadOnlyComposable get() = LanroRaCol
  * paints a square behind a round clip.
  */
 @Composable private fun drawCheckmarkBadge() { val colors = LanroRaColors; Box(Modifier.size(64.dp).clip(CircleShape).background(colors.superLikeBlue.copy(alpha = 0.14f)), Alignment.Center) { Text("✓", color = colors.superLikeBlue, fontSize = LanroRaType.display, fontWeight = FontWeight.Bold) } }
-@Composable private fun drawSearchPeoplePlaceholder() { Text(stringResource(R.string.buscar_pessoas_por_nome_ou), color = textSecond) }
+@Composable internal fun drawSearchPeoplePlaceholder() { Text(stringResource(R.string.buscar_pessoas_por_nome_ou), color = textSecond) }
 @Composable private fun RowScope.drawCancelButtonText() { Text("Cancelar") }
-@Composable private fun drawMemberBadgeText() { Text("Membro", color = Color.White, fontSize = LanroRaType.caption, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)) }
+@Composable internal fun drawMemberBadgeText() { Text("Membro", color = Color.White, fontSize = LanroRaType.caption, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)) }
 @Composable private fun RowScope.drawVerifyNowButtonText() { Text(stringResource(R.string.verificar_agora), color = Color.White, fontWeight = FontWeight.Bold) }
 @Composable private fun RowScope.drawUpgradePlanButtonText() { Text(stringResource(R.string.atualizar_plano), color = Color.White, fontWeight = FontWeight.Bold) }
 /**
  * A null contentDescription leaves the icon out of accessibility announcements, so the placeholder
  * text beside it carries the meaning.
  */
-@Composable private fun drawSearchIcon() { Icon(Icons.Default.Search, null, tint = textSecond) }
+@Composable internal fun drawSearchIcon() { Icon(Icons.Default.Search, null, tint = textSecond) }
 /**
  * Uses the primary text color for light surfaces, unlike the white back button above.
  */
-@Composable private fun drawBackIconPrimary() { Icon(Icons.AutoMirrored.Filled.ArrowBack, AppStrings.get(R.string.voltar), tint = LanroRaColors.textPrimary) }
-@Composable private fun drawSearchIconTinted() { Icon(Icons.Default.Search, null, tint = textSecond) }
-@Composable private fun drawCommunitySearchPlaceholder() { Text(stringResource(R.string.buscar_comunidades_por_nome_ou), color = textSecond) }
+@Composable internal fun drawBackIconPrimary() { Icon(Icons.AutoMirrored.Filled.ArrowBack, AppStrings.get(R.string.voltar), tint = LanroRaColors.textPrimary) }
+@Composable internal fun drawSearchIconTinted() { Icon(Icons.Default.Search, null, tint = textSecond) }
+@Composable internal fun drawCommunitySearchPlaceholder() { Text(stringResource(R.string.buscar_comunidades_por_nome_ou), color = textSecond) }
 /**
  * A 24dp spinner with a 2dp stroke keeps the footer indicator small. The variant below uses the
  * default size.
@@ -95,4 +95,4 @@ private val textSecond: Color @Composable @ReadOnlyComposable get() = LanroRaCol
 @Composable private fun LazyGridItemScope.drawGridLoadingIndicator() { Box(Modifier.fillMaxWidth().padding(16.dp), Alignment.Center) { CircularProgressIndicator(Modifier.size(24.dp), color = LanroRaColors.primary, strokeWidth = 2.dp) } }
 @Composable private fun LazyGridItemScope.drawLoadingIndicator() { Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = LanroRaColors.primary) } }
 @Composable private fun drawCloseIcon() { Icon(Icons.Default.Close, AppStrings.get(R.string.fechar), tint = LanroRaColors.textPrimary) }
-@Composable private fun drawCreateButtonIcon() { Box(Modifier.size(40.dp), Alignment.Center) { Icon(Icons.Default.Add, AppStrings.get(R.string.criar), tint = Color.White) } }
+@Composable internal fun drawCreateButtonIcon() { Box(Modifier.size(40.dp), Alignment.Center) { Icon(Icons.Default.Add, AppStrings.get(R.string.criar), tint = Color.White) } }

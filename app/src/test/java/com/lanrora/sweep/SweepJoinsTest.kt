@@ -92,7 +92,7 @@ class SweepJoinsTest {
         waitFor(hasText("Perfil"))
         compose.onAllNodes(hasText("Perfil") and hasClickAction()).onFirst().performClick()
         waitFor(hasText("Verificação"))
-        compose.onNode(hasText("Verificação") and hasClickAction()).performClick()
+        compose.onNode(hasText("Verificação") and hasClickAction()).performScrollTo().performClick()
         val start = hasText(activity.getString(R.string.verificar_agora)) and hasClickAction()
         waitFor(start)
         compose.onNode(hasText("Limpar")).assertDoesNotExist() // nothing to clear on a fresh page

@@ -108,14 +108,14 @@ private fun PeoplePane(
     couples: CoupleProfileViewModel = hiltViewModel(),
     discover: DiscoverViewModel = hiltViewModel(),
 ) {
-    val people by viewModel.people.collectAsState()
+    val people = viewModel.people.collectAsState().value
     var query by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(query) { viewModel.searchPeople(query, false) }
     val personItem = profileGridContent(people, onNavigateToProfile)
     // The couples directory: a tap opens the couple (photos to comment on, locked media to ask for,
     // a report), and from there the message to both of the couple.
     val ctx = LocalContext.current
-    val directory by couples.directory.collectAsState()
+    val directory = couples.directory.collectAsState().value
     val coupleError by couples.error.collectAsState()
     val coupleMessage by couples.message.collectAsState()
     val duplaAberta = remember { mutableStateOf<ProfileDiscoveryCard?>(null) }
@@ -160,7 +160,7 @@ private fun PeoplePane(
 /** Communities, searchable; a tap opens the community. The button creates one; the invite field joins one. */
 @Composable
 private fun CommunitiesPane(onNavigateToExploreGroup: (String, Boolean) -> Unit, viewModel: ExploreGroupsViewModel = hiltViewModel()) {
-    val groups by viewModel.groups.collectAsState()
+    val groups = viewModel.groups.collectAsState().value
     var query by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(query) { viewModel.loadGroups(query.trim()) }
     val groupItem = groupItemsContent(groups, onNavigateToExploreGroup)

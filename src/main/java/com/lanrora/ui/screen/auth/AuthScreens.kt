@@ -105,7 +105,7 @@ internal fun ForgotPasswordDialog(
         confirmButton = { forgotPasswordActions(z, sent, model, snapshotState2, z3, onDismissRequest) },
         dismissButton = { forgotPasswordCancelButton(z, sent, onDismissRequest) },
         title = { recoverPasswordTitle() },
-        text = { forgotPasswordBody(z, sent, z3, snapshotState2, error) },
+        text = { forgotPasswordBody(z, sent, z3, snapshotState2, error) { model.showPasswordResetTokenForm(); onDismissRequest() } },
         containerColor = LanroRaColors.cardSurface,
     )
 }
@@ -169,7 +169,7 @@ private fun forgotPasswordCancelButton(z: Boolean, sent: ForgotPasswordState.Sen
 }
 
 @Composable
-private fun forgotPasswordBody(z: Boolean, sent: ForgotPasswordState.Sent?, z2: Boolean, mutableState: MutableState<String>, error: ForgotPasswordState.Error?) {
+private fun forgotPasswordBody(z: Boolean, sent: ForgotPasswordState.Sent?, z2: Boolean, mutableState: MutableState<String>, error: ForgotPasswordState.Error?, onHaveCode: () -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
         // The body shows exactly one of three states, in this priority: recovery unavailable, link
         // sent, or the e-mail form.
@@ -179,6 +179,8 @@ private fun forgotPasswordBody(z: Boolean, sent: ForgotPasswordState.Sent?, z2: 
             // The server-provided message is shown first, followed by fixed guidance to finish the
             // reset on the phone.
             Text(sent.message + " Abra o link no celular para criar a nova senha e depois entre aqui.", color = LanroRaColors.textSecondary, fontSize = LanroRaType.bodySm)
+            // A code (or the link) from the mail opens the reset form of ForgotPasswordDialog(viewModel).
+            AuthPillButton(text = stringResource(R.string.tenho_o_codigo_de_resgate), onClick = onHaveCode)
         } else {
             Text("Digite o e-mail da conta. Enviamos um link para criar uma nova senha.", color = LanroRaColors.textSecondary, fontSize = LanroRaType.bodySm)
             // The field is read-only while a request is sending, so the e-mail cannot change under
@@ -559,6 +561,7 @@ internal fun LoginScreen(
 @Composable
 internal fun ForgotPasswordDialog(viewModel: AuthViewModel) {
     val isLoading by viewModel.isLoading.collectAsState()
+    val error by viewModel.error.collectAsState()
     val passwordResetRequest = viewModel.pendingPasswordResetRequest
     // Keyed by requestId, this consumes each new reset request once. A null key does nothing.
     LaunchedEffect(passwordResetRequest?.requestId) {
@@ -659,6 +662,8 @@ internal fun ForgotPasswordDialog(viewModel: AuthViewModel) {
         // This is remembered inside the if, so the scroll position resets each time the dialog is
         // opened again.
         val scrollState = rememberScrollState()
+        // The server's refusal (wrong or expired code) is shown in the form, until the fields change.
+        LaunchedEffect(resetToken, resetNewPassword, resetConfirmPassword) { viewModel.clearError() }
         AlertDialog(
             onDismissRequest = { viewModel.dismissPasswordResetTokenForm() },
             title = {
@@ -746,7 +751,7 @@ internal fun ForgotPasswordDialog(viewModel: AuthViewModel) {
                             fontSize = 12.sp,
                             color = Color(0xFFFF6B6B)
                         )
-                    }
+                    } else error?.let { Text(text = it, modifier = Modifier.fillMaxWidth(), fontSize = 12.sp, color = Color(0xFFFF6B6B)) }
                 }
             },
             confirmButton = {

@@ -1089,7 +1089,13 @@ private fun likesYouContent(navController: NavHostController, scope: AnimatedCon
     LaunchedEffect(Unit) { profileViewModel.loadProfile(0L) }
     LikesYouScreen(
         onBack = { navController.popBackStack() },
-        isPremium = profile.isPremiumActive()
+        isPremium = profile.isPremiumActive(),
+        onNavigateToPremium = { navController.navigate(Screen.Premium.route) },
+        onNavigateToProfile = { userId -> navController.navigate(Screen.Profile.createRoute(userId)) },
+        onNavigateToChatRoom = { roomId -> navController.navigate(Screen.Chat.createRoute(roomId)) },
+        onNavigateToPhotoCommentDetail = { photoId -> navController.navigate(Screen.PhotoCommentDetail.createRoute(photoId)) },
+        onOpenSupport = { navController.navigate(Screen.Settings.route) },
+        onNavigateToPremiumBoost = { navController.navigate(Screen.PremiumBoost.route) },
     )
 }
 

@@ -66,7 +66,16 @@ import com.lanrora.util.Tutorial
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun LikesYouScreen(onBack: () -> Unit, isPremium: Boolean = false, onNavigateToPremium: () -> Unit = {}) {
+fun LikesYouScreen(
+    onBack: () -> Unit,
+    isPremium: Boolean = false,
+    onNavigateToPremium: () -> Unit = {},
+    onNavigateToProfile: (Long) -> Unit = {},
+    onNavigateToChatRoom: (String) -> Unit = {},
+    onNavigateToPhotoCommentDetail: (String) -> Unit = {},
+    onOpenSupport: () -> Unit = {},
+    onNavigateToPremiumBoost: () -> Unit = onNavigateToPremium,
+) {
     Scaffold(
         topBar = {
             TopAppBar(
@@ -77,11 +86,13 @@ fun LikesYouScreen(onBack: () -> Unit, isPremium: Boolean = false, onNavigateToP
     ) { padding ->
         Box(Modifier.padding(padding)) {
             LikesYouContent(
-                onNavigateToProfile = {},
-                onNavigateToChatRoom = {},
-                onNavigateToPhotoCommentDetail = {},
+                onNavigateToProfile = onNavigateToProfile,
+                onNavigateToChatRoom = onNavigateToChatRoom,
+                onNavigateToPhotoCommentDetail = onNavigateToPhotoCommentDetail,
                 onNavigateToPremium = onNavigateToPremium,
                 premiumOverride = isPremium,
+                onOpenSupport = onOpenSupport,
+                onNavigateToPremiumBoost = onNavigateToPremiumBoost,
             )
         }
     }

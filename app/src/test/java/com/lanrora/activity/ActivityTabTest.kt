@@ -8,24 +8,17 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.lanrora.application.R
 import com.lanrora.chat.Peer
-import com.lanrora.discover.DiscoverApp
 import com.lanrora.discover.person
-import com.lanrora.host.Backend
 import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
 import com.lanrora.host.signIn
 import com.lanrora.util.AppStrings
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -35,18 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class ActivityTabTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private val app = DiscoverApp()
-    private val compose = createEmptyComposeRule()
-    private val ui = MainUi(compose)
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
-
+class ActivityTabTest : MainUiTest() {
     /** The button [label] on the activity card that shows [text]. */
     private fun onCard(text: String, label: String) = hasText(label) and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText(text)))
 
@@ -67,13 +49,7 @@ class ActivityTabTest {
         onMain("comment 2") { app.matches.createPhotoComment(ana.userId, "foto1", "Adorei a foto").getOrThrow() }
         onMain("message 2") { app.matches.sendMomentMessage(moment, "Bora tomar um café?").getOrThrow() }
         signIn(ana)
-        grantLocation()
-
-        app.activity
-        ui.waitFor("tab bar", hasText("Atividade"))
-        ui.tap("Atividade")
-        ui.waitFor(AppStrings.get(R.string.tut_entendi))
-        ui.tap(AppStrings.get(R.string.tut_entendi)) // the tab's first-run tutorial: seen
+        startOnTab("Atividade")
         ui.tap(AppStrings.get(R.string.tut_moments_titulo))
         listOf("Que lugar lindo!", "Bora tomar um café?").forEach { ui.waitFor(it) }
 
@@ -104,15 +80,6 @@ class ActivityTabTest {
         assertTrue(onMain("gone") { app.matches.getPhotoComment(comment) }.isFailure)
     }
 
-    private fun openActivityTab() {
-        grantLocation()
-        app.activity
-        ui.waitFor("tab bar", hasText("Atividade"))
-        ui.tap("Atividade")
-        ui.waitFor(AppStrings.get(R.string.tut_entendi))
-        ui.tap(AppStrings.get(R.string.tut_entendi)) // the tab's first-run tutorial: seen
-    }
-
     /** What I liked: Bia (a like) and Caio (a super like) are listed, Davi (passed) is not; a card opens the profile. */
     @Test
     fun likedByMeView() {
@@ -126,7 +93,7 @@ class ActivityTabTest {
             app.matches.swipe(caio.userId, "SUPERLIKE").getOrThrow()
             app.matches.swipe(davi.userId, "NOPE").getOrThrow()
         }
-        openActivityTab()
+        startOnTab("Atividade")
         ui.chip(AppStrings.get(R.string.voce_curtiu))
         ui.waitFor("Bia")
         ui.waitFor("Caio")
@@ -143,7 +110,7 @@ class ActivityTabTest {
         val ana = person("Ana")
         app.completeProfile(ana)
         eva.call("POST", "matches/swipe", mapOf("swipedId" to ana.userId, "type" to "LIKE"))
-        openActivityTab()
+        startOnTab("Atividade")
         ui.tap("Curtidas")
         ui.waitFor(AppStrings.get(R.string.usuario_11, eva.id))
         gil.call("POST", "matches/swipe", mapOf("swipedId" to ana.userId, "type" to "LIKE"))

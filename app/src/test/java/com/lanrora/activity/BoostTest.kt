@@ -1,26 +1,13 @@
 package com.lanrora.activity
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
 import com.lanrora.application.R
-import com.lanrora.discover.DiscoverApp
 import com.lanrora.discover.person
-import com.lanrora.host.Backend
 import com.lanrora.host.onMain
 import com.lanrora.util.AppStrings
 import com.lanrora.viewmodel.DiscoverViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -31,18 +18,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class BoostTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private val app = DiscoverApp()
-    private val compose = createEmptyComposeRule()
-    private val ui = MainUi(compose)
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
-
+class BoostTest : MainUiTest() {
     private fun useBoost() {
         ui.waitFor(AppStrings.get(R.string.usar_boost_agora))
         ui.tap(AppStrings.get(R.string.usar_boost_agora))
@@ -56,29 +32,18 @@ class BoostTest {
         val ana = person("Ana")
         app.completeProfile(ana)
         repeat(3) { buyBoost() }
-        grantLocation()
-        app.activity
-
-        // the deck's top bar: its right-hand button (the one the boost sheet now opens from)
-        ui.waitFor("tab bar", hasText("Deslizar"))
-        val add = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf(""))).fetchSemanticsNodes()
-            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < 200f }.maxBy { it.boundsInRoot.right }
-        compose.onNode(SemanticsMatcher("add") { it.id == add.id }).performClick()
+        openDeckSheet() // the deck's top-bar button the boost sheet now opens from
         useBoost()
         ui.waitFor(AppStrings.get(R.string.boost_ativado_por_60_minutos))
         assertEquals(2, boostsLeft())
 
-        ui.tap("Atividade")
-        ui.waitFor(AppStrings.get(R.string.tut_entendi))
-        ui.tap(AppStrings.get(R.string.tut_entendi))
+        ui.openTab("Atividade")
         ui.tap(hasContentDescription("Boost"))
         useBoost()
         ui.waitFor(AppStrings.get(R.string.boost_ativado_com_sucesso))
         assertEquals(1, boostsLeft())
 
-        ui.tap("Perfil")
-        ui.waitFor(AppStrings.get(R.string.tut_entendi))
-        ui.tap(AppStrings.get(R.string.tut_entendi))
+        ui.openTab("Perfil")
         ui.waitFor("Boosts")
         ui.tap("Boosts")
         useBoost()

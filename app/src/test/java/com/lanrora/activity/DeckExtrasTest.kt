@@ -5,29 +5,22 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import com.lanrora.application.R
 import com.lanrora.data.model.DiscoverQuery
 import com.lanrora.data.model.ProfileSwipeRequest
 import com.lanrora.data.model.UpdateProfileRequest
-import com.lanrora.discover.DiscoverApp
 import com.lanrora.discover.person
 import com.lanrora.discover.pictureUri
 import com.lanrora.host.AppGraph
-import com.lanrora.host.Backend
 import com.lanrora.host.onMain
 import com.lanrora.host.signIn
 import com.lanrora.util.AppStrings
 import com.lanrora.viewmodel.DiscoverViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -37,18 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class DeckExtrasTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private val app = DiscoverApp()
-    private val compose = createEmptyComposeRule()
-    private val ui = MainUi(compose)
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
-
+class DeckExtrasTest : MainUiTest() {
     /** The name on the deck's top card (drawn last, over the next one). */
     private fun topCard(vararg names: String): String {
         ui.waitFor("a card", names.map { hasContentDescription(it) }.reduce { a, b -> a or b })

@@ -1,23 +1,32 @@
-// Test support of the activity, profile-tab and deck tests: the app's screens driven through a compose rule, and
-// what a test alone may pay for (the stand-in approves a payment only when a test asks).
+// Test support of the activity, profile-tab and deck tests: the app's screens driven through a compose rule (and the
+// tests' base, the app started on a tab), and what a test alone may pay for (the stand-in approves a payment only
+// when a test asks).
 package com.lanrora.activity
 
 import android.Manifest
-import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
+import com.lanrora.application.R
+import com.lanrora.discover.DiscoverApp
 import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
 import com.lanrora.host.onMain
-import java.time.Duration
+import com.lanrora.host.waitFor
+import com.lanrora.util.AppStrings
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.rules.RuleChain
 import org.robolectric.Shadows.shadowOf
 
 class MainUi(private val compose: ComposeTestRule) {
@@ -29,16 +38,7 @@ class MainUi(private val compose: ComposeTestRule) {
     fun waitFor(text: String) = waitFor(text, hasText(text, substring = true))
 
     /** Waits as [waitFor] does (the compositions kept running) until [done] holds. */
-    fun until(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) = try {
-        compose.waitUntil(timeoutMs) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            done()
-        }
-    } catch (e: Throwable) {
-        println("DUMP waiting for $what\n" + compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
-        throw e
-    }
+    fun until(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) = compose.waitFor(what, timeoutMs, done)
 
     fun tap(m: SemanticsMatcher) = compose.onAllNodes(m, useUnmergedTree = true).onFirst().performClick()
 
@@ -50,10 +50,49 @@ class MainUi(private val compose: ComposeTestRule) {
         tap(text)
     }
 
+    /** Taps the main tab [tab]; its first-run tutorial, which shows then, is seen ("Entendi"). */
+    fun openTab(tab: String) {
+        tap(tab)
+        waitFor(AppStrings.get(R.string.tut_entendi))
+        tap(AppStrings.get(R.string.tut_entendi))
+    }
+
     /** The deck's first-run coach marks, once they show over the first card: skipped. */
     fun skipCoach() {
         waitFor("the coach marks", hasText("Pular"))
         tap("Pular")
+    }
+}
+
+/** The app (started when first asked for) and its screens through a compose rule; the backend stand-in runs per class. */
+abstract class MainUiTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
+        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
+    }
+
+    val app = DiscoverApp()
+    val compose = createEmptyComposeRule()
+    val ui = MainUi(compose)
+
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    /** With location granted, the app starts (signed in) and [tab] opens past its first-run tutorial. */
+    fun startOnTab(tab: String) {
+        grantLocation()
+        app.activity
+        ui.waitFor("tab bar", hasText(tab))
+        ui.openTab(tab)
+    }
+
+    /** With location granted, the app starts (signed in) on the deck, whose top-bar "+" (its right-hand unlabelled button) opens the Premium/Boost sheet. */
+    fun openDeckSheet() {
+        grantLocation()
+        app.activity
+        ui.waitFor("tab bar", hasText("Deslizar"))
+        val add = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf(""))).fetchSemanticsNodes()
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < 200f }.maxBy { it.boundsInRoot.right }
+        compose.onNode(SemanticsMatcher("add") { it.id == add.id }).performClick()
     }
 }
 

@@ -2,26 +2,19 @@ package com.lanrora.activity
 
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.lanrora.application.R
 import com.lanrora.chat.Peer
-import com.lanrora.discover.DiscoverApp
 import com.lanrora.discover.person
 import com.lanrora.discover.pictureUri
 import com.lanrora.host.Account
-import com.lanrora.host.Backend
 import com.lanrora.host.onMain
 import com.lanrora.host.signIn
 import com.lanrora.util.AppStrings
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -29,18 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 /** C7 from the gallery: the locked photo's "Quem tem acesso" sheet draws each grant with PhotoAccessGrantRow. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PhotoAccessRevokeTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private val app = DiscoverApp()
-    private val compose = createEmptyComposeRule()
-    private val ui = MainUi(compose)
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
-
+class PhotoAccessRevokeTest : MainUiTest() {
     /** [viewer] asks [owner] for the locked photos and [owner] allows it, on the stand-in. */
     private fun grant(viewer: Account, owner: Account) {
         val id = Peer(viewer).call("POST", "users/${owner.userId}/photo-unlock-requests").asJsonObject["id"].asLong

@@ -3,25 +3,18 @@ package com.lanrora.activity
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import com.lanrora.application.R
-import com.lanrora.discover.DiscoverApp
 import com.lanrora.discover.person
 import com.lanrora.discover.pictureUri
-import com.lanrora.host.Backend
 import com.lanrora.host.onMain
 import com.lanrora.util.AppStrings
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -29,18 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 /** C5: the photo gallery on a small screen, opened by its route. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PhotoGalleryTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private val app = DiscoverApp()
-    private val compose = createEmptyComposeRule()
-    private val ui = MainUi(compose)
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
-
+class PhotoGalleryTest : MainUiTest() {
     private fun galleryPhotos() = compose.onAllNodes(hasContentDescription(AppStrings.get(R.string.foto)), useUnmergedTree = true).fetchSemanticsNodes().size
 
     /**

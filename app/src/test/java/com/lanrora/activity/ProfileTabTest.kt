@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -15,22 +14,16 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import com.lanrora.application.R
 import com.lanrora.data.model.UpdateProfileRequest
-import com.lanrora.discover.DiscoverApp
 import com.lanrora.discover.person
 import com.lanrora.discover.pictureUri
 import com.lanrora.host.AppGraph
-import com.lanrora.host.Backend
 import com.lanrora.host.onMain
 import com.lanrora.host.signIn
 import com.lanrora.host.waitUntil
 import com.lanrora.util.AppStrings
 import com.lanrora.viewmodel.EditProfileViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -40,27 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class ProfileTabTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private val app = DiscoverApp()
-    private val compose = createEmptyComposeRule()
-    private val ui = MainUi(compose)
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
-
-    private fun openProfileTab() {
-        grantLocation()
-        app.activity
-        ui.waitFor("tab bar", hasText("Perfil"))
-        ui.tap("Perfil")
-        ui.waitFor(AppStrings.get(R.string.tut_entendi))
-        ui.tap(AppStrings.get(R.string.tut_entendi)) // the tab's first-run tutorial: seen
-    }
-
+class ProfileTabTest : MainUiTest() {
     private fun back() = app.activity.onBackPressedDispatcher.onBackPressed()
 
     /** Two matches and two people followed show in the counts; the tab opens the profile editor, the photos and the lifestyle, whose "Não" is saved as NEVER. */
@@ -75,7 +48,7 @@ class ProfileTabTest {
             listOf(bia, caio).forEach { app.matches.swipe(it.userId, "LIKE").getOrThrow(); app.matches.followUser(it.userId).getOrThrow() }
         }
         app.completeProfile(ana)
-        openProfileTab()
+        startOnTab("Perfil")
         for (label in listOf(AppStrings.get(R.string.seguindo), AppStrings.get(R.string.matches)))
             ui.waitFor(label, hasText("2") and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText(label))))
 
@@ -101,7 +74,7 @@ class ProfileTabTest {
         val ana = person("Ana")
         app.completeProfile(ana)
         onMain("second photo") { app.users.uploadPhoto(pictureUri(), isMain = false).getOrThrow() }
-        openProfileTab()
+        startOnTab("Perfil")
         ui.tap(AppStrings.get(R.string.card_do_swipe))
         ui.waitFor("frame", hasContentDescription(AppStrings.get(R.string.enquadramento)))
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(2f) }

@@ -1,7 +1,5 @@
 package com.lanrora.auth
 
-import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.credentials.ClearCredentialStateException
 import android.credentials.ClearCredentialStateRequest
@@ -15,39 +13,25 @@ import android.os.OutcomeReceiver
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.lanrora.MainActivity
 import com.lanrora.application.R
-import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.AppGraph
-import com.lanrora.host.Backend
-import com.lanrora.host.newAccount
-import com.lanrora.host.signIn
+import com.lanrora.host.LaunchedAppTest
+import com.lanrora.host.completeAccount
 import java.util.concurrent.Executor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
@@ -57,7 +41,7 @@ import org.robolectric.annotation.Implements
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [LoginLegalAndLogoutTest.DeviceCredentials::class])
-class LoginLegalAndLogoutTest {
+class LoginLegalAndLogoutTest : LaunchedAppTest() {
     /** The device's credential service: it holds no Google credential and counts the requests to clear its state. */
     @Implements(value = CredentialManager::class, minSdk = Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
     class DeviceCredentials {
@@ -76,17 +60,7 @@ class LoginLegalAndLogoutTest {
 
     companion object {
         @Volatile var clears = 0
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
     }
-
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After fun closeActivity() { scenario?.close() }
-
-    private fun str(id: Int) = app.getString(id)
 
     private fun waitFor(text: String) {
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -101,7 +75,7 @@ class LoginLegalAndLogoutTest {
     @Test // M8: the login screen opens the terms of use and the privacy policy in full screen; closing returns to login
     fun loginOpensTheLegalDocuments() {
         runBlocking { AppGraph.sessionManager().clearSession() }
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        launch()
         waitFor(str(R.string.entrar_com_google))
         tap(str(R.string.termos_de_uso))
         waitFor(str(R.string.item_1_aceite_e_elegibilidade))
@@ -115,17 +89,9 @@ class LoginLegalAndLogoutTest {
 
     @Test // A9: "Sair da conta" in Settings ends the session and clears the device's Google credential state
     fun logoutClearsTheGoogleCredential() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val account = newAccount("Leo")
-        signIn(account)
-        runBlocking {
-            val api = AppGraph.api()
-            check(api.updateProfile(UpdateProfileRequest(name = "Leo", birthdate = "1995-04-02", gender = "MALE")).isSuccessful)
-            val file = MultipartBody.Part.createFormData("photo", "p.jpg", ByteArray(64).toRequestBody("image/jpeg".toMediaType()))
-            check(api.uploadPhoto(file, MultipartBody.Part.createFormData("isMain", "true")).isSuccessful)
-        }
+        completeAccount("Leo", gender = "MALE")
         val before = clears
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        launch()
         waitFor("Explorar")
         tap("Perfil")
         waitFor(str(R.string.tut_profile_sub))

@@ -1,32 +1,24 @@
 package com.lanrora.auth
 
-import android.app.Application
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
+import com.lanrora.host.LaunchedAppTest
 import com.lanrora.host.newAccount
 import com.lanrora.host.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,21 +27,11 @@ import org.robolectric.annotation.GraphicsMode
 /** Issue 22 (rows left for issue 16): "Esqueci minha senha" -> mailed code -> the reset form (POST auth/reset-password). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PasswordResetTest {
+class PasswordResetTest : LaunchedAppTest() {
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
         private const val OLD = "Segredo#123" // the one HostSupport's newAccount registers with
         private const val NEW = "Nova#Senha456"
     }
-
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After fun closeActivity() { scenario?.close() }
-
-    private fun str(id: Int) = app.getString(id)
 
     private fun waitFor(text: String) {
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
@@ -63,7 +45,7 @@ class PasswordResetTest {
     /** From the login screen: asks for the reset mail, then opens the code form. */
     private fun openResetForm(email: String) {
         runBlocking { AppGraph.sessionManager().clearSession() }
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        launch()
         waitFor(str(R.string.entrar_com_google))
         field(str(R.string.e_mail)).performTextInput(email)
         tap("Esqueci minha senha")

@@ -1,46 +1,31 @@
 package com.lanrora.auth
 
-import android.Manifest
 import android.app.Activity
-import android.app.Application
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.lanrora.MainActivity
 import com.lanrora.application.R
-import com.lanrora.data.model.UpdateProfileRequest
-import com.lanrora.host.Account
 import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
+import com.lanrora.host.LaunchedAppTest
 import com.lanrora.host.NoCredentialManager
-import com.lanrora.host.newAccount
-import com.lanrora.host.signIn
+import com.lanrora.host.completeAccount
 import com.lanrora.util.UxMetrics
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,22 +37,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [NoCredentialManager::class])
-class SessionJobsTest {
+class SessionJobsTest : LaunchedAppTest() {
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
         private const val PASSWORD = "Segredo#123"
     }
-
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After fun closeActivity() { scenario?.close() }
-
-    private fun str(id: Int) = app.getString(id)
-
-    private fun launch() = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
 
     private fun waitFor(text: String) {
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -80,20 +53,6 @@ class SessionJobsTest {
     }
 
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
-
-    /** An account with a complete profile and main photo, signed in, with location granted. */
-    private fun completeAccount(name: String): Account {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val account = newAccount(name)
-        signIn(account)
-        runBlocking {
-            val api = AppGraph.api()
-            check(api.updateProfile(UpdateProfileRequest(name = name, birthdate = "1995-04-02", gender = "FEMALE")).isSuccessful)
-            val file = MultipartBody.Part.createFormData("photo", "p.jpg", ByteArray(64).toRequestBody("image/jpeg".toMediaType()))
-            check(api.uploadPhoto(file, MultipartBody.Part.createFormData("isMain", "true")).isSuccessful)
-        }
-        return account
-    }
 
     private fun post(path: String, body: String, token: String? = null): String {
         val c = URL(Backend.server.baseUrl() + path).openConnection() as HttpURLConnection

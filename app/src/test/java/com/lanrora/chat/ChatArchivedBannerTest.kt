@@ -1,35 +1,21 @@
 package com.lanrora.chat
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.explore.deviceAt
 import com.lanrora.host.AppGraph
-import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.matchWithMessage
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The archived 1:1 chat's banner, whose button is the first commit's unarchive item (issue 22). */
 @RunWith(RobolectricTestRunner::class)
-class ChatArchivedBannerTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
-
-    private fun str(id: Int) = compose.activity.getString(id)
-
+class ChatArchivedBannerTest : MainActivityTest() {
     @Test
     fun theArchivedChatsBannerUnarchivesIt() {
         val chat = matchWithMessage("Sumiu?")

@@ -5,41 +5,28 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.explore.deviceAt
-import com.lanrora.host.Backend
 import com.lanrora.host.Chat
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.matchWithMessage
 import com.lanrora.host.newAccount
+import com.lanrora.host.waitFor
 import com.lanrora.host.waitUntil
 import com.lanrora.viewmodel.ChatViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The 1:1 composer's other sends (issue 19, 2): stickers, GIFs, formatting, silent, forward and contact. */
 @RunWith(RobolectricTestRunner::class)
-class ChatComposerExtrasTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
-
-    private fun str(id: Int) = compose.activity.getString(id)
-
+class ChatComposerExtrasTest : MainActivityTest() {
     /** Opens the chat of [chat] once it shows [first]. */
     private fun open(chat: Chat, first: String): Pair<Peer, String> {
         deviceAt() // the location the app asks for before its screens

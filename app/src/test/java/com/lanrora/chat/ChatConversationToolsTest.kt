@@ -7,28 +7,24 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.explore.deviceAt
 import com.lanrora.host.AppGraph
-import com.lanrora.host.Backend
 import com.lanrora.host.Chat
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.matchWithMessage
 import com.lanrora.host.newAccount
+import com.lanrora.host.waitFor
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,16 +35,7 @@ import org.robolectric.Shadows.shadowOf
  * the microphone as the server allows (6), refused calls (7), pull to refresh (10).
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatConversationToolsTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
-
-    private fun str(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
-
+class ChatConversationToolsTest : MainActivityTest() {
     private fun open(chat: Chat, first: String): Peer {
         deviceAt() // the location the app asks for before its screens
         compose.runOnUiThread { compose.activity.navigationRoute.value = "chat/${chat.matchId}" }

@@ -5,62 +5,43 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.espresso.Espresso
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.explore.asUser
+import com.lanrora.explore.readyForMainScreen
 import com.lanrora.host.Account
 import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
+import com.lanrora.host.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
+import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /** The Chat tab from MainActivity: archiving conversations and the archived sheet (issue 19, 1), the unmatch result (10). */
 @RunWith(RobolectricTestRunner::class)
-class ChatHubArchiveTest {
+class ChatHubArchiveTest : MainActivityTest() {
     private lateinit var ana: Account
     private lateinit var bia: Account
     private lateinit var cris: Account
     private lateinit var biaMatch: String
 
-    private val seeded = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                ana = newAccount("Ana")
-                bia = newAccount("Bia")
-                cris = newAccount("Cris")
-                biaMatch = matchOf(ana, bia, "Oi da Bia")
-                matchOf(ana, cris, "Oi da Cris")
-                readyForMainScreen(ana)
-                base.evaluate()
-            }
-        }
+    override fun seed(test: Description) {
+        ana = newAccount("Ana")
+        bia = newAccount("Bia")
+        cris = newAccount("Cris")
+        biaMatch = matchOf(ana, bia, "Oi da Bia")
+        matchOf(ana, cris, "Oi da Cris")
+        readyForMainScreen(ana)
     }
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(seeded).around(compose)
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private fun str(id: Int) = compose.activity.getString(id)
 
     /** Opens the overflow of [name]'s conversation row and picks [action]. */
     private fun rowAction(name: String, action: String) {

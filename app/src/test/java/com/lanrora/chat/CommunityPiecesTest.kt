@@ -10,24 +10,19 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isPopup
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.explore.deviceAt
-import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.matchWithMessage
 import com.lanrora.host.newAccount
 import com.lanrora.host.signIn
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,34 +35,15 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class CommunityPiecesTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
-    private fun str(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
+class CommunityPiecesTest : MainActivityTest() {
     private fun members(peer: Peer, groupId: String) =
         peer.call("GET", "explore/groups/$groupId/members").asJsonArray.map { it.asJsonObject["userId"].asLong }
     private fun messages(peer: Peer, groupId: String) = peer.call("GET", "explore/groups/$groupId/messages").asJsonArray.map { it.asJsonObject }
     private fun clickDescribed(description: String) = compose.onNode(hasContentDescription(description) and hasClickAction()).performClick()
 
-    /** Bia's community "Trilhas" with [history]; Ana (the app) is a member, on its chat. */
     private lateinit var ana: com.lanrora.host.Account
 
-    private fun chatOfBia(vararg history: String): Pair<Peer, String> {
-        val bia = Peer(newAccount("Bia"))
-        val groupId = bia.newGroup("Trilhas")
-        history.forEach { bia.call("POST", "explore/groups/$groupId/messages", mapOf("content" to it)) }
-        ana = newAccount("Ana")
-        Peer(ana).call("POST", "explore/groups/$groupId/join")
-        signIn(ana)
-        compose.open("explore_group/$groupId")
-        compose.awaitText(history.lastOrNull() ?: "Trilhas")
-        pause(1_500) // the group socket connects
-        return bia to groupId
-    }
+    private fun chatOfBia(vararg history: String) = compose.chatOfBia(*history).also { ana = it.ana }
 
     @Test // community profile: the join sheet's "Agora não…", the request dialog's "Entendi", report, share, leave, back
     fun communityProfileControls() {

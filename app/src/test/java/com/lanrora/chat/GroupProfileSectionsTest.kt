@@ -5,23 +5,18 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import com.lanrora.MainActivity
 import com.lanrora.application.R
-import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
 import com.lanrora.host.signIn
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,15 +26,7 @@ import org.robolectric.Shadows.shadowOf
 /** A community's profile opened from its route: posts feed, stats and top members, join, share and similar communities. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class GroupProfileSectionsTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
-    private fun str(id: Int) = compose.activity.getString(id)
-
+class GroupProfileSectionsTest : MainActivityTest() {
     /** Bia's community ([fields]); Ana (the app, a member when [member]) is on its profile. */
     private fun profileOfBia(member: Boolean, vararg fields: Pair<String, Any?>): Triple<Peer, Peer, String> {
         val bia = Peer(newAccount("Bia"))

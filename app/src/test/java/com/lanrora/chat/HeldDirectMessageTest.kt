@@ -4,31 +4,27 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.data.model.DiscoverQuery
 import com.lanrora.explore.asUser
+import com.lanrora.explore.readyForMainScreen
 import com.lanrora.host.Account
 import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
+import com.lanrora.host.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
+import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -37,35 +33,20 @@ import org.robolectric.shadows.ShadowToast
  * doesn't have (8), or sent again as a follow-up once the sender has a credit (9).
  */
 @RunWith(RobolectricTestRunner::class)
-class HeldDirectMessageTest {
+class HeldDirectMessageTest : MainActivityTest() {
     private lateinit var ana: Account
     private lateinit var bia: Account
     private val unpaid = "Para enviar mensagem sem match, compre um crédito de mensagem direta."
 
-    private val seeded = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                ana = newAccount("Ana")
-                bia = newAccount("Bia")
-                readyForMainScreen(ana)
-                onMain("Bia is on top of Ana's deck") {
-                    AppGraph.matches().getDiscover(DiscoverQuery()).getOrThrow().filter { it.id != bia.userId }
-                        .forEach { AppGraph.matches().swipe(it.id, "NOPE").getOrThrow() }
-                }
-                base.evaluate()
-            }
+    override fun seed(test: Description) {
+        ana = newAccount("Ana")
+        bia = newAccount("Bia")
+        readyForMainScreen(ana)
+        onMain("Bia is on top of Ana's deck") {
+            AppGraph.matches().getDiscover(DiscoverQuery()).getOrThrow().filter { it.id != bia.userId }
+                .forEach { AppGraph.matches().swipe(it.id, "NOPE").getOrThrow() }
         }
     }
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(seeded).around(compose)
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private fun str(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
 
     /** From the deck, a message to Bia that the server holds back: it waits in the Chat tab. */
     private fun holdAMessage(text: String) {

@@ -2,15 +2,13 @@ package com.lanrora.chat
 
 import android.Manifest
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.lifecycle.ViewModelProvider
-import com.lanrora.MainActivity
 import com.lanrora.activity.MainUi
 import com.lanrora.application.R
 import com.lanrora.data.model.SwipeRequest
 import com.lanrora.host.Account
 import com.lanrora.host.AppGraph
-import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.matchWithMessage
 import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
@@ -18,11 +16,8 @@ import com.lanrora.host.signIn
 import com.lanrora.host.waitUntil
 import com.lanrora.util.AppStrings
 import com.lanrora.viewmodel.ProfileViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,14 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** C8 + C9: a photo unlock asked from a profile arrives in the chat with its answer buttons, and the answer is the server's. */
 @RunWith(RobolectricTestRunner::class)
-class PhotoUnlockTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
-
+class PhotoUnlockTest : MainActivityTest() {
     /** [who], signed in, asks for [owner]'s locked photo from the owner's profile page, as the app does. */
     private fun askFromProfile(who: Account, owner: Account, matchId: String) {
         signIn(who)

@@ -1,29 +1,20 @@
 package com.lanrora.discover
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import com.lanrora.activity.MainUi
+import com.lanrora.activity.MainUiTest
 import com.lanrora.activity.grantLocation
 import com.lanrora.activity.subscribeOuro
 import com.lanrora.application.R
-import com.lanrora.host.Backend
 import com.lanrora.util.AppStrings
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -33,29 +24,13 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class DeckReportAndPaywallTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private val app = DiscoverApp()
-    private val compose = createEmptyComposeRule()
-    private val ui = MainUi(compose)
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
-
+class DeckReportAndPaywallTest : MainUiTest() {
     private fun inSheet(m: SemanticsMatcher) = m and hasAnyAncestor(isDialog())
 
     /** The signed-in account, with an empty deck, on the main screen; the deck's top-bar "+" opens the Premium/Boost sheet, switched to its Premium tab. */
     private fun openPremiumTab(me: com.lanrora.host.Account) {
         app.passAllBut(me)
-        grantLocation()
-        app.activity
-        ui.waitFor("tab bar", hasText("Deslizar"))
-        val add = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf(""))).fetchSemanticsNodes()
-            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < 200f }.maxBy { it.boundsInRoot.right }
-        compose.onNode(SemanticsMatcher("add") { it.id == add.id }).performClick()
+        openDeckSheet()
         ui.waitFor("the sheet's tabs", inSheet(hasText("Premium")))
         ui.tap(inSheet(hasText("Premium")))
     }

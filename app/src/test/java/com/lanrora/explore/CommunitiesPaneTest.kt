@@ -5,12 +5,10 @@ import android.content.Intent
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.chat.Peer
 import com.lanrora.chat.await
@@ -19,23 +17,17 @@ import com.lanrora.chat.has
 import com.lanrora.chat.newGroup
 import com.lanrora.chat.pause
 import com.lanrora.chat.tap
-import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.Account
 import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
-import com.lanrora.host.signIn
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
+import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -45,40 +37,21 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CommunitiesPaneTest {
+class CommunitiesPaneTest : MainActivityTest() {
     private lateinit var ana: Account
     private lateinit var bia: Peer
     private var paid = false
 
-    private val seeded = TestRule { base, description ->
-        object : Statement() {
-            override fun evaluate() {
-                bia = Peer(newAccount("Bia"))
-                ana = newAccount("Ana")
-                signIn(ana)
-                paid = description.methodName.startsWith("aPaid")
-                onMain("ana's profile is complete") {
-                    AppGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
-                    AppGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
-                    if (paid) { // test code alone approves the payment
-                        Backend.server.approvePayment(AppGraph.users().subscribePremium("prata", "pix").getOrThrow().transactionId!!)
-                        AppGraph.users().getMyProfile(forceRefresh = true).getOrThrow()
-                    }
-                }
-                deviceAt()
-                base.evaluate()
-            }
+    override fun seed(test: Description) {
+        bia = Peer(newAccount("Bia"))
+        ana = newAccount("Ana")
+        readyForMainScreen(ana)
+        paid = test.methodName.startsWith("aPaid")
+        if (paid) onMain("ana pays") { // test code alone approves the payment
+            Backend.server.approvePayment(AppGraph.users().subscribePremium("prata", "pix").getOrThrow().transactionId!!)
+            AppGraph.users().getMyProfile(forceRefresh = true).getOrThrow()
         }
     }
-    private val compose = createAndroidComposeRule<MainActivity>()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(seeded).around(compose)
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private fun str(id: Int) = compose.activity.getString(id)
 
     private fun openCommunities() {
         compose.awaitText("Explorar")

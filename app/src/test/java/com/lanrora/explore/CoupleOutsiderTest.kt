@@ -7,35 +7,26 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.Account
 import com.lanrora.host.AppGraph
-import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
 import com.lanrora.host.signIn
 import com.lanrora.util.Tutoriais
 import com.lanrora.util.Tutorial
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
+import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -45,61 +36,30 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CoupleOutsiderTest {
+class CoupleOutsiderTest : MainActivityTest() {
     private lateinit var ana: Account
     private lateinit var caio: Account
     private lateinit var duda: Account
     private val name = "Caio e Duda"
     private var coupleId = 0L
 
-    private val seeded = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                freshBackend() // one couple in the directory
-                caio = newAccount("Caio")
-                duda = newAccount("Duda")
-                signIn(duda)
-                onMain("username") { AppGraph.users().updateProfile(UpdateProfileRequest(username = "duda${duda.userId}")).getOrThrow() }
-                signIn(caio)
-                coupleId = onMain("couple") { AppGraph.couples().create(name, "duda${duda.userId}", "COUPLE") }.getOrThrow().profile!!.id
-                signIn(duda)
-                onMain("accept") { AppGraph.couples().accept(AppGraph.couples().getState(true).getOrThrow().pendingInvitations.single().id) }.getOrThrow()
-                onMain("album") {
-                    repeat(2) { AppGraph.couples().uploadPhoto(coupleId, pictureUri()).getOrThrow() }
-                    AppGraph.couples().uploadVideo(coupleId, pictureUri()).getOrThrow()
-                }
-                ana = newAccount("Ana")
-                signIn(ana)
-                onMain("ana's profile is complete") {
-                    AppGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
-                    AppGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
-                }
-                Tutorial.entries.forEach { Tutoriais.dispensar(app, it) }
-                deviceAt()
-                base.evaluate()
-            }
+    override fun seed(test: Description) {
+        freshBackend() // one couple in the directory
+        caio = newAccount("Caio")
+        duda = newAccount("Duda")
+        signIn(duda)
+        onMain("username") { AppGraph.users().updateProfile(UpdateProfileRequest(username = "duda${duda.userId}")).getOrThrow() }
+        signIn(caio)
+        coupleId = onMain("couple") { AppGraph.couples().create(name, "duda${duda.userId}", "COUPLE") }.getOrThrow().profile!!.id
+        signIn(duda)
+        onMain("accept") { AppGraph.couples().accept(AppGraph.couples().getState(true).getOrThrow().pendingInvitations.single().id) }.getOrThrow()
+        onMain("album") {
+            repeat(2) { AppGraph.couples().uploadPhoto(coupleId, pictureUri()).getOrThrow() }
+            AppGraph.couples().uploadVideo(coupleId, pictureUri()).getOrThrow()
         }
-    }
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(seeded).around(compose)
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private fun str(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
-
-    private fun waitFor(what: String, done: () -> Boolean) = try {
-        compose.waitUntil(15_000) {
-            Thread.sleep(10)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            done()
-        }
-    } catch (e: Throwable) {
-        println("DUMP waiting for $what\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
-        throw e
+        ana = newAccount("Ana")
+        readyForMainScreen(ana)
+        Tutorial.entries.forEach { Tutoriais.dispensar(app, it) }
     }
 
     private fun waitFor(text: String) = waitFor(text) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }

@@ -1,5 +1,6 @@
 // Small helpers of the explore, moments and events tests: a ViewModel as the app's Hilt factory builds it, a device
-// location fix, a picture in the device's storage, and seeding through the app's own API as another account.
+// location fix, a picture in the device's storage, an account ready for the main screen, and seeding through the
+// app's own API as another account.
 package com.lanrora.explore
 
 import android.Manifest
@@ -11,9 +12,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.lanrora.MainActivity
+import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.Account
+import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
 import com.lanrora.stub.StubServer
+import com.lanrora.host.onMain
 import com.lanrora.host.signIn
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -40,6 +44,16 @@ fun deviceAt(lat: Double = -23.55, lng: Double = -46.63) {
     shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
     shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER,
         Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+}
+
+/** Gives [me] (signed in after) what the app asks before its main screen: birthdate, gender, a main photo, the location. */
+fun readyForMainScreen(me: Account) {
+    signIn(me)
+    onMain("profile") {
+        AppGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
+        AppGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
+    }
+    deviceAt()
 }
 
 /** A small JPEG file as the gallery would hand it over. */

@@ -5,78 +5,33 @@ package com.lanrora.explore
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.printToString
 import com.google.gson.JsonObject
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.chat.Peer
-import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.Account
-import com.lanrora.host.AppGraph
-import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
-import com.lanrora.host.onMain
-import com.lanrora.host.signIn
 import java.time.Instant
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
-import org.robolectric.Shadows.shadowOf
+import org.junit.runner.Description
 
-abstract class ExploreUiTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
+abstract class ExploreUiTest : MainActivityTest() {
     lateinit var ana: Account
     /** The others, each signed in on a device of her own. */
     lateinit var bia: Peer
     lateinit var carla: Peer
     lateinit var dani: Peer
 
-    private val seeded = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                freshBackend()
-                ana = newAccount("Ana")
-                bia = Peer(newAccount("Bia")) // registered before the app starts: a registration signs the app in
-                carla = Peer(newAccount("Carla"))
-                dani = Peer(newAccount("Dani"))
-                signIn(ana)
-                onMain("ana's profile is complete") {
-                    AppGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
-                    AppGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
-                }
-                deviceAt()
-                base.evaluate()
-            }
-        }
-    }
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(seeded).around(compose)
-
-    fun str(id: Int, vararg args: Any): String = compose.activity.getString(id, *args)
-
-    /** Waits, the main looper's clock moving too, until [done] holds; prints the screen if it never does. */
-    fun waitFor(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) = try {
-        compose.waitUntil(timeoutMs) {
-            Thread.sleep(10)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            done()
-        }
-    } catch (e: Throwable) {
-        println("DUMP waiting for $what\n" + runCatching { compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE) })
-        throw e
+    override fun seed(test: Description) {
+        freshBackend()
+        ana = newAccount("Ana")
+        bia = Peer(newAccount("Bia")) // registered before the app starts: a registration signs the app in
+        carla = Peer(newAccount("Carla"))
+        dani = Peer(newAccount("Dani"))
+        readyForMainScreen(ana)
     }
 
     fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()

@@ -5,34 +5,26 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.data.model.DiscoverQuery
 import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.Account
 import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
 import com.lanrora.host.signIn
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
+import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -42,61 +34,32 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HubPlacesTest {
+class HubPlacesTest : MainActivityTest() {
     private lateinit var ana: Account
     private lateinit var bia: Account
     private val unpaid = "Para enviar mensagem sem match, compre um crédito de mensagem direta."
 
-    private val seeded = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                ana = newAccount("Ana")
-                bia = newAccount("Bia")
-                val caio = newAccount("Caio")
-                val duda = newAccount("Duda")
-                signIn(duda)
-                onMain("username") { AppGraph.users().updateProfile(UpdateProfileRequest(username = "duda${duda.userId}")).getOrThrow() }
-                signIn(caio)
-                val couple = onMain("couple") { AppGraph.couples().create("Caio e Duda", "duda${duda.userId}", "COUPLE") }.getOrThrow().profile!!.id
-                onMain("photo") { AppGraph.couples().uploadPhoto(couple, pictureUri()).getOrThrow() }
-                signIn(duda)
-                onMain("accept") { AppGraph.couples().accept(AppGraph.couples().getState(true).getOrThrow().pendingInvitations.single().id) }.getOrThrow()
-                signIn(ana)
-                onMain("ana's profile is complete; Bia is on top of her deck") {
-                    AppGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
-                    AppGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
-                    AppGraph.matches().getDiscover(DiscoverQuery()).getOrThrow().filter { it.id != bia.userId }
-                        .forEach { AppGraph.matches().swipe(it.id, "NOPE").getOrThrow() }
-                }
-                deviceAt()
-                base.evaluate()
-            }
+    override fun seed(test: Description) {
+        ana = newAccount("Ana")
+        bia = newAccount("Bia")
+        val caio = newAccount("Caio")
+        val duda = newAccount("Duda")
+        signIn(duda)
+        onMain("username") { AppGraph.users().updateProfile(UpdateProfileRequest(username = "duda${duda.userId}")).getOrThrow() }
+        signIn(caio)
+        val couple = onMain("couple") { AppGraph.couples().create("Caio e Duda", "duda${duda.userId}", "COUPLE") }.getOrThrow().profile!!.id
+        onMain("photo") { AppGraph.couples().uploadPhoto(couple, pictureUri()).getOrThrow() }
+        signIn(duda)
+        onMain("accept") { AppGraph.couples().accept(AppGraph.couples().getState(true).getOrThrow().pendingInvitations.single().id) }.getOrThrow()
+        readyForMainScreen(ana)
+        onMain("Bia is on top of Ana's deck") {
+            AppGraph.matches().getDiscover(DiscoverQuery()).getOrThrow().filter { it.id != bia.userId }
+                .forEach { AppGraph.matches().swipe(it.id, "NOPE").getOrThrow() }
         }
     }
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(seeded).around(compose)
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private fun str(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
 
     private fun waitFor(text: String, timeoutMs: Long = 15_000) =
         waitFor(text, timeoutMs) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun waitFor(what: String, timeoutMs: Long, done: () -> Boolean) = try {
-        compose.waitUntil(timeoutMs) { // the main looper's clock moves on too, so the app's delays run
-            Thread.sleep(10)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            done()
-        }
-    } catch (e: Throwable) {
-        println("DUMP waiting for $what\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
-        throw e
-    }
 
     private fun click(text: String) = compose.onAllNodes(hasText(text)).onFirst().performClick()
 

@@ -9,34 +9,23 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.data.model.CreateEventBody
 import com.lanrora.data.model.ExploreGroupRequest
 import com.lanrora.host.Account
-import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
-import com.lanrora.host.onMain
-import com.lanrora.host.signIn
-import com.lanrora.data.model.UpdateProfileRequest
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
+import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -48,58 +37,27 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MainTabsWalkTest {
+class MainTabsWalkTest : MainActivityTest() {
     private lateinit var ana: Account
     private lateinit var eventId: String
 
-    private val seeded = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                ana = newAccount("Ana")
-                val bia = newAccount("Bia")
-                asUser(bia, ana) {
-                    AppGraph.api().createExploreGroup(ExploreGroupRequest(name = "Samba de Roda", handle = "samba_sp"))
-                    AppGraph.matches().createMoment("Bom dia do Ibirapuera", "GLOBAL", emptyList(), "TEXT").getOrThrow()
-                    val start = Instant.now().plusSeconds(3600)
-                    eventId = AppGraph.events().createEvent(
-                        CreateEventBody(title = "Roda de samba", description = "Aberta", category = "PAGODE_SAMBA", placeName = "Bar do Zé",
-                            lat = -23.56, lng = -46.64, startsAt = start.toString(), endsAt = start.plusSeconds(7200).toString()),
-                    ).getOrThrow().id
-                }
-                signIn(ana)
-                onMain("ana's profile is complete") { // what the app asks before the main screen: birthdate, gender, a main photo
-                    AppGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
-                    AppGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
-                }
-                deviceAt()
-                base.evaluate()
-            }
+    override fun seed(test: Description) {
+        ana = newAccount("Ana")
+        val bia = newAccount("Bia")
+        asUser(bia, ana) {
+            AppGraph.api().createExploreGroup(ExploreGroupRequest(name = "Samba de Roda", handle = "samba_sp"))
+            AppGraph.matches().createMoment("Bom dia do Ibirapuera", "GLOBAL", emptyList(), "TEXT").getOrThrow()
+            val start = Instant.now().plusSeconds(3600)
+            eventId = AppGraph.events().createEvent(
+                CreateEventBody(title = "Roda de samba", description = "Aberta", category = "PAGODE_SAMBA", placeName = "Bar do Zé",
+                    lat = -23.56, lng = -46.64, startsAt = start.toString(), endsAt = start.plusSeconds(7200).toString()),
+            ).getOrThrow().id
         }
+        readyForMainScreen(ana)
     }
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(seeded).around(compose)
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private fun str(id: Int) = compose.activity.getString(id)
 
     private fun waitFor(text: String, timeoutMs: Long = 15_000) =
         waitFor(text, timeoutMs) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun waitFor(what: String, timeoutMs: Long, done: () -> Boolean) = try {
-        compose.waitUntil(timeoutMs) { // the main looper's clock moves on too, so the app's delays run
-            Thread.sleep(10)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            done()
-        }
-    } catch (e: Throwable) {
-        println("DUMP waiting for $what\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
-        throw e
-    }
 
     @Test
     fun exploreMomentsEventsAndProfile() { // H1, I1, I2, J1, J3 from the UI

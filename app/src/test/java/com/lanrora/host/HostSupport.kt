@@ -1,9 +1,21 @@
 // Shared set-up of the host tests: the backend stand-in, accounts signed in through the app's own repositories,
-// the main looper pumped while waiting, and a Timber tree that keeps what the app logs.
+// the main looper pumped while waiting, and a Timber tree that keeps what the app logs; the bases of the tests that
+// drive MainActivity through a compose rule.
 package com.lanrora.host
 
+import android.Manifest
+import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.lanrora.MainActivity
 import com.lanrora.data.model.SwipeRequest
+import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.stub.StubServer
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -13,6 +25,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
@@ -55,6 +78,20 @@ fun newAccount(name: String): Account = runBlocking {
 /** Logs the app in as this account (its session is the one the app's graph uses). */
 fun signIn(account: Account) = runBlocking { AppGraph.authRepository().login(account.email, PASSWORD).getOrThrow() }
 
+/** A new account with a complete profile and a main photo (through the API), signed in, with location granted. */
+fun completeAccount(name: String, gender: String = "FEMALE"): Account {
+    shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    val account = newAccount(name)
+    signIn(account)
+    runBlocking {
+        val api = AppGraph.api()
+        check(api.updateProfile(UpdateProfileRequest(name = name, birthdate = "1995-04-02", gender = gender)).isSuccessful)
+        val file = MultipartBody.Part.createFormData("photo", "p.jpg", ByteArray(64).toRequestBody("image/jpeg".toMediaType()))
+        check(api.uploadPhoto(file, MultipartBody.Part.createFormData("isMain", "true")).isSuccessful)
+    }
+    return account
+}
+
 class Chat(val me: Account, val other: Account, val matchId: String)
 
 /** Two accounts that liked each other; [Chat.other] sent [text]; the app is signed in as [Chat.me]. */
@@ -81,6 +118,18 @@ fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
     }
 }
 
+/** Waits, moving the main looper's clock too (so the app's delays run); prints the screen when it times out. */
+fun ComposeTestRule.waitFor(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) = try {
+    waitUntil(timeoutMs) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        done()
+    }
+} catch (e: Throwable) {
+    println("DUMP waiting for $what\n" + onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
+    throw e
+}
+
 /** Runs a suspending call on the main thread as the app's screens do, pumping the looper until it answers. */
 @OptIn(ExperimentalCoroutinesApi::class)
 fun <T> onMain(what: String, block: suspend () -> T): T {
@@ -100,4 +149,48 @@ class LogCapture : Timber.Tree() {
     companion object {
         fun plant(): LogCapture = LogCapture().also { Timber.plant(it) }
     }
+}
+
+/** MainActivity through a compose rule, started after [seed]; the backend stand-in runs per class. */
+abstract class MainActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
+        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
+    }
+
+    /** What [test] needs before the app starts (accounts, the device); nothing by default. */
+    open fun seed(test: Description) {}
+
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(TestRule { base, test ->
+        object : Statement() {
+            override fun evaluate() {
+                seed(test)
+                base.evaluate()
+            }
+        }
+    }).around(compose)
+
+    fun str(id: Int, vararg args: Any): String = compose.activity.getString(id, *args)
+
+    fun waitFor(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) = compose.waitFor(what, timeoutMs, done)
+}
+
+/** MainActivity launched by the test through an ActivityScenario (closed after it); the backend stand-in runs per class. */
+abstract class LaunchedAppTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
+        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+    var scenario: ActivityScenario<MainActivity>? = null
+
+    @After fun closeActivity() { scenario?.close() }
+
+    fun str(id: Int): String = app.getString(id)
+
+    fun launch() = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
 }

@@ -9,25 +9,22 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
-import com.lanrora.MainActivity
 import com.lanrora.application.R
 import com.lanrora.data.model.IndividualCouplePreferenceRequest
 import com.lanrora.data.model.UpdateProfileRequest
-import com.lanrora.explore.deviceAt
 import com.lanrora.explore.pictureUri
+import com.lanrora.explore.readyForMainScreen
 import com.lanrora.host.Account
 import com.lanrora.host.AppGraph
-import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
 import com.lanrora.host.signIn
@@ -37,77 +34,40 @@ import com.lanrora.util.Tutoriais
 import com.lanrora.util.Tutorial
 import com.lanrora.viewmodel.AuthViewModel
 import com.lanrora.viewmodel.CoupleProfileViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
+import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Perfil > Perfil de casal from MainActivity, as Ana of the active couple "Ana e Bia" (two photos in its album). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CoupleScreenJobsTest {
+class CoupleScreenJobsTest : MainActivityTest() {
     private lateinit var ana: Account
     private var coupleId = 0L
 
-    private val seeded = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val bia = newAccount("Bia")
-                signIn(bia)
-                onMain("username") { AppGraph.users().updateProfile(UpdateProfileRequest(username = "bia${bia.userId}")).getOrThrow() }
-                ana = newAccount("Ana")
-                signIn(ana)
-                coupleId = onMain("couple") {
-                    AppGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
-                    AppGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
-                    AppGraph.couples().create("Ana e Bia", "bia${bia.userId}", "COUPLE").getOrThrow().profile!!.id
-                }
-                signIn(bia)
-                onMain("accept") { AppGraph.couples().accept(AppGraph.couples().getState(true).getOrThrow().pendingInvitations.single().id).getOrThrow() }
-                signIn(ana)
-                onMain("photos") { repeat(2) { AppGraph.couples().uploadPhoto(coupleId, pictureUri()).getOrThrow() } }
-                val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-                TwoPresenceGuide.markRead(app)
-                Tutorial.entries.forEach { Tutoriais.dispensar(app, it) }
-                deviceAt()
-                base.evaluate()
-            }
-        }
+    override fun seed(test: Description) {
+        val bia = newAccount("Bia")
+        signIn(bia)
+        onMain("username") { AppGraph.users().updateProfile(UpdateProfileRequest(username = "bia${bia.userId}")).getOrThrow() }
+        ana = newAccount("Ana")
+        readyForMainScreen(ana)
+        coupleId = onMain("couple") { AppGraph.couples().create("Ana e Bia", "bia${bia.userId}", "COUPLE").getOrThrow().profile!!.id }
+        signIn(bia)
+        onMain("accept") { AppGraph.couples().accept(AppGraph.couples().getState(true).getOrThrow().pendingInvitations.single().id).getOrThrow() }
+        signIn(ana)
+        onMain("photos") { repeat(2) { AppGraph.couples().uploadPhoto(coupleId, pictureUri()).getOrThrow() } }
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        TwoPresenceGuide.markRead(app)
+        Tutorial.entries.forEach { Tutoriais.dispensar(app, it) }
     }
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(seeded).around(compose)
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private fun str(id: Int) = compose.activity.getString(id)
 
     private fun waitFor(text: String) = waitFor(text) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun waitFor(what: String, done: () -> Boolean) = try {
-        compose.waitUntil(15_000) {
-            Thread.sleep(10)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            done()
-        }
-    } catch (e: Throwable) {
-        println("DUMP waiting for $what\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
-        throw e
-    }
 
     private fun click(text: String) = compose.onAllNodes(hasText(text)).onFirst().performClick()
 

@@ -1,14 +1,11 @@
 package com.lanrora.profile
 
-import android.Manifest
-import android.app.Application
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -16,51 +13,29 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.lanrora.MainActivity
 import com.lanrora.application.R
-import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.Account
 import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
-import com.lanrora.host.newAccount
-import com.lanrora.host.signIn
+import com.lanrora.host.LaunchedAppTest
+import com.lanrora.host.completeAccount
 import com.lanrora.util.PlayBillingManager
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Settings' e-mail confirmation and the premium screen's free plan, Play retry and Play reconcile, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class EmailAndPlanTest {
+class EmailAndPlanTest : LaunchedAppTest() {
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
         private const val PLAY_UNAVAILABLE = "Google Play Billing indisponível neste dispositivo"
     }
-
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After fun closeActivity() { scenario?.close() }
-
-    private fun str(id: Int) = app.getString(id)
 
     private fun waitFor(text: String) {
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -83,16 +58,8 @@ class EmailAndPlanTest {
 
     /** A complete account, signed in, on its profile tab; then [entry] of that tab is opened. */
     private fun openFromProfile(name: String, entry: String): Account {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val account = newAccount(name)
-        signIn(account)
-        runBlocking {
-            val api = AppGraph.api()
-            check(api.updateProfile(UpdateProfileRequest(name = name, birthdate = "1995-04-02", gender = "FEMALE")).isSuccessful)
-            val file = MultipartBody.Part.createFormData("photo", "p.jpg", ByteArray(64).toRequestBody("image/jpeg".toMediaType()))
-            check(api.uploadPhoto(file, MultipartBody.Part.createFormData("isMain", "true")).isSuccessful)
-        }
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        val account = completeAccount(name)
+        launch()
         waitFor("Explorar")
         tap("Perfil")
         waitFor(str(R.string.tut_profile_sub))

@@ -4,21 +4,17 @@ import android.Manifest
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.printToString
 import androidx.lifecycle.ViewModelProvider
-import com.lanrora.MainActivity
 import com.lanrora.application.R
-import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.explore.asUser
-import com.lanrora.explore.deviceAt
-import com.lanrora.explore.pictureUri
+import com.lanrora.explore.readyForMainScreen
 import com.lanrora.host.Account
 import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
 import com.lanrora.host.signIn
@@ -26,15 +22,10 @@ import com.lanrora.host.waitUntil
 import com.lanrora.util.Tutoriais
 import com.lanrora.util.Tutorial
 import com.lanrora.viewmodel.PremiumViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
+import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -42,47 +33,18 @@ import org.robolectric.annotation.GraphicsMode
 /** L1's travel mode off, from MainActivity (Perfil > the passport button): Ana, paying, travels to Rio and comes back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PassportOffTest {
+class PassportOffTest : MainActivityTest() {
     private lateinit var ana: Account
     private lateinit var bia: Account
 
-    private val seeded = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                bia = newAccount("Bia")
-                signIn(bia)
-                onMain("bia in São Paulo") { AppGraph.users().updateLocation(-23.55, -46.63).getOrThrow() }
-                ana = newAccount("Ana")
-                signIn(ana)
-                onMain("ana's profile is complete") {
-                    AppGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
-                    AppGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
-                }
-                val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-                Tutorial.entries.forEach { Tutoriais.dispensar(app, it) }
-                deviceAt(-23.55, -46.63)
-                base.evaluate()
-            }
-        }
-    }
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(seeded).around(compose)
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) = try {
-        compose.waitUntil(15_000) {
-            Thread.sleep(10)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            done()
-        }
-    } catch (e: Throwable) {
-        println("DUMP waiting for $what\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
-        throw e
+    override fun seed(test: Description) {
+        bia = newAccount("Bia")
+        signIn(bia)
+        onMain("bia in São Paulo") { AppGraph.users().updateLocation(-23.55, -46.63).getOrThrow() }
+        ana = newAccount("Ana")
+        readyForMainScreen(ana) // at -23.55, -46.63
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        Tutorial.entries.forEach { Tutoriais.dispensar(app, it) }
     }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()

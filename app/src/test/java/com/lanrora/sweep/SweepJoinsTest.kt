@@ -11,35 +11,23 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.core.content.FileProvider
-import com.lanrora.MainActivity
 import com.lanrora.application.R
-import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.explore.app
-import com.lanrora.explore.deviceAt
-import com.lanrora.explore.pictureUri
-import com.lanrora.host.AppGraph
-import com.lanrora.host.Backend
+import com.lanrora.explore.readyForMainScreen
+import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
-import com.lanrora.host.onMain
-import com.lanrora.host.signIn
 import com.lanrora.util.Tutoriais
 import com.lanrora.util.Tutorial
 import java.io.File
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
+import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -47,29 +35,11 @@ import org.robolectric.annotation.GraphicsMode
 /** Issue 22: first-commit functions that no screen reached, joined (from MainActivity, signed in, profile complete). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SweepJoinsTest {
-    private val signedIn = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                signIn(newAccount("Ana"))
-                onMain("ana's profile is complete") {
-                    AppGraph.users().updateProfile(UpdateProfileRequest(birthdate = "1996-04-12", gender = "FEMALE")).getOrThrow()
-                    AppGraph.users().uploadPhoto(pictureUri(), isMain = true).getOrThrow()
-                }
-                deviceAt()
-                shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.CAMERA)
-                Tutorial.entries.forEach { Tutoriais.dispensar(app, it) }
-                base.evaluate()
-            }
-        }
-    }
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(signedIn).around(compose)
-
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() = Backend.start()
-        @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
+class SweepJoinsTest : MainActivityTest() {
+    override fun seed(test: Description) {
+        readyForMainScreen(newAccount("Ana"))
+        shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.CAMERA)
+        Tutorial.entries.forEach { Tutoriais.dispensar(app, it) }
     }
 
     private fun waitFor(matcher: SemanticsMatcher, timeoutMs: Long = 15_000) = compose.waitUntil(timeoutMs) {

@@ -8,20 +8,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Lock
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -51,6 +48,7 @@ import com.lanrora.ui.theme.LanroRaShape
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppStrings
 import com.lanrora.util.asAbsoluteUrl
+import com.lanrora.ui.screen.profile.ReportDialog
 import com.lanrora.viewmodel.CoupleProfileViewModel
 import com.lanrora.viewmodel.ProfileViewModel
 
@@ -132,46 +130,15 @@ internal fun CoupleDirectorySheet(
     }
 
     if (reporting) {
-        CoupleReportDialog(reasons, onDismiss = { reporting = false }) { reason, description ->
+        ReportDialog(
+            reasons,
+            onDismiss = { reporting = false },
+            title = { Text(stringResource(R.string.denunciar)) },
+            confirmContent = { Text(stringResource(R.string.enviar_denuncia)) },
+            dismissContent = { Text(AppStrings.get(R.string.cancelar)) },
+        ) { reason, description ->
             reporting = false
             couples.reportCouple(card.profileId, reason, description)
         }
     }
-}
-
-/** The reason (one of the report reasons) and optional details of a couple's report. */
-@Composable
-private fun CoupleReportDialog(reasons: List<Pair<String, String>>, onDismiss: () -> Unit, onReport: (String, String?) -> Unit) {
-    var reason by remember { mutableStateOf<String?>(null) }
-    var description by remember { mutableStateOf("") }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.denunciar)) },
-        text = {
-            Column {
-                reasons.forEach { (code, label) ->
-                    Row(
-                        Modifier.fillMaxWidth().selectable(selected = reason == code, onClick = { reason = code }),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        RadioButton(selected = reason == code, onClick = { reason = code })
-                        Text(label)
-                    }
-                }
-                OutlinedTextField(
-                    value = description,
-                    onValueChange = { description = it },
-                    label = { Text("Detalhes (opcional)") },
-                    modifier = Modifier.fillMaxWidth(),
-                    maxLines = 3,
-                )
-            }
-        },
-        confirmButton = {
-            TextButton(onClick = { reason?.let { onReport(it, description) } }, enabled = reason != null) {
-                Text(stringResource(R.string.enviar_denuncia))
-            }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(AppStrings.get(R.string.cancelar)) } },
-    )
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -268,7 +269,7 @@ fun ProfileScreen(
     }
 
     if (showReport && current != null) {
-        ReportDialog(viewModel, onDismiss = { showReport = false }) { reason, description ->
+        ReportDialog(viewModel.reportReasons.collectAsState().value, onDismiss = { showReport = false }) { reason, description ->
             showReport = false
             viewModel.reportUser(current.id, reason, description)
         }
@@ -386,14 +387,21 @@ private fun InterestChips(interests: List<String>) {
     }
 }
 
+/** A report: one of [reasons] (code to label) and optional details; the couple sheet uses it with its own labels. */
 @Composable
-private fun ReportDialog(viewModel: ProfileViewModel, onDismiss: () -> Unit, onReport: (String, String?) -> Unit) {
-    val reasons by viewModel.reportReasons.collectAsState()
+internal fun ReportDialog(
+    reasons: List<Pair<String, String>>,
+    onDismiss: () -> Unit,
+    title: @Composable () -> Unit = ProfileScreenComposableSingletons.lambda_4,
+    confirmContent: @Composable RowScope.() -> Unit = ProfileScreenComposableSingletons.lambda_2,
+    dismissContent: @Composable RowScope.() -> Unit = ProfileScreenComposableSingletons.lambda_6,
+    onReport: (String, String?) -> Unit,
+) {
     var reason by remember { mutableStateOf<String?>(null) }
     var description by remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = ProfileScreenComposableSingletons.lambda_4,
+        title = title,
         text = {
             Column {
                 reasons.forEach { (code, label) ->
@@ -418,10 +426,10 @@ private fun ReportDialog(viewModel: ProfileViewModel, onDismiss: () -> Unit, onR
             TextButton(
                 onClick = { reason?.let { onReport(it, description.trim().takeIf { d -> d.isNotEmpty() }) } },
                 enabled = reason != null,
-                content = ProfileScreenComposableSingletons.lambda_2,
+                content = confirmContent,
             )
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ProfileScreenComposableSingletons.lambda_6) },
+        dismissButton = { TextButton(onClick = onDismiss, content = dismissContent) },
     )
 }
 

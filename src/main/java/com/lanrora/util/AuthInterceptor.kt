@@ -264,7 +264,6 @@ class AuthInterceptor @Inject constructor(
         if (tokenUsed == null || !isAuthenticationFailure(response, tokenUsed)) return response
 
         Timber.tag("AuthInterceptor").d("Got ${response.code} for ${originalRequest.url.encodedPath}, attempting token refresh")
-        response.close()
 
         return when (val outcome = ensureFreshToken(tokenUsed)) {
             RefreshOutcome.Unauthorized -> {
@@ -283,6 +282,7 @@ class AuthInterceptor @Inject constructor(
                 // retried only when the token changed.
                 if (outcome.token != tokenUsed) {
                     Timber.tag("AuthInterceptor").d("Token refreshed successfully, retrying request")
+                    response.close()
                     val retried = chain.proceed(buildAuthenticatedRequest(originalRequest, outcome.token))
                     // If even a freshly-issued token is rejected, the session really is dead.
                     if (isAuthenticationFailure(retried, outcome.token)) {

@@ -62,6 +62,18 @@ class AccountRepositoryTest {
     }
 
     @Test
+    fun refusedRefreshEndsTheSessionWithTheServersAnswer() = runBlocking {
+        signIn(newAccount("Ana"))
+        val session = graph.sessionManagerProvider.get()
+        session.saveToken("expirado")
+        session.saveRefreshToken("revogado")
+
+        val error = graph.matchRepositoryProvider.get().loadMomentPreferences().exceptionOrNull()
+        assertEquals("Unauthorized", error?.message) // the 401 itself reaches the caller, readable
+        assertNull(session.getTokenBlocking())
+    }
+
+    @Test
     fun sessionsListThisDeviceAndLogoutEndsTheSession() = runBlocking {
         signIn(newAccount("Ana"))
         val users = graph.userRepositoryProvider.get()

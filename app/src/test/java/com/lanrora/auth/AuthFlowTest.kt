@@ -36,6 +36,7 @@ import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.Account
 import com.lanrora.host.Backend
 import com.lanrora.host.newAccount
+import com.lanrora.host.onMain
 import com.lanrora.host.signIn
 import com.lanrora.host.waitUntil
 import com.lanrora.util.AppTheme
@@ -83,7 +84,7 @@ class AuthFlowTest {
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
     }
 
-    private fun signedOut() = runBlocking { AppGraph.sessionManager().clearSession() }
+    private fun signedOut() = onMain("signed out") { AppGraph.sessionManager().clearSession() }
 
     private fun grantLocation() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 

@@ -23,6 +23,7 @@ import com.lanrora.application.R
 import com.lanrora.host.AppGraph
 import com.lanrora.host.LaunchedAppTest
 import com.lanrora.host.completeAccount
+import com.lanrora.host.onMain
 import java.util.concurrent.Executor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -74,7 +75,7 @@ class LoginLegalAndLogoutTest : LaunchedAppTest() {
 
     @Test // M8: the login screen opens the terms of use and the privacy policy in full screen; closing returns to login
     fun loginOpensTheLegalDocuments() {
-        runBlocking { AppGraph.sessionManager().clearSession() }
+        onMain("signed out") { AppGraph.sessionManager().clearSession() }
         launch()
         waitFor(str(R.string.entrar_com_google))
         tap(str(R.string.termos_de_uso))

@@ -15,6 +15,7 @@ import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
 import com.lanrora.host.LaunchedAppTest
 import com.lanrora.host.newAccount
+import com.lanrora.host.onMain
 import com.lanrora.host.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,7 +45,7 @@ class PasswordResetTest : LaunchedAppTest() {
 
     /** From the login screen: asks for the reset mail, then opens the code form. */
     private fun openResetForm(email: String) {
-        runBlocking { AppGraph.sessionManager().clearSession() }
+        onMain("signed out") { AppGraph.sessionManager().clearSession() }
         launch()
         waitFor(str(R.string.entrar_com_google))
         field(str(R.string.e_mail)).performTextInput(email)

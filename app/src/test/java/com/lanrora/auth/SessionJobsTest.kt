@@ -17,6 +17,7 @@ import com.lanrora.host.Backend
 import com.lanrora.host.LaunchedAppTest
 import com.lanrora.host.NoCredentialManager
 import com.lanrora.host.completeAccount
+import com.lanrora.host.onMain
 import com.lanrora.util.UxMetrics
 import java.net.HttpURLConnection
 import java.net.URL
@@ -69,7 +70,7 @@ class SessionJobsTest : LaunchedAppTest() {
     fun pendingDeletionIsCancelledAtLogin() {
         val account = completeAccount("Dora")
         runBlocking { check(AppGraph.api().deleteAccount().isSuccessful) }
-        runBlocking { AppGraph.sessionManager().clearSession() }
+        onMain("signed out") { AppGraph.sessionManager().clearSession() }
         launch()
         waitFor(str(R.string.entrar_com_google))
         field(str(R.string.e_mail)).performTextInput(account.email)
@@ -89,7 +90,7 @@ class SessionJobsTest : LaunchedAppTest() {
 
     @Test // 2: the Google button asks Credential Manager (no credential here), then the legacy picker, whose empty answer ends in the code's message
     fun googleSignInGoesThroughCredentialManager() {
-        runBlocking { AppGraph.sessionManager().clearSession() }
+        onMain("signed out") { AppGraph.sessionManager().clearSession() }
         val scenario = launch()
         val google = str(R.string.entrar_com_google)
         waitFor(google)
@@ -121,7 +122,7 @@ class SessionJobsTest : LaunchedAppTest() {
         waitFor(str(R.string.entrar_com_google))
         assertFalse(runBlocking { AppGraph.sessionManager().isLoggedIn.first() })
 
-        runBlocking { AppGraph.sessionManager().clearSession() }
+        onMain("signed out") { AppGraph.sessionManager().clearSession() }
         compose.waitForIdle()
         field(str(R.string.e_mail)).assertExists()
     }

@@ -43,12 +43,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.lanrora.application.R
 import com.lanrora.data.model.ProfileDiscoveryCard
+import com.lanrora.ui.screen.profile.ReportDialog
 import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaShape
 import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppStrings
 import com.lanrora.util.asAbsoluteUrl
-import com.lanrora.ui.screen.profile.ReportDialog
 import com.lanrora.viewmodel.CoupleProfileViewModel
 import com.lanrora.viewmodel.ProfileViewModel
 

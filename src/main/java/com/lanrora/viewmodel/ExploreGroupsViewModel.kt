@@ -1530,6 +1530,15 @@ class ExploreGroupsViewModel @Inject constructor(
         }
     }
 
+    fun unsaveMessage(groupId: String, messageId: String) {
+        viewModelScope.launch {
+            // The saved list is reloaded only on success. A failure changes no state.
+            matchRepository.unsaveExploreGroupMessage(groupId, messageId).onSuccess {
+                loadSavedMessages(groupId)
+            }
+        }
+    }
+
     fun scheduleMessage(groupId: String, content: String, scheduledAt: String) {
         viewModelScope.launch {
             matchRepository.scheduleMessage(groupId, content, scheduledAt)
@@ -1718,6 +1727,40 @@ class ExploreGroupsViewModel @Inject constructor(
                 _errorMessage.value = AppErrors.message(e, R.string.erro_ao_enviar_mensagem)
             }
         }
+    }
+
+    // Sends a message flagged as silent, with the current formatting applied and the media spoiler
+    // flag; the formatting is then reset
+    fun sendSilentMessage(groupId: String, content: String) {
+        // The formatting snapshot is taken before the reset below, so the message uses the styles
+        // that were active when the user pressed send.
+        val formattedContent = applyGroupFormatting(content, _textFormatting.value)
+        // Formatting resets as soon as this method is called, before the coroutine runs. It is
+        // cleared even if the repository call later fails.
+        _textFormatting.value = TextFormattingState()
+        viewModelScope.launch {
+            // _isMediaSpoiler is read when the coroutine runs, not at call time, and this method
+            // never resets it.
+            matchRepository.sendExploreGroupMessage(
+                groupId, formattedContent,
+                isSilent = true,
+                isViewOnce = false,
+                isMediaSpoiler = _isMediaSpoiler.value
+            )
+        }
+    }
+
+    // Sends a user's contact to the group
+    fun shareContact(groupId: String, contactUserId: Long) {
+        viewModelScope.launch {
+            // No state changes here on either outcome.
+            matchRepository.shareContact(groupId, contactUserId)
+        }
+    }
+
+    fun setAudioPlaybackSpeed(speed: Float) {
+        // The value is stored as given.
+        _audioPlaybackSpeed.value = speed
     }
 
     fun updateGroup(

@@ -23,12 +23,15 @@ import com.lanrora.application.R
 import com.lanrora.host.MainActivityTest
 import com.lanrora.host.newAccount
 import com.lanrora.host.signIn
+import com.lanrora.util.VoicePlayer
+import com.lanrora.viewmodel.ExploreGroupsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The group chat screen opened from its route, as a member of Bia's community: message order, composer extras, media, message actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -213,5 +216,98 @@ class GroupChatExtrasTest : MainActivityTest() {
         compose.onNode(hasText(str(R.string.pesquisar)) and hasSetTextAction()).performTextInput("nada disso")
         compose.tap(str(R.string.buscar_mensagens))
         compose.awaitText(str(R.string.nenhum_resultado))
+    }
+
+    @Test // issue 26: "Enviar sem notificar" of "Mais opções" (only with text), twice; Bia reads both as silent
+    fun silentMessagesFromTheComposerMenu() {
+        val (bia, groupId) = chatOfBia("Reunião amanhã")
+        val silent = str(R.string.enviar_sem_notificar)
+        compose.onNode(hasSetTextAction()).performTextInput("Psiu 1")
+        menu(silent)
+        compose.await("the first") { messages(bia, groupId).any { it["content"].asString == "Psiu 1" } }
+        compose.onNode(more).performClick()
+        compose.awaitText(silent)
+        compose.onNode(hasText(silent) and hasClickAction()).assertIsNotEnabled() // the field was emptied
+        compose.onNode(hasSetTextAction()).performTextInput("Psiu 2")
+        compose.tap(silent)
+        compose.await("both, silent") { messages(bia, groupId).count { it["content"].asString.startsWith("Psiu") && it["isSilent"]?.asBoolean == true } == 2 }
+    }
+
+    @Test // issue 26: "Compartilhar contato" of "Mais opções", a match picked as the 1:1 chat picks one, twice; Bia reads both contacts
+    fun shareContactsFromTheComposerMenu() {
+        val (bia, groupId) = chatOfBia("Quem indica um guia?")
+        val me = Peer(ana)
+        val contacts = listOf(Peer(newAccount("Caio")), Peer(newAccount("Duda")))
+        for (p in contacts) {
+            p.call("POST", "matches/swipe", mapOf("swipedId" to ana.userId, "type" to "LIKE"))
+            me.call("POST", "matches/swipe", mapOf("swipedId" to p.id, "type" to "LIKE"))
+        }
+        signIn(ana) // making an account signs the app in as it
+        for (name in listOf("Caio", "Duda")) {
+            menu(str(R.string.compartilhar_contato))
+            compose.awaitText(name)
+            compose.tap(name)
+        }
+        val shared = { messages(bia, groupId).filter { it["messageType"].asString == "CONTACT" } }
+        compose.await("both contacts") { shared().map { it["contactUserId"].asLong } == contacts.map { it.id } }
+        assertEquals(listOf("Caio", "Duda"), shared().map { it["contactName"].asString })
+    }
+
+    @Test // issue 26: "Remover dos salvos" in the saved list, on two saved messages
+    fun removeSavedMessagesFromTheSavedList() {
+        val (bia, groupId) = chatOfBia("Salva 1", "Salva 2")
+        val me = Peer(ana)
+        messages(bia, groupId).filter { it["content"].asString.startsWith("Salva") }
+            .forEach { me.call("POST", "explore/groups/$groupId/messages/${it["id"].asString}/save") }
+        val saved = { me.call("GET", "explore/groups/$groupId/messages/saved").asJsonArray.size() }
+        val remove = str(R.string.remover_dos_salvos)
+        val rows = { compose.onAllNodes(hasText(remove)).fetchSemanticsNodes().size }
+        topMenu(str(R.string.mensagens_salvas))
+        compose.await("two saved rows") { rows() == 2 }
+        compose.tap(remove)
+        compose.await("one left") { saved() == 1 && rows() == 1 }
+        compose.tap(remove)
+        compose.awaitText(str(R.string.nenhuma_mensagem_salva))
+        assertEquals(0, saved())
+    }
+
+    /** The chat screen's own view model (its back-stack entry's store, kept under the activity's): the one showing [groupId]. */
+    private fun screenViewModel(groupId: String): ExploreGroupsViewModel {
+        val found = mutableListOf<ExploreGroupsViewModel>()
+        val seen = java.util.IdentityHashMap<Any, Boolean>()
+        fun walk(o: Any?, depth: Int) {
+            if (o == null || depth > 10 || seen.put(o, true) != null) return
+            when {
+                o is ExploreGroupsViewModel -> found += o
+                o is Map<*, *> -> o.values.forEach { walk(it, depth + 1) }
+                o is Array<*> -> o.forEach { walk(it, depth + 1) }
+                o.javaClass.name.startsWith("androidx.") -> generateSequence<Class<*>>(o.javaClass) { it.superclass }
+                    .flatMap { it.declaredFields.asSequence() }
+                    .filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) && !it.type.isPrimitive }
+                    .forEach { f -> walk(runCatching { f.isAccessible = true; f.get(o) }.getOrNull(), depth + 1) }
+            }
+        }
+        walk(compose.activity.viewModelStore, 0)
+        return found.first { it.selectedGroup.value?.id == groupId }
+    }
+
+    @Test // issue 26: the voice bubble's speed pill, on two voice messages: the player and the chat's view model take each speed
+    fun voiceSpeedOnTwoVoiceMessages() {
+        while (VoicePlayer.velocidadeAtual() != 1f) VoicePlayer.alternarVelocidade() // one player for the whole process
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) } // each voice plays for a minute
+        val (bia, groupId) = chatOfBia("Ouve isso")
+        for (name in listOf("voz1", "voz2")) {
+            bia.call("POST", "explore/groups/$groupId/messages", mapOf("content" to "", "messageType" to "AUDIO", "mediaUrl" to "/uploads/$name.m4a", "audioDurationSec" to "5"))
+        }
+        val play = hasContentDescription("Tocar")
+        compose.await("two voices") { compose.onAllNodes(play, true).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(play, true)[0].performClick()
+        compose.tap("1x", exact = true)
+        compose.awaitText("1.5x")
+        compose.onAllNodes(play, true)[0].performClick() // the other voice: the first one stops
+        compose.await("the second one plays") { compose.onAllNodes(play, true).fetchSemanticsNodes().size == 1 && compose.shows("1.5x") }
+        compose.tap("1.5x", exact = true)
+        compose.awaitText("2x")
+        assertEquals(2f, screenViewModel(groupId).audioPlaybackSpeed.value)
     }
 }

@@ -1014,6 +1014,9 @@ class MatchRepository @Inject constructor(
             api.sendSticker(groupId, mapOf("packId" to packId, "stickerId" to stickerId, "animated" to animated, "stickerUrl" to stickerUrl).withoutNulls())
         }
 
+    suspend fun shareContact(groupId: String, contactUserId: Long): Result<ExploreGroupMessage> =
+        fetch(R.string.erro_ao_enviar_mensagem) { api.shareContact(groupId, mapOf("contactUserId" to contactUserId)) }
+
     suspend fun removeExploreGroupMember(groupId: String, userId: Long): Result<ExploreGroup> =
         fetch(R.string.erro_ao_remover_membro) { api.removeExploreGroupMember(groupId, userId) }
 

@@ -2,6 +2,7 @@ package com.lanrora.ui.screen.chat
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -141,10 +142,10 @@ internal fun QuizCreatorSheet(onSubmit: (String, List<String>, Int, String) -> U
     }
 }
 
-/** The messages this member saved; a tap jumps to one. */
+/** The messages this member saved; a tap jumps to one, "Remover dos salvos" takes it off the list. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun SavedMessagesSheet(saved: List<SavedMessage>, messages: List<ExploreGroupMessage>, onOpen: (String) -> Unit, onDismiss: () -> Unit) {
+internal fun SavedMessagesSheet(saved: List<SavedMessage>, messages: List<ExploreGroupMessage>, onOpen: (String) -> Unit, onRemove: (String) -> Unit, onDismiss: () -> Unit) {
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
             Text(stringResource(R.string.mensagens_salvas), Modifier.padding(16.dp), fontWeight = FontWeight.Bold, fontSize = LanroRaType.bodyLg)
@@ -152,7 +153,12 @@ internal fun SavedMessagesSheet(saved: List<SavedMessage>, messages: List<Explor
             LazyColumn(Modifier.heightIn(max = 420.dp)) {
                 items(saved, key = { it.messageId }) { s ->
                     val msg = messages.firstOrNull { it.id == s.messageId }
-                    MessageRow(msg?.senderName, msg?.content ?: AppStrings.get(R.string.mensagem_fora_do_historico)) { onOpen(s.messageId) }
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Box(Modifier.weight(1f)) {
+                            MessageRow(msg?.senderName, msg?.content ?: AppStrings.get(R.string.mensagem_fora_do_historico)) { onOpen(s.messageId) }
+                        }
+                        TextButton(onClick = { onRemove(s.messageId) }) { Text(stringResource(R.string.remover_dos_salvos)) }
+                    }
                 }
             }
         }

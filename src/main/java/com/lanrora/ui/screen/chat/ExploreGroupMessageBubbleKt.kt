@@ -85,7 +85,9 @@ fun TelegramMessageBubble(
     onMentionClick: (String, String) -> Unit = { _, _ -> },
     onFileClick: (String) -> Unit = {},
     onPollOptionClick: (Int) -> Unit = {},
-    onReactionClick: (String, List<Long>) -> Unit = { _, _ -> }
+    onReactionClick: (String, List<Long>) -> Unit = { _, _ -> },
+    audioSpeed: Float = 1f,
+    onAudioSpeedChange: (Float) -> Unit = {}
 ) {
     val density = LocalDensity.current
     // Keyed on message.id so a bubble reused for another message starts at zero instead of
@@ -564,7 +566,9 @@ fun TelegramMessageBubble(
                                         isOutgoing,
                                         message.senderPhotoUrl,
                                         hasViewOnceMedia,
-                                        { message.id?.let { onFileClick(it) } }
+                                        { message.id?.let { onFileClick(it) } },
+                                        audioSpeed,
+                                        onAudioSpeedChange
                                     )
                                 }
                                 msgType == "STICKER" && mediaUrlRaw != null && mediaUrlRaw.isNotBlank() -> {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.lanrora.data.model.ExploreGroup
@@ -73,7 +74,9 @@ class ExploreGroupMessageItem(
                 onMentionClick = SetViewOnceImageAction(pendingViewOnceImageId, fullScreenImage),
                 onFileClick = MarkViewOnceOpenedAction(viewModel, groupId),
                 onPollOptionClick = VotePollAction(msg, viewModel, groupId),
-                onReactionClick = SetReactionDetailAction(reactionDetail)
+                onReactionClick = SetReactionDetailAction(reactionDetail),
+                audioSpeed = viewModel.audioPlaybackSpeed.collectAsState().value,
+                onAudioSpeedChange = viewModel::setAudioPlaybackSpeed
             )
         }
     }

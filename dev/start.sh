@@ -17,5 +17,5 @@ for i in $(seq 1 60); do
   sleep 0.5
 done
 mvn -B -pl app surefire:test -Dtest=AppStartTest -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dlanrora.api.baseUrl="http://127.0.0.1:$PORT/api/" -Dstart.screenshot="$PWD/app/target/start.png"
+  -Dlanrora.api.baseUrl="http://127.0.0.1:$PORT/api/" -Dlanrora.gif.baseUrl="http://127.0.0.1:$PORT/gifs/" -Dstart.screenshot="$PWD/app/target/start.png"
 echo "screen: app/target/start.png (backend log: stubs/backend/target/stub.log)"

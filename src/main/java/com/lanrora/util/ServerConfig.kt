@@ -12,4 +12,7 @@ object ServerConfig {
 
     /** The server origin: the API root without `/api/`. */
     fun origin(default: String): String = configured?.trimEnd('/')?.removeSuffix("/api") ?: default
+
+    /** The GIF search's root (system property `lanrora.gif.baseUrl`, ending in `/`); unset, the stand-in on this machine. */
+    fun gifs(): String = System.getProperty("lanrora.gif.baseUrl") ?: "http://127.0.0.1:8089/gifs/"
 }

@@ -44,7 +44,7 @@ class ChatComposerExtrasTest : MainActivityTest() {
     }
 
     @Test
-    fun stickersFromThePacksAndGifsWhereNoSearchAnswers() {
+    fun stickersFromThePacksAndGifs() {
         val (bia, matchId) = openChat("Manda uma figurinha")
         extras(str(R.string.figurinhas))
         compose.waitFor("the packs") { compose.shown(hasContentDescription("😀")) }
@@ -55,9 +55,9 @@ class ChatComposerExtrasTest : MainActivityTest() {
         compose.onNode(hasContentDescription("❤️"), useUnmergedTree = true).performClick()
         compose.waitFor("the second sticker") { bia.messages(matchId).count { it["messageType"].asString == "STICKER" } == 2 }
 
-        // No GIF search endpoint answers, so the picker shows its empty state.
+        // The picker opens on the GIF stand-in's "trending" GIFs (GifSearchTest searches and sends them).
         extras(str(R.string.gifs))
-        compose.waitForText(str(R.string.nenhum_gif_encontrado))
+        compose.waitFor("the trending GIFs") { compose.shown(hasContentDescription("GIF")) }
 
         // A GIF chosen elsewhere (its URL) reaches the other user as a GIF.
         val vm = appViewModel<ChatViewModel>()

@@ -135,7 +135,9 @@ class CommunityPiecesTest : MainActivityTest() {
         compose.onNode(hasContentDescription(str(R.string.mais_opcoes))).performClick()
         compose.await("the menu") { compose.has(hasText("GIF") and hasAnyAncestor(isPopup())) }
         compose.onNode(hasText("GIF") and hasClickAction() and hasAnyAncestor(isPopup())).performClick()
-        compose.tap("Buscar", exact = true) // no GIF provider: none found
+        compose.await("the trending GIFs") { compose.has(hasContentDescription("GIF") and inSheet) }
+        compose.onNode(hasSetTextAction() and inSheet).performTextInput("dinossauro") // a word no GIF has
+        compose.tap("Buscar", exact = true)
         compose.awaitText(str(R.string.nenhum_gif_encontrado))
     }
 

@@ -90,8 +90,8 @@ class GroupChatExtrasTest : MainActivityTest() {
         compose.onNode(hasContentDescription("😀")).performClick()
         compose.await("the sticker") { messages(bia, groupId).any { it["messageType"].asString == "STICKER" } }
 
-        menu("GIF") // no GIF provider in the app: the picker opens and finds none
-        compose.awaitText(str(R.string.nenhum_gif_encontrado))
+        menu("GIF") // the picker opens on the GIF stand-in's "trending" GIFs
+        compose.await("the trending GIFs") { compose.has(hasContentDescription("GIF")) }
     }
 
     @Test // 6: reply with a quote, formatting (closing the bar drops it), a scheduled message, the join/leave log

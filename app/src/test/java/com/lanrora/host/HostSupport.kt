@@ -45,11 +45,13 @@ object Backend {
     fun start() {
         server = StubServer.start(0)
         System.setProperty("lanrora.api.baseUrl", server.baseUrl())
+        System.setProperty("lanrora.gif.baseUrl", server.baseUrl().removeSuffix("api/") + "gifs/")
     }
 
     fun stop() {
         server.stop()
         System.clearProperty("lanrora.api.baseUrl")
+        System.clearProperty("lanrora.gif.baseUrl")
     }
 
     /** The FCM token the stand-in keeps for a user (read from its memory: it serves no such read). */

@@ -75,6 +75,7 @@ import com.lanrora.util.AppMessageException
 import com.lanrora.util.AppStrings
 import com.lanrora.util.LocationRequiredException
 import com.lanrora.util.PhotoCommentUpgradeRequiredException
+import com.lanrora.util.ServerConfig
 import com.lanrora.util.SessionManager
 import java.io.File
 import javax.inject.Inject
@@ -84,7 +85,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Response
@@ -100,6 +104,9 @@ class MatchRepository @Inject constructor(
     private val sessionManager: SessionManager,
 ) {
     private val gson = Gson()
+
+    /** Cliente do provedor de GIFs: fora da API, sem os interceptores de sessão. */
+    private val gifClient by lazy { OkHttpClient() }
 
     /** Relaxamentos de filtro aplicados pelo servidor na última carga do deck individual. */
     @Volatile
@@ -539,12 +546,23 @@ class MatchRepository @Inject constructor(
     suspend fun getStickerPacks(): Result<List<StickerPack>> = fetch(R.string.erro_ao_carregar) { api.getStickerPacks() }
 
     /**
-     * O servidor não tem busca de GIFs ([LanroRaApi] não oferece endpoint), então a busca
-     * falha e os chamadores mostram a lista vazia.
+     * O servidor não tem busca de GIFs ([LanroRaApi] não oferece endpoint): a busca vai ao provedor de GIFs
+     * ([ServerConfig.gifs], `GET search?q=`, sem o token da sessão) e devolve as URLs que ele responde.
      */
-    @Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
-    suspend fun searchGifs(query: String): Result<List<String>> =
-        Result.failure(AppMessageException(AppStrings.get(R.string.nenhum_gif_encontrado)))
+    suspend fun searchGifs(query: String): Result<List<String>> = try {
+        val url = ServerConfig.gifs().toHttpUrl().newBuilder().addPathSegment("search").addQueryParameter("q", query).build()
+        withContext(Dispatchers.IO) {
+            gifClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                check(response.isSuccessful) { AppStrings.get(R.string.nenhum_gif_encontrado) }
+                val results = JSONObject(response.body!!.string()).getJSONArray("results")
+                Result.success(List(results.length()) { results.getString(it) })
+            }
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Result.failure(AppMessageException(AppErrors.message(e, R.string.nenhum_gif_encontrado)))
+    }
 
     // ── moments ─────────────────────────────────────────────────────────────
 

@@ -41,6 +41,7 @@ public final class StubServer {
         // style-URL setting (lanrora.awsLocation.styleUrl) points here.
         app.get("/maps/style.json", ctx -> ctx.contentType("application/json").result(
                 "{\"version\":8,\"name\":\"stand-in\",\"sources\":{},\"layers\":[{\"id\":\"background\",\"type\":\"background\",\"paint\":{\"background-color\":\"#e8e4d8\"}}]}"));
+        new Gifs(app); // the GIF provider's stand-in, under /gifs/ (the app's setting lanrora.gif.baseUrl)
         Stomp stomp = new Stomp(core);
         new Auth(core);
         Chat chat = new Chat(core, stomp);

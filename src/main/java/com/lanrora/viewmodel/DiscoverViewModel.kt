@@ -781,7 +781,8 @@ class DiscoverViewModel @Inject constructor(
                                     zodiacFilter = query?.zodiacFilter,
                                     relationFilter = query?.relationFilter,
                                     radiusKm = query?.radiusKm,
-                                    sameCity = query?.sameCity == true
+                                    sameCity = query?.sameCity == true,
+                                    query = query,
                                 )
                             }.onFailure { loadError = it }.getOrDefault(emptyList())
                         }
@@ -798,7 +799,8 @@ class DiscoverViewModel @Inject constructor(
                                     zodiacFilter = query?.zodiacFilter,
                                     relationFilter = query?.relationFilter,
                                     radiusKm = query?.radiusKm,
-                                    sameCity = query?.sameCity == true
+                                    sameCity = query?.sameCity == true,
+                                    query = query,
                                 )
                             }.onFailure { coupleError = it }.getOrDefault(emptyList())
                         } else {

@@ -1,11 +1,20 @@
 package com.lanrora.activity
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import com.lanrora.application.R
 import com.lanrora.data.model.DiscoverQuery
@@ -26,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The deck's second chance (D4), a couple's partner approving swipe votes (D6), and blocking from a card's detail (D9). */
+/** The deck's second chance (D4), a couple's partner approving swipe votes (D6), blocking from a card's detail (D9), and its filter sheet (D1). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -139,5 +148,85 @@ class DeckExtrasTest : MainUiTest() {
         }
         val blocked = onMain("blocked") { AppGraph.api().getBlockedUsers() }.body()!!
         assertEquals(setOf(bia.userId, caio.userId), blocked.map { it.id }.toSet())
+    }
+
+    /** A deck person born on [birthdate] (with a photo); [verified] passes the liveness check through the API. */
+    private fun deckPerson(name: String, birthdate: String, verified: Boolean) = person(name).also {
+        app.completeProfile(it)
+        onMain("profile") {
+            app.users.updateProfile(UpdateProfileRequest(birthdate = birthdate)).getOrThrow()
+            if (verified) AppGraph.api().run { completeLivenessVerification(startLivenessVerification().body()!!.verificationId) }
+        }
+    }
+
+    /** The top bar's unlabelled buttons of the deck, left to right: Tune, search, "+". */
+    private fun topBarButton(index: Int) {
+        val node = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf(""))).fetchSemanticsNodes()
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < 200f }.sortedBy { it.boundsInRoot.left }[index]
+        compose.onNode(SemanticsMatcher("top bar button") { it.id == node.id }).performClick()
+    }
+
+    private fun sheetTap(text: String) {
+        ui.waitFor(text)
+        compose.onAllNodes(hasText(text), useUnmergedTree = true).onFirst().performScrollTo().performClick()
+    }
+
+    /** The filter sheet opened from the Tune button, its age range set to [min]..[max] (the range slider's two thumbs). */
+    private fun filterAges(min: Float, max: Float) {
+        topBarButton(0)
+        ui.waitFor(AppStrings.get(R.string.aplicar_filtros))
+        val thumbs = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+        thumbs[1].performSemanticsAction(SemanticsActions.SetProgress) { it(max) }
+        thumbs[0].performSemanticsAction(SemanticsActions.SetProgress) { it(min) }
+        ui.waitFor(AppStrings.get(R.string.idade_entre_e, min.toInt(), max.toInt()))
+    }
+
+    /** The Tune button's sheet: an age range with "only verified" leaves the one person who matches; "Limpar tudo"
+     *  brings everyone back; a range nobody is in leaves the deck's empty state. The search button beside it opens
+     *  Explore's people search, which finds a name; a free account's "Desbloquear Premium" leads to the plans. */
+    @Test
+    fun filterSheetNarrowsTheDeckAndSearchFindsAName() {
+        val deck = listOf(deckPerson("Bia", "1996-04-12", true), deckPerson("Caio", "1996-04-12", false), deckPerson("Duda", "1980-04-12", true))
+        val ana = person("Ana")
+        app.completeProfile(ana)
+        onMain("passes") {
+            app.matches.getDiscover(DiscoverQuery()).getOrThrow().filter { p -> deck.none { it.userId == p.id } }.forEach { app.matches.swipe(it.id, "NOPE").getOrThrow() }
+        }
+        grantLocation()
+        app.activity
+        ui.skipCoach()
+        val everyone = listOf("Bia", "Caio", "Duda")
+        fun cards() = everyone.filter { ui.shown(hasContentDescription(it)) } // the deck draws its top card and the next
+        ui.until("the deck") { cards().size == 2 }
+
+        filterAges(25f, 35f)
+        sheetTap(AppStrings.get(R.string.apenas_perfis_verificados))
+        sheetTap(AppStrings.get(R.string.aplicar_filtros))
+        ui.until("only Bia") { cards() == listOf("Bia") }
+
+        topBarButton(0)
+        sheetTap(AppStrings.get(R.string.limpar_tudo))
+        sheetTap(AppStrings.get(R.string.aplicar_filtros))
+        ui.until("the others back") { cards().size == 2 }
+        val third = everyone - cards().toSet()
+        compose.onAllNodes(hasContentDescription(topCard(*everyone.toTypedArray())), useUnmergedTree = true).onLast().performTouchInput { swipeLeft() }
+        ui.until("the third card") { cards().containsAll(third) }
+
+        filterAges(90f, 99f)
+        sheetTap(AppStrings.get(R.string.aplicar_filtros))
+        ui.until("the empty deck") { cards().isEmpty() && ui.shown(hasText("Procurando perfis")) }
+
+        topBarButton(1)
+        ui.waitFor(AppStrings.get(R.string.tut_entendi))
+        ui.tap(AppStrings.get(R.string.tut_entendi))
+        val field = hasSetTextAction() and hasText(AppStrings.get(R.string.buscar_pessoas_por_nome_ou))
+        ui.until("the people search") { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(field).performTextInput("Duda")
+        ui.until("Duda found") { ui.shown(hasText("Duda,", substring = true)) && !ui.shown(hasText("Caio,", substring = true)) }
+
+        ui.tap("Deslizar") // a free account's sheet offers Premium, which leads to the plans
+        topBarButton(0)
+        sheetTap(AppStrings.get(R.string.desbloquear_premium))
+        ui.waitFor(AppStrings.get(R.string.continuar_no_plano_gratuito))
     }
 }

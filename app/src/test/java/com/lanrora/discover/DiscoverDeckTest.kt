@@ -187,4 +187,19 @@ class DiscoverDeckTest {
         vm.activateBoost()
         message(vm, "Você não tem boosts disponíveis.")
     }
+
+    /** D1 with the filter sheet's query: its genders (as one list) and goal reach `GET matches/discover` and narrow the deck. */
+    @Test
+    fun deckQueryFiltersByGendersAndGoal() {
+        listOf(Triple("Bia", "FEMALE", "SERIOUS"), Triple("Caio", "MALE", "SERIOUS"), Triple("Duda", "NON_BINARY", "SERIOUS"), Triple("Edu", "MALE", "CASUAL"))
+            .forEach { (name, gender, goal) ->
+                person(name)
+                onMain("profile") { app.users.updateProfile(UpdateProfileRequest(gender = gender, relationshipGoal = goal)).getOrThrow() }
+            }
+        person("Ana")
+        val vm = app.vm<DiscoverViewModel>()
+        vm.loadProfiles(DiscoverQuery(gender = "MALE,NON_BINARY", goal = "SERIOUS"))
+        waitUntil("Caio and Duda") { vm.profiles.value.map { it.name }.containsAll(listOf("Caio", "Duda")) }
+        assertTrue(vm.profiles.value.none { it.name == "Bia" || it.name == "Edu" })
+    }
 }

@@ -314,7 +314,7 @@ class MatchRepository @Inject constructor(
 
     /**
      * Deck sem fim: com [activeCoupleProfileId] traz os cards vistos pelo casal; sem ele, o deck
-     * individual com relaxamento de filtros permitido. Lança a falha (o chamador usa runCatching);
+     * individual com os filtros de [query] (relaxamento permitido, salvo se ela o negar). Lança a falha (o chamador usa runCatching);
      * "LOCATION_REQUIRED" vira [LocationRequiredException]. Guarda [ultimoRelaxamento] e
      * [motivoDeckVazio] dos cabeçalhos `X-Discover-Relaxations` / `X-Discover-Empty-Reason`.
      */
@@ -327,11 +327,16 @@ class MatchRepository @Inject constructor(
         relationFilter: String? = null,
         radiusKm: Int? = null,
         sameCity: Boolean = false,
+        query: DiscoverQuery? = null,
     ): List<UserProfile> {
         if (activeCoupleProfileId != null) {
             return getProfileDiscover("COUPLE", activeCoupleProfileId).getOrThrow()
         }
-        val response = api.getDiscoverProfiles(allowRelaxation = true, maxDistanceKm = radiusKm)
+        val response = api.getDiscoverProfiles(
+            allowRelaxation = query?.allowRelaxation ?: true, minAge = query?.minAge, maxAge = query?.maxAge,
+            maxDistanceKm = query?.maxDistanceKm ?: radiusKm, gender = query?.gender, goal = query?.goal,
+            onlyVerified = query?.onlyVerified, onlyOnline = query?.onlyOnline,
+        )
         val body = response.body()
         if (!response.isSuccessful || body == null) {
             val raw = response.errorBody()?.string()

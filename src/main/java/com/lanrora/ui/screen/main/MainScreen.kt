@@ -83,6 +83,7 @@ fun MainScreen(
     val showMethodDialog = remember { mutableStateOf(false) }
     val waitingDirectDrafts = rememberSaveable { mutableStateOf(emptyList<WaitingDirectDraftUi>()) }
     var showBoost by remember { mutableStateOf(false) }
+    var showFilters by remember { mutableStateOf(false) }
     LaunchedEffect(dmSendState.value) {
         DirectChatSendHandler(
             context, discoverViewModel, matchesViewModel, onNavigateToChatRoom, dmSendState, pendingDraftUserId, dmTarget,
@@ -119,6 +120,9 @@ fun MainScreen(
             MainTopBar(
                 selectedTab = currentTab,
                 limits = limits,
+                onFilterClick = { showFilters = true },
+                // The one search of people the app has: Explore's people pane (its first section).
+                onSearchClick = { currentTab = 1 },
                 onAddClick = if (currentTab == 0) { { showBoost = true } } else onNavigateToPremium,
                 onBoostClick = if (currentTab == 4) onNavigateToSettings else onNavigateToPremiumBoost,
                 onPremiumClick = onNavigateToPremium,
@@ -200,6 +204,15 @@ fun MainScreen(
             onDismiss = { showBoost = false },
         )
     }
+    if (showFilters) {
+        FilterSheet(
+            initial = discoverViewModel.lastQuery.toFilters(),
+            premium = isPremium.value,
+            onApply = { showFilters = false; discoverViewModel.loadProfiles(it.toQuery()) },
+            onUnlockPremium = { showFilters = false; onNavigateToPremium() },
+            onDismiss = { showFilters = false },
+        )
+    }
     paymentTarget.value?.takeIf { showMethodDialog.value }?.let { t ->
         DirectChatPaymentMethodDialog(
             matchName = t.name,
@@ -258,7 +271,7 @@ internal fun DiscoverTab(
     val snackbar = remember { SnackbarHostState() }
 
     LaunchedEffect(Unit) {
-        if (discoverViewModel.profiles.value.isEmpty()) discoverViewModel.loadProfiles()
+        if (discoverViewModel.profiles.value.isEmpty()) discoverViewModel.loadProfiles(discoverViewModel.lastQuery)
         discoverViewModel.sendHeartbeatIfNeeded()
     }
     LaunchedEffect(actionMessage) {
@@ -280,7 +293,7 @@ internal fun DiscoverTab(
                     DeckEmptyState(
                         loadError = loadError.orEmpty(),
                         reason = deckEmptyReason,
-                        onRetry = { if (emSegundaChance) discoverViewModel.voltarDeckNormal() else discoverViewModel.loadProfiles() },
+                        onRetry = { if (emSegundaChance) discoverViewModel.voltarDeckNormal() else discoverViewModel.loadProfiles(discoverViewModel.lastQuery) },
                         onSecondChance = { discoverViewModel.carregarSegundaChance() },
                     )
                 } else {

@@ -32,13 +32,14 @@ final class Matching {
             User me = c.me();
             Integer minAge = c.q("minAge") == null ? null : c.qi("minAge", 18), maxAge = c.q("maxAge") == null ? null : c.qi("maxAge", 99);
             Integer maxKm = c.q("maxDistanceKm") == null ? null : c.qi("maxDistanceKm", 0);
-            String gender = c.q("gender");
+            String gender = c.q("gender"), goal = c.q("goal");
             List<User> deck = new ArrayList<>();
             for (User u : candidates(me, key("INDIVIDUAL", me.id))) {
                 Integer age = u.age();
                 if (minAge != null && age != null && age < minAge || maxAge != null && age != null && age > maxAge) continue;
                 if (gender != null && !gender.isBlank() && !"ALL".equalsIgnoreCase(gender) && !"TODOS".equalsIgnoreCase(gender)
-                        && !gender.equalsIgnoreCase(String.valueOf(u.p.get("gender")))) continue;
+                        && !List.of(gender.toUpperCase().split("\\s*,\\s*")).contains(String.valueOf(u.p.get("gender")).toUpperCase())) continue;
+                if (goal != null && !goal.isBlank() && !"ANY".equalsIgnoreCase(goal) && !goal.equalsIgnoreCase(String.valueOf(u.p.get("relationshipGoal")))) continue;
                 if (c.qb("onlyVerified") && !u.faceVerified || c.qb("onlyOnline") && !u.online()) continue;
                 Double km = Core.distanceKm(me, u);
                 if (maxKm != null && maxKm > 0 && km != null && km > maxKm && !c.qb("allowRelaxation")) continue;

@@ -6,10 +6,12 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import com.lanrora.application.R
@@ -66,6 +68,22 @@ class ProfileTabTest : MainUiTest() {
         ui.tap("Salvar")
         ui.waitFor("back on the tab", hasText(AppStrings.get(R.string.card_do_swipe)))
         assertEquals("NEVER", onMain("profile") { AppGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow().drinking)
+    }
+
+    /** Perfil > Prompts > "Adicionar" at the class's phone size (its dialog once never settled there): a question and an answer typed, the answer shows and the server keeps it. */
+    @Test
+    fun addsAPromptAnswer() {
+        app.completeProfile(person("Ana"))
+        startOnTab("Perfil")
+        ui.tap("Prompts")
+        ui.tap("Adicionar")
+        ui.waitFor("Nova resposta")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("Meu domingo ideal")
+        fields[1].performTextInput("Praia e forró")
+        compose.onAllNodes(hasText("Adicionar") and hasClickAction()).onLast().performClick()
+        ui.waitFor("Praia e forró")
+        assertEquals("Praia e forró", onMain("prompts") { AppGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow().prompts?.single()?.answerText)
     }
 
     /** Two photos: the first is zoomed and moved, gets a second field, then a third one that pushes the second out (two per photo with two photos); the server keeps it all. */

@@ -27,11 +27,13 @@ import com.lanrora.util.ChatLocalCache
 import com.lanrora.util.SessionManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -351,13 +353,17 @@ class AuthViewModel @Inject constructor(
 
     fun logout(onLoggedOut: () -> Unit) {
         viewModelScope.launch {
-            repository.logout()
-            // The local chat cache is cleared on logout so cached chats do not carry over to the
-            // next session.
-            chatLocalCache.clearAll()
-            userRepository.invalidateMyProfileCache()
-            // The couple state is the account's too: the next account must not see it.
-            coupleProfileRepository.invalidateCache()
+            // Ending the session sends the graph back to login, which clears this view model and
+            // cancels its scope: the caches are cleared all the same.
+            withContext(NonCancellable) {
+                repository.logout()
+                // The local chat cache is cleared on logout so cached chats do not carry over to the
+                // next session.
+                chatLocalCache.clearAll()
+                userRepository.invalidateMyProfileCache()
+                // The couple state is the account's too: the next account must not see it.
+                coupleProfileRepository.invalidateCache()
+            }
             _isAuthenticated.value = false
             onLoggedOut()
         }

@@ -454,6 +454,9 @@ class SettingsViewModel @Inject constructor(
                 }
                 .onFailure { error ->
                     _emailVerificationError.value = AppErrors.message(error, R.string.nao_foi_possivel_enviar_o_codigo)
+                    // The code dialog opens only once an address waits for a code; before that the
+                    // error shows in the settings snackbar.
+                    if (_emailVerificationAddress.value == null) _message.value = _emailVerificationError.value
                 }
             _isEmailVerificationLoading.value = false
         }

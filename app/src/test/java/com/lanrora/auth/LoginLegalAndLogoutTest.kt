@@ -20,11 +20,18 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import com.lanrora.application.R
+import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.AppGraph
 import com.lanrora.host.LaunchedAppTest
 import com.lanrora.host.completeAccount
+import com.lanrora.host.newAccount
 import com.lanrora.host.onMain
+import com.lanrora.host.signIn
+import com.lanrora.host.waitUntil
+import com.lanrora.util.ChatLocalCache
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
+import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -88,10 +95,8 @@ class LoginLegalAndLogoutTest : LaunchedAppTest() {
         waitFor(str(R.string.item_1_quem_trata_seus_dados))
     }
 
-    @Test // A9: "Sair da conta" in Settings ends the session and clears the device's Google credential state
-    fun logoutClearsTheGoogleCredential() {
-        completeAccount("Leo", gender = "MALE")
-        val before = clears
+    /** From the app's start: Perfil, Configurações, then [beforeLeaving] and "Sair da conta", until the login screen shows. */
+    private fun logOutFromSettings(beforeLeaving: () -> Unit = {}) {
         launch()
         waitFor("Explorar")
         tap("Perfil")
@@ -100,10 +105,39 @@ class LoginLegalAndLogoutTest : LaunchedAppTest() {
         tap(str(R.string.configuracoes))
         waitFor(str(R.string.mudar_senha))
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(str(R.string.sair_da_conta)))
+        beforeLeaving()
         tap(str(R.string.sair_da_conta))
         waitFor(str(R.string.entrar_com_google))
+    }
+
+    @Test // A9: "Sair da conta" in Settings ends the session and clears the device's Google credential state
+    fun logoutClearsTheGoogleCredential() {
+        completeAccount("Leo", gender = "MALE")
+        val before = clears
+        logOutFromSettings()
         assertFalse(runBlocking { AppGraph.sessionManager().isLoggedIn.first() })
         assertEquals(before + 1, clears)
         assertTrue(compose.onAllNodesWithText("Explorar").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test // A9: the next account doesn't get the couple state the last one left in the cache (its outgoing invitation)
+    fun logoutForgetsTheCoupleState() {
+        signIn(newAccount("Bia"))
+        val biaUsername = "bia_${System.nanoTime() % 1_000_000}"
+        onMain("username") { AppGraph.users().updateProfile(UpdateProfileRequest(username = biaUsername)) }.getOrThrow()
+        completeAccount("Leo", gender = "MALE")
+        // A chat cache write in progress holds the logout's cache wipe until the graph has left Settings (and its view model).
+        val ioLock = ChatLocalCache::class.java.getDeclaredField("ioLock").apply { isAccessible = true }
+            .get(AppGraph.graph().chatLocalCacheProvider.get())
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        logOutFromSettings(beforeLeaving = {
+            onMain("invite") { AppGraph.couples().create("Leo e Bia", biaUsername, "COUPLE") }.getOrThrow()
+            thread { synchronized(ioLock) { held.countDown(); release.await() } }
+            held.await()
+        })
+        release.countDown()
+        signIn(newAccount("Caio"))
+        waitUntil("Caio's own couple state", 5_000) { !onMain("couple state") { AppGraph.couples().getState() }.getOrThrow().hasProfile }
     }
 }

@@ -99,22 +99,24 @@ class MomentFeedUiTest : ExploreUiTest() {
         waitText("Comentário não encontrado.")
     }
 
+    /** Sends [text] from the message box of the page shown, to Bia's moment. */
+    private fun send(text: String) {
+        val empty = hasSetTextAction() and hasText(str(R.string.momentos_mensagem_privada_hint, "Bia"))
+        waitFor("an empty message box") { shown(empty) }
+        waitGone(str(R.string.mensagem_do_momento_enviada)) // the snackbar over the box leaves first
+        // the page left keeps its focused box composed: the box of the page shown is the lowest one
+        val box = compose.onAllNodes(empty).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
+        compose.onNode(SemanticsMatcher("the shown box") { it.id == box.id }).performTextInput(text)
+        val send = compose.onAllNodes(hasContentDescription(str(R.string.enviar_mensagem))).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
+        compose.onNode(SemanticsMatcher("its send button") { it.id == send.id }).performClick()
+    }
+
     @Test
     fun privateMessagesReachTheAuthorUntilSheAnswers() { // I5
         val first = bia.moment("Me chama")
         val second = bia.moment("Alguém no show?")
         openMoments()
         waitText("Me chama")
-        val empty = hasSetTextAction() and hasText(str(R.string.momentos_mensagem_privada_hint, "Bia"))
-        fun send(text: String) {
-            waitFor("an empty message box") { shown(empty) }
-            waitGone(str(R.string.mensagem_do_momento_enviada)) // the snackbar over the box leaves first
-            // the page left keeps its focused box composed: the box of the page shown is the lowest one
-            val box = compose.onAllNodes(empty).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
-            compose.onNode(SemanticsMatcher("the shown box") { it.id == box.id }).performTextInput(text)
-            val send = compose.onAllNodes(hasContentDescription(str(R.string.enviar_mensagem))).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
-            compose.onNode(SemanticsMatcher("its send button") { it.id == send.id }).performClick()
-        }
         val received = { bia.call("GET", "messages/direct/received").asJsonArray.flatMap { it.asJsonObject["messages"].asJsonArray.map { m -> m.asJsonObject } } }
         send("Oi, adorei!")
         waitFor("the message reaches Bia") { received().any { it["text"].asString == "Oi, adorei!" && it["sourceMomentId"].asString == first } }
@@ -127,6 +129,16 @@ class MomentFeedUiTest : ExploreUiTest() {
         send("Chegou?") // a fourth before Bia answers: the server's rule
         waitText("Aguarde a resposta antes de enviar mais mensagens.")
         assertEquals(3, received().size)
+    }
+
+    @Test
+    fun everySentMessageIsConfirmed() { // I5: the same confirmation shows again for the next message
+        bia.moment("Me chama")
+        openMoments()
+        repeat(2) { i ->
+            send("Oi $i")
+            waitText(str(R.string.mensagem_do_momento_enviada))
+        }
     }
 
     @Test

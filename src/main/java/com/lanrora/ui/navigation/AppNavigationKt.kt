@@ -2,6 +2,10 @@ package com.lanrora.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -16,8 +20,10 @@ import com.lanrora.ui.screen.profile.EditProfileScreenV2
 import com.lanrora.ui.screen.profile.PhotoGalleryScreen
 import com.lanrora.ui.screen.settings.LocationPermissionScreen
 import com.lanrora.ui.screen.settings.SettingsScreen
+import com.lanrora.viewmodel.DiscoverViewModel
 import com.lanrora.viewmodel.LocationHolder
 import com.lanrora.viewmodel.NotificationPermissionManagerHolder
+import com.lanrora.viewmodel.PhotoUploadViewModel
 
 /**
  * Explore Group Profile Screen
@@ -94,7 +100,17 @@ public fun buildLocationPermissionScreen(navController: androidx.navigation.NavH
 
 @Composable
 public fun buildPhotoGalleryScreen(navController: NavHostController, animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-    PhotoGalleryScreen(onBack = { navController.popBackStack() })
+    // The main screen's deck keeps the user's main photo (the match celebration shows it): the
+    // gallery's main photo goes to it whenever the gallery's photos change.
+    val mainEntry = remember(backStackEntry) {
+        listOf(Screen.Main, Screen.MainWaiting, Screen.DirectMessageInbox)
+            .firstNotNullOfOrNull { runCatching { navController.getBackStackEntry(it.route) }.getOrNull() }
+    }
+    val discoverViewModel = mainEntry?.let { hiltViewModel<DiscoverViewModel>(it) }
+    val viewModel = hiltViewModel<PhotoUploadViewModel>()
+    val photos by viewModel.photos.collectAsState()
+    LaunchedEffect(photos) { photos.firstOrNull { it.isMain }?.let { discoverViewModel?.setMyMainPhoto(it.url) } }
+    PhotoGalleryScreen(onBack = { navController.popBackStack() }, viewModel = viewModel)
 }
 
 @Composable

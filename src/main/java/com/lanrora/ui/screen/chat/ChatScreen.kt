@@ -62,6 +62,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -613,9 +614,13 @@ fun ChatScreen(
     }
 
     if (reportingUser) {
+        // A user is reported for the reasons the profile's report offers, not the message ones.
+        val userReasons by produceState(DefaultUserReportReasons) {
+            viewModel.userRepository.getUserReportReasons().onSuccess { r -> value = r.map { (code, label) -> ReportReason(code, label) } }
+        }
         DenunciarSheet(
             title = stringResource(R.string.denunciar_usuario),
-            reasons = motivos.ifEmpty { DefaultUserReportReasons },
+            reasons = userReasons,
             submitting = enviandoDenuncia,
             onDismiss = { reportingUser = false },
             onSubmit = { reason, details ->

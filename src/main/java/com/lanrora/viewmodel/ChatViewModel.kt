@@ -1290,6 +1290,7 @@ class ChatViewModel @Inject constructor(
                 content = "",
                 mediaUrl = gifUrl,
                 type = "GIF",
+                messageType = "GIF",
                 status = "SENDING",
                 createdAt = java.time.LocalDateTime.now().toString()
             )
@@ -1379,6 +1380,7 @@ class ChatViewModel @Inject constructor(
                 content = "",
                 mediaUrl = stickerUrl,
                 type = "STICKER",
+                messageType = "STICKER",
                 status = "SENDING",
                 stickerId = stickerId,
                 stickerPackId = packId,

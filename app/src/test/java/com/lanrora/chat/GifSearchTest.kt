@@ -11,8 +11,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.lanrora.application.R
 import com.lanrora.explore.deviceAt
+import com.lanrora.host.Backend
 import com.lanrora.host.MainActivityTest
 import com.lanrora.host.matchWithMessage
+import com.lanrora.stub.StubServer
+import io.javalin.Javalin
+import io.javalin.http.HandlerType
+import java.util.concurrent.atomic.AtomicBoolean
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +40,40 @@ class GifSearchTest : MainActivityTest() {
     }
 
     private fun sendFirst() = compose.onAllNodes(tile, true).onFirst().performClick()
+
+    /** The stand-in answers the next 1:1 message it is sent with a 503 (a handler put before its route; the stand-in itself has no such switch). */
+    private fun refuseNextMessage() {
+        val refuse = AtomicBoolean(true)
+        val server = StubServer::class.java.getDeclaredField("app").apply { isAccessible = true }.get(Backend.server) as Javalin
+        server.before("/api/chat/{matchId}/messages") { ctx ->
+            if (ctx.method() == HandlerType.POST && refuse.getAndSet(false))
+                ctx.status(503).contentType("application/json").result("""{"error":"Serviço indisponível."}""").skipRemainingHandlers()
+        }
+    }
+
+    /** Issue 33: a GIF the stand-in refuses stays a GIF bubble marked failed; its retry reaches the other account. */
+    @Test
+    fun aRefusedGifShowsAsAFailedGifAndItsRetryReachesTheOtherAccount() {
+        val chat = matchWithMessage("Manda um GIF")
+        val bia = Peer(chat.other)
+        deviceAt()
+        compose.runOnUiThread { compose.activity.navigationRoute.value = "chat/${chat.matchId}" }
+        compose.waitForText("Manda um GIF")
+        compose.onNode(hasContentDescription(str(R.string.mais_formas_de_enviar)), useUnmergedTree = true).performClick()
+        compose.waitForText(str(R.string.gifs))
+        compose.click(str(R.string.gifs))
+        trending()
+        search("gato feliz", 1)
+        refuseNextMessage()
+        sendFirst()
+        val retry = str(R.string.tentar_novamente)
+        compose.waitForText(retry)
+        assertTrue("the failed send is drawn as its GIF", compose.has(hasContentDescription("GIF") and !inSheet))
+        compose.waitForText("Serviço indisponível.") // the refusal, in a snackbar over the list's foot until it goes
+        waitFor("the snackbar goes") { !compose.shows("Serviço indisponível.") }
+        compose.tap(retry, scroll = true)
+        waitFor("the retried GIF reaches Bia") { bia.messages(chat.matchId).any { it["messageType"].asString == "GIF" && it["mediaUrl"].asString.endsWith("gato-feliz.gif") } }
+    }
 
     @Test
     fun searchedGifsReachTheOtherAccountInTheChatAndInACommunity() {

@@ -15,6 +15,7 @@ import com.lanrora.host.AppGraph
 import com.lanrora.host.Backend
 import com.lanrora.host.LaunchedAppTest
 import com.lanrora.host.newAccount
+import com.lanrora.host.offMain
 import com.lanrora.host.onMain
 import com.lanrora.host.waitUntil
 import kotlinx.coroutines.flow.first
@@ -88,6 +89,6 @@ class PasswordResetTest : LaunchedAppTest() {
         submit("errado", NEW, NEW)
         waitFor("Código inválido ou expirado.")
         compose.onNode(hasText("Código inválido ou expirado.") and hasAnyAncestor(isDialog())).assertExists() // shown in the form
-        assertTrue(runBlocking { AppGraph.authRepository().login(account.email, OLD) }.isSuccess)
+        assertTrue(offMain("login") { AppGraph.authRepository().login(account.email, OLD) }.isSuccess)
     }
 }

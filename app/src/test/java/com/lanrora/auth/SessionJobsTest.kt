@@ -17,6 +17,7 @@ import com.lanrora.host.Backend
 import com.lanrora.host.LaunchedAppTest
 import com.lanrora.host.NoCredentialManager
 import com.lanrora.host.completeAccount
+import com.lanrora.host.offMain
 import com.lanrora.host.onMain
 import com.lanrora.util.UxMetrics
 import java.net.HttpURLConnection
@@ -85,7 +86,7 @@ class SessionJobsTest : LaunchedAppTest() {
         waitFor("Sua conta será excluída em 30 dias.")
         tap("Cancelar exclusão")
         waitFor("Explorar")
-        assertTrue(runBlocking { AppGraph.authRepository().login(account.email, PASSWORD) }.isSuccess)
+        assertTrue(offMain("login") { AppGraph.authRepository().login(account.email, PASSWORD) }.isSuccess)
     }
 
     @Test // 2: the Google button asks Credential Manager (no credential here), then the legacy picker, whose empty answer ends in the code's message

@@ -1,6 +1,6 @@
 // Shared set-up of the host tests: the backend stand-in, accounts signed in through the app's own repositories,
-// the main looper pumped while waiting, and a Timber tree that keeps what the app logs; the bases of the tests that
-// drive MainActivity through a compose rule.
+// the main looper pumped while waiting, a new DataStore per test, and a Timber tree that keeps what the app logs; the
+// bases of the tests that drive MainActivity through a compose rule.
 package com.lanrora.host
 
 import android.Manifest
@@ -37,6 +37,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import timber.log.Timber
 
 object Backend {
@@ -69,7 +70,7 @@ private const val PASSWORD = "Segredo#123"
 private val seq = AtomicInteger()
 
 /** Registers and verifies a new account through the app's AuthRepository. */
-fun newAccount(name: String): Account = runBlocking {
+fun newAccount(name: String): Account = offMain("new account $name") {
     val email = "${name.lowercase()}${seq.incrementAndGet()}.${System.nanoTime()}@example.com"
     val auth = AppGraph.authRepository()
     auth.register(email, PASSWORD, name).getOrThrow()
@@ -78,7 +79,7 @@ fun newAccount(name: String): Account = runBlocking {
 }
 
 /** Logs the app in as this account (its session is the one the app's graph uses). */
-fun signIn(account: Account) = runBlocking { AppGraph.authRepository().login(account.email, PASSWORD).getOrThrow() }
+fun signIn(account: Account) = offMain("sign-in") { AppGraph.authRepository().login(account.email, PASSWORD).getOrThrow() }
 
 /** A new account with a complete profile and a main photo (through the API), signed in, with location granted. */
 fun completeAccount(name: String, gender: String = "FEMALE"): Account {
@@ -132,12 +133,41 @@ fun ComposeTestRule.waitFor(what: String, timeoutMs: Long = 15_000, done: () -> 
     throw e
 }
 
+/**
+ * Runs a suspending call off the main thread, the main looper running its due tasks (its clock stays) until it answers:
+ * DataStore runs an edit in its caller's context, so a view model's edit queued before the call's own runs on the main
+ * thread, which the call must not hold.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun <T> offMain(what: String, timeoutMs: Long = 30_000, block: suspend () -> T): T {
+    val call = CoroutineScope(Dispatchers.IO).async { block() }
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!call.isCompleted) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
+        Thread.sleep(5)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return call.getCompleted()
+}
+
 /** Runs a suspending call on the main thread as the app's screens do, pumping the looper until it answers. */
 @OptIn(ExperimentalCoroutinesApi::class)
 fun <T> onMain(what: String, block: suspend () -> T): T {
     val call = CoroutineScope(Dispatchers.Main).async { block() }
     waitUntil(what) { call.isCompleted }
     return call.getCompleted()
+}
+
+/**
+ * Gives each test a new DataStore, as each test's application is new: the app's `preferencesDataStore` keeps one in a
+ * static field. An edit a test's view model left on the main looper is dropped when Robolectric resets the looper after
+ * the test, and that DataStore's writer then waits for it for good (listed in META-INF/services).
+ */
+class FreshDataStore : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        val delegate = Class.forName("com.lanrora.di.AppModuleKt").getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+    }
 }
 
 /** Keeps every line the app logs through Timber as "tag: message". */

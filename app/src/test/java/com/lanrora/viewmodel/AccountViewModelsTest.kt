@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.lanrora.application.R
 import com.lanrora.host.Backend
 import com.lanrora.host.newAccount
+import com.lanrora.host.offMain
 import com.lanrora.host.signIn
 import com.lanrora.host.waitUntil
 import com.lanrora.util.AppStrings
@@ -58,7 +59,7 @@ class AccountViewModelsTest {
         vm.completeOnboarding({ done = true })
         waitUntil("onboarding saved") { done || vm.error.value != null }
         assertNull(vm.error.value)
-        val me = runBlocking { users.getMyProfile(forceRefresh = true).getOrThrow() }
+        val me = offMain("profile") { users.getMyProfile(forceRefresh = true).getOrThrow() }
         assertEquals("Ana Clara", me.name)
         assertEquals("FEMALE", me.gender)
     }
@@ -72,7 +73,7 @@ class AccountViewModelsTest {
         var saved = false
         vm.saveProfile("Ana", "Leitora e ciclista", null, null, null, null, null, null) { saved = true }
         waitUntil("saved") { saved || vm.saveError.value != null }
-        assertEquals("Leitora e ciclista", runBlocking { users.getMyProfile(forceRefresh = true).getOrThrow() }.bio)
+        assertEquals("Leitora e ciclista", offMain("profile") { users.getMyProfile(forceRefresh = true).getOrThrow() }.bio)
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.lanrora.data.model.ExploreGroup
 import com.lanrora.data.model.UpdateProfileRequest
 import com.lanrora.host.Backend
 import com.lanrora.host.newAccount
+import com.lanrora.host.offMain
 import com.lanrora.host.signIn
 import com.lanrora.host.waitUntil
 import com.lanrora.util.AppStrings
@@ -70,7 +71,7 @@ class CommunityViewModelsTest {
         assertFalse("a pending payment grants nothing", vm.communityCreationAccess.value.canCreate)
 
         Backend.server.approvePayment(payment.transactionId!!)
-        runBlocking { users.getMyProfile(forceRefresh = true).getOrThrow() }
+        offMain("profile") { users.getMyProfile(forceRefresh = true).getOrThrow() }
         vm.refreshAudioPlanAccess()
         waitUntil("creation allowed") { vm.communityCreationAccess.value.canCreate }
     }
@@ -114,7 +115,7 @@ class CommunityViewModelsTest {
         val bia = newAccount("Bia")
         signIn(bia)
         val username = "bia${System.nanoTime() % 100000}"
-        runBlocking { app.graph.userRepositoryProvider.get().updateProfile(UpdateProfileRequest(username = username)).getOrThrow() }
+        offMain("username") { app.graph.userRepositoryProvider.get().updateProfile(UpdateProfileRequest(username = username)).getOrThrow() }
         signIn(newAccount("Ana"))
 
         val vm = app.viewModel<CoupleProfileViewModel>()

@@ -900,7 +900,7 @@ interface LanroRaApi {
     suspend fun getTransactionStatus(@Path("id") id: Long): Response<TransactionStatusResponse>
 
     @POST("payment/webhook/mercadopago")
-    suspend fun handleWebhook(@Body payload: Map<String, Any>): Response<Unit>
+    suspend fun handleWebhook(@Body payload: Map<String, @JvmSuppressWildcards Any>): Response<Unit>
 
     // ── Messaging (Direct) ───────────────────────────────────────────────────
     @GET("messages/direct/inbox")

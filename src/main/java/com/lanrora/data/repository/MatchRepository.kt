@@ -645,6 +645,7 @@ class MatchRepository @Inject constructor(
             current = fetch(R.string.nao_foi_possivel_processar_a_midia) { api.getMomentMedia(upload.id) }
                 .getOrElse { return Result.failure(it) }
         }
+        if (current.processingStatus == "READY" && current.moderationStatus != "REJECTED") return Result.success(current)
         return Result.failure(AppMessageException(AppStrings.get(R.string.nao_foi_possivel_processar_a_midia)))
     }
 

@@ -223,11 +223,11 @@ private fun CoachMarksInternal(
                     // get a 10x8dp margin around them.
                     val padX = if (destaqueGrande) (-6).dp.toPx() else 10.dp.toPx()
                     val padY = if (destaqueGrande) (-6).dp.toPx() else 8.dp.toPx()
-                    // The hole stays at least 6dp from the left/top edge and 12dp from the
-                    // right/bottom edge. Right and bottom must lie at least 20dp past left and
+                    // The hole stays at least 6dp from the left/top edge and starts at least 26dp
+                    // from the right/bottom edge. Right and bottom must lie at least 20dp past left and
                     // top, so a tiny target still gets a visible window.
-                    val holeLeft = (alvo.left - padX).coerceIn(6.dp.toPx(), size.width - 12.dp.toPx())
-                    val holeTop = (alvo.top - padY).coerceIn(6.dp.toPx(), size.height - 12.dp.toPx())
+                    val holeLeft = (alvo.left - padX).coerceIn(6.dp.toPx(), size.width - 26.dp.toPx())
+                    val holeTop = (alvo.top - padY).coerceIn(6.dp.toPx(), size.height - 26.dp.toPx())
                     val hole = Rect(
                         left = holeLeft,
                         top = holeTop,
@@ -375,7 +375,12 @@ private fun CoachCartao(
             modifier = Modifier
                 .fillMaxWidth()
                 .widthIn(max = 360.dp)
-                .pointerInput(Unit) { },
+                .pointerInput(Unit) {
+                    awaitEachGesture {
+                        awaitFirstDown(requireUnconsumed = false)
+                        waitForUpOrCancellation()?.consume()
+                    }
+                },
             shape = LanroRaShape.large,
             color = container,
             tonalElevation = 0.dp,

@@ -127,7 +127,7 @@ fun VideoPlayer(
     var watchProgressReported by remember(url) { mutableStateOf(false) }
     var currentPositionMs by remember(url) { mutableLongStateOf(0L) }
     var playerDurationMs by remember(url) { mutableLongStateOf(0L) }
-    var hasError by remember { mutableStateOf(false) }
+    var hasError by remember(url) { mutableStateOf(false) }
     var controlsInteractionKey by remember(url) { mutableLongStateOf(0L) }
     // The player is rebuilt whenever url or loop changes. The DisposableEffect keyed on the player
     // releases the previous instance, so each player is released once.
@@ -503,7 +503,7 @@ fun VideoPlayer(
                     if (durationMs != null) {
                         Spacer(Modifier.width(6.dp))
                         Text(
-                            text = formatFileSize(durationMs),
+                            text = formatDuration(durationMs),
                             color = Color.White.copy(alpha = 0.85f),
                             fontSize = LanroRaType.caption,
                         )
@@ -512,6 +512,11 @@ fun VideoPlayer(
             }
         }
     }
+}
+
+private fun formatDuration(ms: Long): String {
+    val totalSeconds = ms.coerceAtLeast(0L) / 1000
+    return "%d:%02d".format(totalSeconds / 60, totalSeconds % 60)
 }
 
 /**

@@ -138,6 +138,7 @@ fun EditorVideoPreview(
     DisposableEffect(trilhaPlayer) {
         onDispose { trilhaPlayer?.release() }
     }
+    val latestTrilhaPlayer by rememberUpdatedState(trilhaPlayer)
 
     // Portrait 9:16 is shown until the player reports the real frame size.
     var videoAspectRatio by remember(uri) {
@@ -152,12 +153,12 @@ fun EditorVideoPreview(
                 Lifecycle.Event.ON_PAUSE,
                 Lifecycle.Event.ON_STOP -> {
                     player.pause()
-                    trilhaPlayer?.pause()
+                    latestTrilhaPlayer?.pause()
                 }
                 Lifecycle.Event.ON_RESUME -> {
                     if (!pausadoPeloUsuario) {
                         player.play()
-                        trilhaPlayer?.play()
+                        latestTrilhaPlayer?.play()
                     }
                 }
                 else -> Unit

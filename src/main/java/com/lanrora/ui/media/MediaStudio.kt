@@ -525,15 +525,18 @@ suspend fun exportarMidiaDeVideo(
     val camadas = withContext(Dispatchers.IO) {
         editor.renderApenasCamadas(editState, incluirVignette = true)
     }
-    val resultado = VideoComposer.exportar(
-        context,
-        origem,
-        editState,
-        camadas,
-        onProgress = onProgress
-    )
-    // The layers are released only after exportar returns, whether or not the export succeeded.
-    camadas?.recycle()
+    // The layers are released once exportar ends, whether it succeeds, fails, throws or is cancelled.
+    val resultado = try {
+        VideoComposer.exportar(
+            context,
+            origem,
+            editState,
+            camadas,
+            onProgress = onProgress
+        )
+    } finally {
+        camadas?.recycle()
+    }
     // A failed export gives null, which the caller reports as an error.
     return resultado?.uri
 }

@@ -146,7 +146,7 @@ fun MediaStudioCamera(
         DisposableEffect(controller) {
             runCatching {
                 controller.setEnabledUseCases(
-                    CameraController.IMAGE_CAPTURE or (if (allowVideo) CameraController.VIDEO_CAPTURE else 0)
+                    CameraController.IMAGE_CAPTURE or (if (allowVideo || allowVideoNote) CameraController.VIDEO_CAPTURE else 0)
                 )
                 controller.bindToLifecycle(lifecycleOwner)
             }.onFailure { latestOnError(it.message ?: AppStrings.get(R.string.camera)) }
@@ -252,7 +252,7 @@ fun MediaStudioCamera(
                     val all = MomentFilter.entries
                     filter = all[(filter.ordinal + (if (forward) 1 else all.size - 1)) % all.size]
                 },
-                onFlip = { front = !front }
+                onFlip = { if (recording.value == null) front = !front }
             )
             if (filter != MomentFilter.NORMAL) {
                 Text(

@@ -3,6 +3,7 @@ package com.lanrora.explore
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -12,8 +13,10 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
 import com.lanrora.MainActivity
@@ -103,5 +106,32 @@ class MomentStudioTest {
         waitFor(hasText("Pôr do sol no estúdio") and !hasSetTextAction(), 30_000) // the dialog closed and the feed shows it
         val mine = runBlocking { AppGraph.matches().loadMyMoments() }.getOrThrow().single { it.content == "Pôr do sol no estúdio" }
         assertEquals("IMAGE", mine.mediaType)
+    }
+
+    @Test
+    fun brightnessSliderCanBeUndone() {
+        val activity = compose.activity
+        waitFor(hasText("Explorar"))
+        compose.onAllNodes(hasText("Explorar")).onFirst().performClick()
+        compose.onAllNodes(hasText(activity.getString(R.string.tut_moments_titulo))).onFirst().performClick()
+        waitFor(hasContentDescription(activity.getString(R.string.criar)))
+        compose.onAllNodes(hasContentDescription(activity.getString(R.string.criar))).onFirst().performClick()
+        compose.onNode(hasContentDescription(activity.getString(R.string.camera))).performClick()
+        val unlabelled = hasClickAction() and hasAnyAncestor(isDialog()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
+        waitFor(unlabelled)
+        compose.onNode(unlabelled).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pictureUri()))
+
+        waitFor(hasText("Ajustes"))
+        compose.onNode(hasText("Ajustes")).performClick()
+        val brilho = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
+        waitFor(brilho)
+        compose.onAllNodes(brilho).onFirst().performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        // The editor's unlabelled icon buttons: back, undo, redo.
+        val undo = compose.onAllNodes(unlabelled and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[1]
+        undo.assertIsEnabled().performClick()
+        compose.waitForIdle()
+        assertEquals(0f, compose.onAllNodes(brilho).onFirst().fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current)
     }
 }

@@ -125,11 +125,23 @@ fun MediaStudioEditor(
     var posicaoMs by remember(uri) { mutableLongStateOf(0L) }
     var transcrevendo by remember(uri) { mutableStateOf(false) }
     val sourceBitmap = remember(uri) { mutableStateOf<Bitmap?>(null) }
+    var ajusteAtivo by remember { mutableStateOf<String?>(null) }
 
     fun commit(next: MomentEditState) {
         if (next == latestState.value) return
+        ajusteAtivo = null
         pushUndoSnapshot(undoStack, redoStack, latestState.value)
         onEditChange(next)
+    }
+
+    /** Mudança contínua de um controlo: uma entrada de desfazer ao começar a mexer em [chave]. */
+    fun ajustar(chave: String, next: MomentEditState) {
+        if (next == latestState.value) return
+        if (ajusteAtivo != chave) {
+            pushUndoSnapshot(undoStack, redoStack, latestState.value)
+            ajusteAtivo = chave
+        }
+        updateLive(latestState, latestOnChange, next)
     }
 
     if (!ehVideo) {
@@ -204,7 +216,7 @@ fun MediaStudioEditor(
                             rotationZ = overlay.rotation
                         }
                         .camadaInteractiva(
-                            onStart = { pushUndoSnapshot(undoStack, redoStack, latestState.value) },
+                            onStart = { ajusteAtivo = null; pushUndoSnapshot(undoStack, redoStack, latestState.value) },
                             onTransform = { dx, dy, zoom, rot ->
                                 val atual = latestState.value
                                 val t = atual.texts.getOrNull(index) ?: return@camadaInteractiva
@@ -231,6 +243,7 @@ fun MediaStudioEditor(
                     onClick = {
                         val anterior = undoStack.value.lastOrNull() ?: return@IconButton
                         undoStack.value = undoStack.value.dropLast(1)
+                        ajusteAtivo = null
                         redoStack.value = redoStack.value + latestState.value
                         onEditChange(anterior)
                     },
@@ -240,6 +253,7 @@ fun MediaStudioEditor(
                     onClick = {
                         val proximo = redoStack.value.lastOrNull() ?: return@IconButton
                         redoStack.value = redoStack.value.dropLast(1)
+                        ajusteAtivo = null
                         undoStack.value = undoStack.value + latestState.value
                         onEditChange(proximo)
                     },
@@ -264,17 +278,17 @@ fun MediaStudioEditor(
                     }
                 }
                 Ferramenta.AJUSTES -> Column(Modifier.padding(horizontal = 16.dp)) {
-                    AjusteSlider("Brilho", edit.brightness, -1f..1f) { updateLive(latestState, latestOnChange, latestState.value.copy(brightness = it)) }
-                    AjusteSlider("Contraste", edit.contrast, -1f..1f) { updateLive(latestState, latestOnChange, latestState.value.copy(contrast = it)) }
-                    AjusteSlider("Saturação", edit.saturation, 0f..2f) { updateLive(latestState, latestOnChange, latestState.value.copy(saturation = it)) }
-                    AjusteSlider("Vinheta", edit.vignette, 0f..1f) { updateLive(latestState, latestOnChange, latestState.value.copy(vignette = it)) }
+                    AjusteSlider("Brilho", edit.brightness, -1f..1f) { ajustar("brilho", latestState.value.copy(brightness = it)) }
+                    AjusteSlider("Contraste", edit.contrast, -1f..1f) { ajustar("contraste", latestState.value.copy(contrast = it)) }
+                    AjusteSlider("Saturação", edit.saturation, 0f..2f) { ajustar("saturacao", latestState.value.copy(saturation = it)) }
+                    AjusteSlider("Vinheta", edit.vignette, 0f..1f) { ajustar("vinheta", latestState.value.copy(vignette = it)) }
                 }
                 Ferramenta.RECORTE -> PainelDeRecorte(
                     saida = edit.aspecto,
                     anguloRotacao = edit.inclinacao,
                     espelhada = edit.flipHorizontal,
                     onSaidaChange = { commit(edit.copy(aspecto = it)) },
-                    onRotacaoChange = { updateLive(latestState, latestOnChange, latestState.value.copy(inclinacao = it)) },
+                    onRotacaoChange = { ajustar("inclinacao", latestState.value.copy(inclinacao = it)) },
                     onRotacionar90 = { commit(edit.copy(rotationDegrees = (edit.rotationDegrees + 90) % 360)) },
                     onToggleEspelhar = { commit(edit.copy(flipHorizontal = !edit.flipHorizontal)) }
                 )
@@ -297,18 +311,22 @@ fun MediaStudioEditor(
                     legendasAtivas = transcrevendo,
                     trechos = edit.legendas,
                     estilo = edit.legendaEstilo,
-                    onRangeChanged = { ini, fim -> updateLive(latestState, latestOnChange, latestState.value.copy(trimStartMs = ini, trimEndMs = fim)) },
+                    onRangeChanged = { ini, fim -> ajustar("corte", latestState.value.copy(trimStartMs = ini, trimEndMs = fim)) },
                     onToggleSom = { commit(edit.copy(semAudio = !edit.semAudio)) },
                     onVelocidade = { commit(edit.copy(velocidadeDoVideo = it)) },
                     onMusicaClick = { trilhaLauncher.launch("audio/*") },
                     onRemoverMusica = { commit(edit.copy(trilhaUri = null, trilhaNome = null)) },
-                    onVolumeOriginal = { updateLive(latestState, latestOnChange, latestState.value.copy(volumeOriginal = it)) },
-                    onVolumeMusica = { updateLive(latestState, latestOnChange, latestState.value.copy(volumeTrilha = it)) },
+                    onVolumeOriginal = { ajustar("volumeOriginal", latestState.value.copy(volumeOriginal = it)) },
+                    onVolumeMusica = { ajustar("volumeTrilha", latestState.value.copy(volumeTrilha = it)) },
                     onToggleLegenda = {
                         transcrevendo = true
                         scope.launch {
-                            val trechos = runCatching { LegendaDeVideo.gerar(context, uri) }.getOrDefault(emptyList())
+                            val trechos = runCatching { LegendaDeVideo.gerar(context, uri) }.getOrNull()
                             transcrevendo = false
+                            if (trechos == null) {
+                                android.widget.Toast.makeText(context, AppStrings.get(R.string.nao_foi_possivel_concluir_esta_acao), android.widget.Toast.LENGTH_SHORT).show()
+                                return@launch
+                            }
                             commit(latestState.value.copy(legendas = trechos))
                         }
                     },
@@ -364,6 +382,7 @@ fun MediaStudioEditor(
                     confirmarDescarte = false
                     undoStack.value = emptyList()
                     redoStack.value = emptyList()
+                    ajusteAtivo = null
                     onEditChange(MomentEditState())
                 }, content = `lambda-14`)
             },

@@ -14,14 +14,18 @@ internal class MomentShutterTapHandler(
     private val onHoldEnd: () -> Unit,
     private val onTap: () -> Unit,
 ) : PointerInputEventHandler {
+    private var pressBecameHold = false
+
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(
             onPress = {
+                pressBecameHold = false
                 // null means the press was still down after 550 ms, i.e. a hold
                 val held = withTimeoutOrNull(550L) {
                     tryAwaitRelease()
                 }
                 if (held == null && !boomerang) {
+                    pressBecameHold = true
                     onHoldStart()
                     // Waits for lift or cancel; onHoldEnd runs either way, so every onHoldStart
                     // gets its matching end.
@@ -29,7 +33,7 @@ internal class MomentShutterTapHandler(
                     onHoldEnd()
                 }
             },
-            onTap = { onTap() },
+            onTap = { if (!pressBecameHold) onTap() },
         )
     }
 }

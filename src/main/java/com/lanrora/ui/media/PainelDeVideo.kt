@@ -207,7 +207,7 @@ internal fun PainelDeVideo(
                 value = inicio.coerceIn(0, duracao).toFloat()..fimEfetivo.coerceIn(0, duracao).toFloat(),
                 onValueChange = {
                     val minimo = minOf(800f, duracao * 0.5f)
-                    val nInicio = min(it.start, it.endInclusive - minimo).toLong()
+                    val nInicio = min(it.start, it.endInclusive - minimo).coerceAtLeast(0f).toLong()
                     val nFim = max(it.endInclusive, nInicio + minimo).toLong()
                     onRangeChanged(nInicio, nFim)
                 },

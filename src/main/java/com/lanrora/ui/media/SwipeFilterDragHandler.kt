@@ -11,9 +11,10 @@ class SwipeFilterDragHandler(
     private val onSwipeFilter: (forward: Boolean) -> Unit,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
-        // Ending a drag resets the total so a short swipe never carries into the next.
+        // Ending or cancelling a drag resets the total so a short swipe never carries into the next.
         detectHorizontalDragGestures(
             onDragEnd = { dragTotal.floatValue = 0f },
+            onDragCancel = { dragTotal.floatValue = 0f },
             onHorizontalDrag = { change, dragAmount ->
                 dragTotal.floatValue = dragTotal.floatValue + dragAmount
                 val threshold = 90.dp.toPx()

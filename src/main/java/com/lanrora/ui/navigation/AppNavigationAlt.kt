@@ -75,7 +75,7 @@ fun AppNavigation(
                         popUpTo(Screen.Login.route) { inclusive = true }
                     }
                 },
-                onLoginFailure = { navController.navigate(Screen.Login.route) },
+                onLoginFailure = { navController.navigate(Screen.Login.route) { launchSingleTop = true } },
                 onNavigateToRegister = { navController.navigate(Screen.Register.route) },
                 onNavigateToForgotPassword = { }
             )
@@ -171,14 +171,18 @@ fun AppNavigation(
         composable(Screen.PermissionSetup.route) {
             PermissionSetupScreen(
                 onPermissionComplete = {
-                    navController.navigate(Screen.LocationSetup.route) {
+                    val back = pendingRoute.value
+                    pendingRoute.value = null
+                    if (back == null || !navController.popBackStack(back, false)) navController.navigate(Screen.LocationSetup.route) {
                         // Each setup step removes itself before moving on; the chain goes
                         // PermissionSetup, LocationSetup, Main.
                         popUpTo(Screen.PermissionSetup.route) { inclusive = true }
                     }
                 },
                 onSkip = {
-                    navController.navigate(Screen.Main.route) {
+                    val back = pendingRoute.value
+                    pendingRoute.value = null
+                    if (back == null || !navController.popBackStack(back, false)) navController.navigate(Screen.Main.route) {
                         popUpTo(Screen.PermissionSetup.route) { inclusive = true }
                     }
                 }

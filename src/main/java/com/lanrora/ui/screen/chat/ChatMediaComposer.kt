@@ -63,6 +63,7 @@ import com.lanrora.util.AppStrings
 import com.lanrora.util.ImageNormalizer
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -207,7 +208,15 @@ fun ChatMediaPreviewDialog(
                                     // Only images with a non-zero rotation are re-encoded; videos
                                     // and unrotated images are passed on with their original uri.
                                     val prepared = if (draft.type == "IMAGE" && rotationQuarterTurns != 0) {
-                                        draft.copy(uri = rotateChatImage(context, draft.uri, rotationQuarterTurns))
+                                        try {
+                                            draft.copy(uri = rotateChatImage(context, draft.uri, rotationQuarterTurns))
+                                        } catch (e: CancellationException) {
+                                            throw e
+                                        } catch (e: Exception) {
+                                            draft
+                                        } catch (e: OutOfMemoryError) {
+                                            draft
+                                        }
                                     } else draft
                                     // Cleared before onSend so the dialog is interactive again if
                                     // the caller keeps it open.

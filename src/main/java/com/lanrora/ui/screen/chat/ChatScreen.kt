@@ -199,7 +199,7 @@ fun ChatScreen(
         onDispose { VoiceRecorderDisposable(voiceRecorder, matchId).dispose() }
     }
     // New messages while the chat is open count as read.
-    LaunchedEffect(messages.value.size) {
+    LaunchedEffect(messages.value.lastOrNull()?.let { it.id ?: it._id }) {
         if (messages.value.isNotEmpty()) viewModel.markAsRead(matchId)
         if (listState.firstVisibleItemIndex > 1) unreadMessageCount.intValue++
     }

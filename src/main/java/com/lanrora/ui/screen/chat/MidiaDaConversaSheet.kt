@@ -2,6 +2,8 @@ package com.lanrora.ui.screen.chat
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -129,7 +131,7 @@ internal fun MidiaDaConversaSheet(
           }
           else -> {
             Column(
-              modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = 8.dp),
+              modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 8.dp),
             ) {
               // Every tab other than "media" lands here. All rows are composed at once, unlike the
               // lazy grid.

@@ -102,6 +102,20 @@ class CommunitiesPaneTest : MainActivityTest() {
         assertTrue(created["coverUrl"].asString.isNotBlank() && created["avatarUrl"].asString.isNotBlank())
     }
 
+    @Test // 3: a taken @ already listed keeps the page open with the server's refusal
+    fun aPaidPlanStaysOnThePageWhenTheHandleIsTaken() {
+        bia.newGroup("Cinema", "handle" to "cine_sp")
+        openCommunities()
+        compose.awaitText("Cinema") // listed in the pane
+        compose.onNode(hasContentDescription(str(R.string.criar_comunidade_2))).performClick()
+        compose.awaitText(str(R.string.escolher_capa))
+        compose.onNode(hasText("Nome") and hasSetTextAction()).performTextInput("Cine Clube")
+        compose.onNode(hasText("@") and hasSetTextAction()).performTextInput("cine_sp")
+        compose.tap(str(R.string.criar_comunidade_2))
+        compose.awaitText("Este @ já está em uso.")
+        assertTrue(compose.has(hasText(str(R.string.escolher_capa))))
+    }
+
     @Test // 5: join by an invite's code (a wrong code is refused) and land in the chat
     fun joinACommunityByInvite() {
         val groupId = bia.newGroup("Samba de Roda", "isPrivate" to true)

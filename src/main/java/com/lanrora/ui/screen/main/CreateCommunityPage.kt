@@ -89,6 +89,7 @@ internal fun CreateCommunityPage(
     var avatarUrl by remember { mutableStateOf<String?>(null) }
     var handleState by remember { mutableStateOf<Pair<String, Boolean>?>(null) }
     var submitted by remember { mutableStateOf<String?>(null) }
+    var submittedWasListed by remember { mutableStateOf(false) }
     val previewSize = remember { mutableStateOf(IntSize.Zero) }
     val positionX = remember { mutableDoubleStateOf(0.5) }
     val positionY = remember { mutableDoubleStateOf(0.5) }
@@ -107,7 +108,7 @@ internal fun CreateCommunityPage(
     // Created: the new community is now first in the list.
     LaunchedEffect(groups, submitted) {
         val wanted = submitted ?: return@LaunchedEffect
-        if (groups.any { it.handle.equals(wanted, ignoreCase = true) }) onClose()
+        if (!submittedWasListed && groups.any { it.handle.equals(wanted, ignoreCase = true) }) onClose()
     }
     val pickCover = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         uri?.let { viewModel.uploadBanner(it) { url -> coverUrl = url; positionX.doubleValue = 0.5; positionY.doubleValue = 0.5 } }
@@ -171,7 +172,9 @@ internal fun CreateCommunityPage(
                 Button(
                     onClick = {
                         viewModel.clearError()
-                        submitted = handle.trim().removePrefix("@")
+                        val wanted = handle.trim().removePrefix("@")
+                        submittedWasListed = groups.any { it.handle.equals(wanted, ignoreCase = true) }
+                        submitted = wanted
                         val desc = description.trim().ifBlank { null }
                         // Without an avatar or a moved crop the plain form is enough.
                         if (avatarUrl == null && positionX.doubleValue == 0.5 && positionY.doubleValue == 0.5) {

@@ -65,6 +65,8 @@ import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppStrings
 import com.lanrora.util.asAbsoluteUrl
 import com.lanrora.viewmodel.MomentsViewModel
+import java.time.Instant
+import java.time.OffsetDateTime
 
 /**
  * Lists the user's own moments for one status filter, with a mute toggle and a delete dialog.
@@ -287,7 +289,7 @@ internal fun MyMomentCard(post: MomentPost, onMoreClick: () -> Unit) {
                     post.moderationStatus == "SHADOW_HIDDEN" -> "Oculto"
                     post.processingStatus == "PROCESSING" -> "Processando"
                     post.processingStatus == "FAILED" -> AppStrings.get(R.string.falha_no_processamento)
-                    post.expiresAt != null && post.expiresAt.startsWith("20") -> "Ativo"
+                    post.expiresAt != null && isNotExpired(post.expiresAt) -> "Ativo"
                     else -> "Expirado"
                 }
                 Text(status, color = LanroRaColors.textPrimary, fontSize = LanroRaType.bodySm, fontWeight = FontWeight.SemiBold)
@@ -369,6 +371,10 @@ internal fun MyMomentCard(post: MomentPost, onMoreClick: () -> Unit) {
         }
     }
 }
+
+private fun isNotExpired(expiresAt: String): Boolean =
+    runCatching { OffsetDateTime.parse(expiresAt).toInstant().isAfter(Instant.now()) }
+        .getOrDefault(expiresAt.startsWith("20"))
 
 /**
  * The icon is optional and the chip shows only text when it is null. The value is printed without

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import com.lanrora.application.R
@@ -68,6 +69,19 @@ class ProfileTabTest : MainUiTest() {
         ui.tap("Salvar")
         ui.waitFor("back on the tab", hasText(AppStrings.get(R.string.card_do_swipe)))
         assertEquals("NEVER", onMain("profile") { AppGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow().drinking)
+    }
+
+    /** C2: without a username yet, the profile editor still saves a changed name (a blank username is sent as none). */
+    @Test
+    fun editorSavesANameWithoutAUsername() {
+        app.completeProfile(person("Ana"))
+        startOnTab("Perfil")
+        ui.tap(AppStrings.get(R.string.editar_perfil))
+        ui.waitFor("Escolaridade")
+        compose.onNode(hasSetTextAction() and hasText("Ana")).performTextReplacement("Ana Maria")
+        ui.tap(AppStrings.get(R.string.acao_salvar))
+        ui.waitFor("back on the tab", hasText(AppStrings.get(R.string.card_do_swipe)))
+        assertEquals("Ana Maria", onMain("profile") { AppGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow().name)
     }
 
     /** Perfil > Prompts > "Adicionar" at the class's phone size (its dialog once never settled there): a question and an answer typed, the answer shows and the server keeps it. */

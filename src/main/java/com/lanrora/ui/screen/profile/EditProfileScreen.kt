@@ -188,7 +188,8 @@ fun EditProfileScreenV2(
                             onSuccess   = onSaved
                         )},
                         enabled  = !isSaving &&
-                            Regex("^[a-z0-9_]{3,30}$").matches(username) &&
+                            (username.isBlank() || username == profile?.username ||
+                                Regex("^[a-z0-9_]{3,30}$").matches(username)) &&
                             usernameAvailability.let { it == null || it.available }
                     ) {
                         // Spinner replaces the label while saving. The button is disabled for that

@@ -56,8 +56,8 @@ fun LifestyleScreen(
     val exercise = remember { mutableStateOf("") }
     val diet = remember { mutableStateOf("") }
     val pets = remember { mutableStateOf("") }
-    // Null has two meanings here: nothing chosen yet, and "Talvez". Because of this, the "Talvez"
-    // chip already shows as selected when the screen first opens.
+    // Null has two meanings here: nothing chosen yet, and "Talvez". The chip row tracks whether a
+    // choice was made, so the "Talvez" chip only shows as selected once it is picked.
     val children = remember { mutableStateOf<Boolean?>(null) }
     val isSaving = remember { mutableStateOf(false) }
 
@@ -243,11 +243,15 @@ private fun processChild(
 
     // Selection is decided by comparing with the current value. Clicking a chip again sets the
     // same value, so a choice can change but can never go back to unset.
+    val answered = remember { mutableStateOf(children != null) }
     listOf("Sim" to true, "Não" to false, "Talvez" to null)
         .forEach { (label, value) ->
             FilterChip(
-                selected = children == value,
-                onClick = { function(value) },
+                selected = answered.value && children == value,
+                onClick = {
+                    answered.value = true
+                    function(value)
+                },
                 label = { choiceChipLabel(label) }
             )
         }

@@ -432,6 +432,8 @@ fun PassportScreen(
     val searchQuery = rememberSaveable { mutableStateOf("") }
     // Set when the query is filled in from a chosen place, so that change triggers no search.
     val suppressNextSearch = remember { mutableStateOf(false) }
+    // The trimmed query most recently sent to onSearchPlaces, so results can be matched to it.
+    val searchedQuery = remember { mutableStateOf("") }
 
     // Map taps pass focusMap = false, so tapping never moves the camera; only chosen places
     // re-centre it, at zoom 11.
@@ -448,6 +450,7 @@ fun PassportScreen(
     // run a search for the chosen label. The empty search call follows the selection.
     fun selectPlace(place: PassportPlace) {
         selectLocation(LatLng(place.latitude, place.longitude), place.label, true)
+        resolvingLabel.value = false
         suppressNextSearch.value = true
         searchQuery.value = place.label
         onSearchPlaces("")
@@ -459,9 +462,11 @@ fun PassportScreen(
         selectLocation(point, null, false)
         resolvingLabel.value = true
         onResolvePlace(point.latitude, point.longitude) { place ->
-            selectedLabel.value = place?.label
-                ?: "${point.latitude.formatCoord()}, ${point.longitude.formatCoord()}"
-            resolvingLabel.value = false
+            if (selectedPoint.value === point) {
+                selectedLabel.value = place?.label
+                    ?: "${point.latitude.formatCoord()}, ${point.longitude.formatCoord()}"
+                resolvingLabel.value = false
+            }
         }
     }
 
@@ -475,6 +480,7 @@ fun PassportScreen(
             return@LaunchedEffect
         }
         delay(350)
+        searchedQuery.value = searchQuery.value.trim()
         onSearchPlaces(searchQuery.value)
     }
 
@@ -586,11 +592,13 @@ fun PassportScreen(
                         keyboardActions = KeyboardActions(
                             onSearch = {
                                 val place = searchResults.firstOrNull()
+                                    ?.takeIf { !searching && searchedQuery.value == searchQuery.value.trim() }
                                 if (place != null) {
                                     selectPlace(place)
                                 } else {
                                     val query = searchQuery.value.trim().takeIf { it.length >= 2 }
                                     if (query != null) {
+                                        searchedQuery.value = query
                                         onSearchPlaces(query)
                                     }
                                 }

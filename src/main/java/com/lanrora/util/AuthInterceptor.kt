@@ -123,17 +123,17 @@ class AuthInterceptor @Inject constructor(
 
         // The network call runs outside the lock, so followers can take it, see isRefreshing and
         // wait on the condition.
+        var outcome: RefreshOutcome = RefreshOutcome.TransientFailure
         return try {
-            refreshAccessToken()
+            refreshAccessToken().also { outcome = it }
         } finally {
             // Runs even if refreshAccessToken throws, so followers are woken instead of waiting
             // out their full budget.
             refreshLock.withLock {
+                lastRefreshOutcome = outcome
                 isRefreshing = false
                 refreshFinished.signalAll()
             }
-        }.also { outcome ->
-            lastRefreshOutcome = outcome
         }
     }
 

@@ -32,6 +32,7 @@ class BoomerangBuilder(private val context: Context) {
         val outFile = File.createTempFile("boomerang_", ".mp4", context.cacheDir)
         var encoder: MediaCodec? = null
         var muxer: MediaMuxer? = null
+        var done = false
         try {
             retriever.setDataSource(context, source)
             val type = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -114,6 +115,7 @@ class BoomerangBuilder(private val context: Context) {
             // Without an output-format change the muxer never gets a track, so there is no
             // playable file.
             if (!state.started) return null
+            done = true
             return FileProvider.getUriForFile(
                 context, "${context.packageName}.fileprovider", outFile,
             )
@@ -127,6 +129,7 @@ class BoomerangBuilder(private val context: Context) {
             runCatching { encoder?.release() }
             runCatching { muxer?.stop() }
             runCatching { muxer?.release() }
+            if (!done) outFile.delete()
         }
     }
 
@@ -152,7 +155,7 @@ class BoomerangBuilder(private val context: Context) {
                 if (image != null) {
                     try {
                         copyBitmapToImage(bmp, image)
-                        encoder.queueInputBuffer(index, 0, 0, presentationUs, 0)
+                        encoder.queueInputBuffer(index, 0, bmp.width * bmp.height * 3 / 2, presentationUs, 0)
                     } catch (t: Throwable) {
                         // Falha na conversão: encerra esta entrada marcando fim de fluxo.
                         Log.w(TAG, "Falha ao copiar quadro: ${t.message}")

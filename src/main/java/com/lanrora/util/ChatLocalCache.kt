@@ -12,6 +12,8 @@ import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -37,6 +39,8 @@ class ChatLocalCache(private val cacheDir: File) {
      * One lock serialises every read, write and clear across all cache files of this instance.
      */
     private val ioLock = Any()
+    /** Serialises read-modify-write appends so concurrent appends do not drop messages. */
+    private val appendMutex = Mutex()
 
     init {
         cacheDir.mkdirs()
@@ -88,7 +92,9 @@ class ChatLocalCache(private val cacheDir: File) {
     /** Adds messages to the stored ones; a stored message with the same id is replaced. */
     suspend fun appendMessages(matchId: String, messages: List<ChatMessage>) {
         val ids = messages.mapNotNull { it.id ?: it._id }.toSet()
-        saveMessages(matchId, loadMessages(matchId).filter { (it.id ?: it._id) !in ids } + messages)
+        appendMutex.withLock {
+            saveMessages(matchId, loadMessages(matchId).filter { (it.id ?: it._id) !in ids } + messages)
+        }
     }
 
     // ── Explore group chat messages ───────────────────────────────────────────

@@ -44,9 +44,11 @@ class ChatReplyReceiver : Hilt_ChatReplyReceiver() {
                 try {
                     // After 8 s the call is dropped with a null result. The notification is still
                     // cancelled after a timeout or when matchId is blank.
-                    withTimeoutOrNull(8000L) {
-                        if (!matchId.isNullOrBlank()) {
-                            api.markAsRead(matchId)
+                    runCatching {
+                        withTimeoutOrNull(8000L) {
+                            if (!matchId.isNullOrBlank()) {
+                                api.markAsRead(matchId)
+                            }
                         }
                     }
                     val manager = NotificationManagerCompat.from(context)
@@ -73,8 +75,9 @@ class ChatReplyReceiver : Hilt_ChatReplyReceiver() {
                         if (matchId.isNullOrBlank() && directRecipientId == null) {
                             return@launch
                         }
-                        // A timeout gives null, which becomes false, so a reply that took too long
-                        // counts as not sent.
+                        // A timeout gives null, which becomes false unless the send had already
+                        // succeeded, so a reply that took too long counts as not sent.
+                        var delivered = false
                         val sentOk = withTimeoutOrNull(8000L) {
                             try {
                                 when {
@@ -87,8 +90,9 @@ class ChatReplyReceiver : Hilt_ChatReplyReceiver() {
                                         )
                                         if (response.isSuccessful) {
                                             // This runs only after a successful send. If it
-                                            // throws, the catch below turns sentOk into false even
-                                            // though the message was sent.
+                                            // throws, the catch below still reports the
+                                            // message as sent.
+                                            delivered = true
                                             api.markAsRead(matchId)
                                             true
                                         } else {
@@ -107,9 +111,9 @@ class ChatReplyReceiver : Hilt_ChatReplyReceiver() {
                                     else -> false
                                 }
                             } catch (e: Exception) {
-                                false
+                                delivered
                             }
-                        } ?: false
+                        } ?: delivered
 
                         // The notification is updated only when the send was confirmed, so a
                         // failed reply leaves it unchanged.

@@ -50,6 +50,7 @@ class ChatWebSocketManager @Inject constructor(
      */
     private var useFallbackEndpoint = false
     private val reconnectLock = Any()
+    @Volatile private var connectionGeneration = 0
 
     private var retryDelay = INITIAL_RETRY_DELAY_MS
     private var retryAttempts = 0
@@ -88,6 +89,7 @@ class ChatWebSocketManager @Inject constructor(
         // Drops any previous socket first, so at most one socket is held. This also resets
         // isConnected to false.
         closeExistingWebSocket()
+        connectionGeneration++
 
         val token = sessionManager.getTokenSync() ?: sessionManager.getTokenBlocking()
         val requestBuilder = Request.Builder()
@@ -205,12 +207,15 @@ class ChatWebSocketManager @Inject constructor(
     // ── Handlers de WebSocket ─────────────────────────────────────────────
 
     private fun createStompListener() = object : WebSocketListener() {
+        private val generation = connectionGeneration
 
         // The socket is open, but the listener's onConnected waits for the STOMP CONNECTED frame.
         override fun onOpen(webSocket: WebSocket, response: Response) {
             isConnected = true
-            retryDelay = INITIAL_RETRY_DELAY_MS
-            retryAttempts = 0
+            synchronized(reconnectLock) {
+                retryDelay = INITIAL_RETRY_DELAY_MS
+                retryAttempts = 0
+            }
             sendStompConnect()
         }
 
@@ -226,6 +231,7 @@ class ChatWebSocketManager @Inject constructor(
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            if (generation != connectionGeneration) return
             isConnected = false
             currentListener?.onDisconnected()
             // Agendar reconexão
@@ -233,17 +239,24 @@ class ChatWebSocketManager @Inject constructor(
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            if (generation != connectionGeneration) return
             isConnected = false
             currentListener?.onDisconnected()
             if (shouldReconnect) scheduleReconnect()
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            if (generation != connectionGeneration) return
             isConnected = false
             // The fallback endpoint is tried once, right away, and that try does not count as a
             // retry attempt.
-            if (!useFallbackEndpoint && isConnectionEstablishmentFailure(t)) {
-                useFallbackEndpoint = true
+            val switchToFallback = synchronized(reconnectLock) {
+                if (!useFallbackEndpoint && isConnectionEstablishmentFailure(t)) {
+                    useFallbackEndpoint = true
+                    true
+                } else false
+            }
+            if (switchToFallback) {
                 scheduleReconnect(immediate = true)
                 return
             }
@@ -257,7 +270,7 @@ class ChatWebSocketManager @Inject constructor(
         // Normalize SockJS array frame: a["CONNECTED\n..."] → CONNECTED\n...
         val normalized = if (text.startsWith("a[")) {
             // Falls back to the raw text if parsing fails or the array is empty.
-            runCatching { gson.fromJson(text, Array<String>::class.java)?.firstOrNull() ?: text }
+            runCatching { gson.fromJson(text.substring(1), Array<String>::class.java)?.firstOrNull() ?: text }
                 .getOrDefault(text)
         } else text
 

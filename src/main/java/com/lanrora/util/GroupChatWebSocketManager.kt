@@ -58,6 +58,19 @@ class GroupChatWebSocketManager @Inject constructor(
      */
     private val reconnectLock = Any()
 
+    /** Bumped whenever a socket is dropped, so callbacks from older sockets can be told apart. */
+    @Volatile
+    private var connectionGeneration = 0
+
+    /** Sends a STOMP heart-beat (a bare EOL) at the interval announced in CONNECT. */
+    private val heartbeatRunnable = object : Runnable {
+        override fun run() {
+            if (!isConnected) return
+            webSocket?.send(FRAME_JOIN)
+            mainHandler.postDelayed(this, HEARTBEAT_INTERVAL_MS)
+        }
+    }
+
     fun connect(groupId: String, listener: GroupChatWebSocketListener) {
         synchronized(reconnectLock) {
             // Drops any pending timer so it cannot open a second socket after this call opens one.
@@ -128,6 +141,8 @@ class GroupChatWebSocketManager @Inject constructor(
     }
 
     private fun closeExistingWebSocket() {
+        connectionGeneration++
+        mainHandler.removeCallbacks(heartbeatRunnable)
         try {
             // A graceful 1000 close is tried first; cancel() then drops the socket at once. Errors
             // from close are ignored.
@@ -150,7 +165,7 @@ class GroupChatWebSocketManager @Inject constructor(
             if (immediate) {
                 isReconnecting = true
             } else {
-                // After 10 counted attempts it reports once and stops. Only onOpen or connect()
+                // After 10 counted attempts it reports once and stops. Only CONNECTED or connect()
                 // resets the count.
                 retryAttempts++
                 if (retryAttempts > MAX_RETRY_ATTEMPTS) {
@@ -195,7 +210,8 @@ class GroupChatWebSocketManager @Inject constructor(
 
     private fun reopenConnectionAfterTimer() {
         synchronized(reconnectLock) { isReconnecting = false }
-        if (shouldReconnect) openConnection()
+        // The token read may block, so the socket is opened off the main thread.
+        if (shouldReconnect) Thread { openConnection() }.start()
     }
 
     private fun hasConnectivity(): Boolean {
@@ -212,11 +228,13 @@ class GroupChatWebSocketManager @Inject constructor(
 
     private fun createStompListener() = object : WebSocketListener() {
 
+        private val generation = connectionGeneration
+
+        private fun isStale() = generation != connectionGeneration
+
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            // Backoff resets only once the WebSocket handshake succeeds.
+            // Backoff resets only once the server answers CONNECT with CONNECTED.
             isConnected = true
-            retryDelay = INITIAL_RETRY_DELAY_MS
-            retryAttempts = 0
             // Subscriptions wait for the server's CONNECTED frame, not for this open.
             sendStompConnect()
         }
@@ -228,6 +246,7 @@ class GroupChatWebSocketManager @Inject constructor(
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {}
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            if (isStale()) return
             isConnected = false
 
             // The first establishment failure switches once to the fallback endpoint and retries
@@ -243,6 +262,7 @@ class GroupChatWebSocketManager @Inject constructor(
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            if (isStale()) return
             isConnected = false
             listener?.onDisconnected()
             // scheduleReconnect checks shouldReconnect itself. When onClosed follows, the
@@ -251,6 +271,7 @@ class GroupChatWebSocketManager @Inject constructor(
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            if (isStale()) return
             isConnected = false
             listener?.onDisconnected()
             if (shouldReconnect) scheduleReconnect()
@@ -320,6 +341,12 @@ class GroupChatWebSocketManager @Inject constructor(
         when (command) {
             "CONNECTED" -> {
                 isConnected = true
+                synchronized(reconnectLock) {
+                    retryDelay = INITIAL_RETRY_DELAY_MS
+                    retryAttempts = 0
+                }
+                mainHandler.removeCallbacks(heartbeatRunnable)
+                mainHandler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL_MS)
                 listener?.onConnected()
                 // Resubscribes after every CONNECTED, so reconnects restore all three topics.
                 groupId?.let { subscribeAll(it) }
@@ -400,5 +427,8 @@ class GroupChatWebSocketManager @Inject constructor(
 
         private const val NULL_CHAR = "\u0000"
         private const val FRAME_JOIN = "\n"
+
+        /** Matches the client interval announced in the CONNECT heart-beat header. */
+        private const val HEARTBEAT_INTERVAL_MS = 10_000L
     }
 }

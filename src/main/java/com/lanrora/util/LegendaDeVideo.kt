@@ -85,10 +85,12 @@ object LegendaDeVideo {
 
         val totalCaracteres = frases.sumOf { it.length }.coerceAtLeast(1)
         var inicio = 0L
-        return frases.map { frase ->
+        val minimo = (duracaoMs / frases.size).coerceAtMost(700L)
+        return frases.mapIndexed { indice, frase ->
             val participacao = frase.length * duracaoMs / totalCaracteres
-            // Pelo menos o bastante para ser lida, e nunca passado do fim.
-            val fim = (inicio + participacao.coerceAtLeast(700L)).coerceAtMost(duracaoMs)
+            // Pelo menos o bastante para ser lida, deixando o mínimo de cada frase seguinte antes do fim.
+            val reservado = (frases.size - 1 - indice) * minimo
+            val fim = (inicio + participacao.coerceAtLeast(minimo)).coerceAtMost(duracaoMs - reservado)
             TrechoDeLegenda(inicioMs = inicio, fimMs = fim, texto = frase).also { inicio = fim }
         }
     }

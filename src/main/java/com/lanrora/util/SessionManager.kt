@@ -165,8 +165,8 @@ class SessionManager @Inject constructor(
     }
 
     /**
-     * Blank counts as missing, so a blank stored id is replaced. Read and write are separate
-     * steps, not one edit.
+     * Blank counts as missing, so a blank stored id is replaced. The check is repeated inside
+     * the edit, so concurrent callers all get the id that ends up stored.
      */
     fun getDeviceIdBlocking(): String = runBlocking {
         val prefs = dataStore.data.first()
@@ -174,10 +174,10 @@ class SessionManager @Inject constructor(
         if (!current.isNullOrBlank()) return@runBlocking current
 
         val generated = java.util.UUID.randomUUID().toString()
-        dataStore.edit { edited ->
-            edited[DEVICE_ID] = generated
+        val updated = dataStore.edit { edited ->
+            if (edited[DEVICE_ID].isNullOrBlank()) edited[DEVICE_ID] = generated
         }
-        generated
+        updated[DEVICE_ID] ?: generated
     }
 
     /** Lectura sin bloqueo del token en cache */

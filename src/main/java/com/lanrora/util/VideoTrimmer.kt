@@ -78,7 +78,9 @@ class VideoTrimmer(private val context: Context) {
                 if (isAudio) hasAudio = true
             }
             // A video track is required, so an audio-only source gives null.
-            if (trackMap.isEmpty() || videoTrack < 0) return null
+            if (trackMap.isEmpty() || videoTrack < 0) {
+                out.delete(); return null
+            }
 
             // O vídeo deve começar numa sync frame (keyframe) para decodificar limpo;
             // a partir daí mantemos todas as faixas selecionadas dentro do intervalo.

@@ -72,9 +72,9 @@ object VoicePlayer {
                     notifyChange(url)
                 }
                 mp.setOnCompletionListener {
-                    // The player is stopped but not released here; currentUrl keeps its value
-                    // until the next stop() or toggle().
-                    mp.stop()
+                    // The player is stopped and released here, and observers are told that
+                    // nothing is playing anymore.
+                    stop()
                     onComplete()
                 }
                 mp.setOnErrorListener { _, what, extra ->
@@ -92,7 +92,7 @@ object VoicePlayer {
                 currentUrl = url
             } catch (e: Exception) {
                 Timber.tag("VoicePlayer").e("play failed: ${e.message}")
-                mp.stop()
+                mp.reset()
             }
             player = mp
         }

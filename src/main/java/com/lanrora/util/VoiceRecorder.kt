@@ -51,7 +51,7 @@ class VoiceRecorder(private val context: Context) {
         return try {
             val file = File.createTempFile("voice_", ".aac", context.cacheDir)
             outputFile = file
-            recorder = createMediaRecorder().apply {
+            recorder = createMediaRecorder().also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)

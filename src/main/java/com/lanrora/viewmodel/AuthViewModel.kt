@@ -500,7 +500,9 @@ class AuthViewModel @Inject constructor(
     fun completeGoogleSignIn(context: Context, data: Intent?, onResult: (AccountEntryRequirement?) -> Unit) {
         viewModelScope.launch {
             handleGoogleOutcome(context, "", parseLegacyGoogleSignInResult(data), onResult, {}, {
-                _error.value = AppStrings.get(R.string.nao_foi_possivel_entrar_com_google_tente_novamente)
+                if (_verificationEmail.value == null) {
+                    _error.value = AppStrings.get(R.string.nao_foi_possivel_entrar_com_google_tente_novamente)
+                }
             })
         }
     }
@@ -534,6 +536,8 @@ class AuthViewModel @Inject constructor(
         clearGoogleCredentialState(context)
         repository.logout()
         chatLocalCache.clearAll()
+        userRepository.invalidateMyProfileCache()
+        coupleProfileRepository.invalidateCache()
         _isAuthenticated.value = false
     }
 }

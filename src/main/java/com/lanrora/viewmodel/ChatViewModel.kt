@@ -543,12 +543,17 @@ class ChatViewModel @Inject constructor(
 
     fun batchDeleteSelected() {
         viewModelScope.launch {
+            val failed = mutableSetOf<String>()
             for (id in _selectedMessageIds.value) {
-                matchRepository.deleteMessage(id)
+                matchRepository.deleteMessage(id).onFailure { e ->
+                    failed += id
+                    _errorMessage.value = AppErrors.message(e)
+                }
             }
+            val deleted = _selectedMessageIds.value - failed
             // The local list is pruned only after every delete call has returned. A message is
-            // dropped if either its id or its _id is selected.
-            _messages.value = _messages.value.filter { it.id !in _selectedMessageIds.value && it._id !in _selectedMessageIds.value }
+            // dropped if either its id or its _id was deleted on the server.
+            _messages.value = _messages.value.filter { it.id !in deleted && it._id !in deleted }
             exitMultiSelectMode()
         }
     }
@@ -768,6 +773,7 @@ class ChatViewModel @Inject constructor(
 
         // Reset conversation-scoped state before showing a new chat.
         _isOtherUserTyping.value = false
+        _messages.value = emptyList()
         _otherUser.value = null
         otherUserId = null
         conversationOtherUserIds = emptyList()
@@ -784,7 +790,7 @@ class ChatViewModel @Inject constructor(
             // Mostra últimas mensagens do cache e atualiza em background (stale-while-revalidate).
             val cachedMessages = chatLocalCache.loadMessages(matchId)
                 .mapNotNull { sanitizeMessage(it) }
-                .sortedBy { it.id }
+                .sortedBy { it.createdAt }
             // A later loadMessages call for another match changes currentMatchId, so this stale
             // coroutine must not overwrite the visible list.
             if (cachedMessages.isNotEmpty() && currentMatchId == matchId) {
@@ -796,7 +802,7 @@ class ChatViewModel @Inject constructor(
                 .onSuccess { msgs ->
                     val sanitizedMsgs = msgs
                         .mapNotNull { sanitizeMessage(it) }
-                        .sortedBy { it.id }
+                        .sortedBy { it.createdAt }
                     if (currentMatchId == matchId) {
                         // The page-size check below uses the raw API count, so messages dropped by
                         // sanitizeMessage still count toward the 50.
@@ -824,7 +830,7 @@ class ChatViewModel @Inject constructor(
                 val index = matches.indexOfFirst { it.id.toString() == targetMatchId }
                 // The match may be missing from this list, e.g. from a stale cache; nothing is
                 // changed then.
-                if (index < 0) return
+                if (index < 0 || currentMatchId != targetMatchId) return
                 val match = matches[index]
                 // More than one participant profile marks a group chat.
                 val isGroup = match.participantProfiles.size > 1
@@ -865,6 +871,7 @@ class ChatViewModel @Inject constructor(
                 if (otherId == null || isGroup) return
                 if (isFresh) {
                     userRepository.getPublicProfile(otherId).onSuccess { profile ->
+                        if (currentMatchId != targetMatchId) return@onSuccess
                         _otherUser.value = profile
                         _otherUserLastActiveAt.value = profile.lastActiveAt
                         chatLocalCache.saveProfile(profile)
@@ -887,7 +894,7 @@ class ChatViewModel @Inject constructor(
             matchRepository.getMatches().onSuccess { matches ->
                 chatLocalCache.saveMatches(matches)
                 val match = matches.firstOrNull { it.id.toString() == matchId }
-                if (match != null) {
+                if (match != null && currentMatchId == matchId) {
                     foundInMatches = true
                     _isArchived.value = match.status.equals("ARCHIVED", ignoreCase = true)
                     applyFromMatches(matchId, matches, isFresh = true)
@@ -899,9 +906,10 @@ class ChatViewModel @Inject constructor(
                 // Archived matches are only checked if the active list lacked this match and the
                 // user is still on this chat.
                 matchRepository.getArchivedMatches().onSuccess { archivedMatches ->
-                    if (archivedMatches.any { it.id.toString() == matchId }) {
+                    if (currentMatchId == matchId && archivedMatches.any { it.id.toString() == matchId }) {
                         _isArchived.value = true
                         applyFromMatches(matchId, archivedMatches, isFresh = true)
+                        if (currentMatchId != matchId) return@onSuccess
                         // Archived chats get no prev/next navigation, so the values just set by
                         // applyFromMatches are cleared.
                         _prevMatchId.value = null

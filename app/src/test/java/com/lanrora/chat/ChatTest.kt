@@ -78,6 +78,16 @@ class ChatTest {
         waitUntil("the refusal is shown") { vm.errorMessage.value == "Só quem enviou pode apagar para todos." }
     }
 
+    @Test // F9: a batch delete the server refuses leaves the message in place
+    fun aRefusedBatchDeleteKeepsTheMessage() {
+        val (vm, _, _) = openChat("Boa noite")
+        val theirs = vm.messages.value.first { it.content == "Boa noite" }.id!!
+        vm.toggleMessageSelection(theirs)
+        vm.batchDeleteSelected()
+        waitUntil("the selection is closed") { !vm.isMultiSelectMode.value }
+        assertTrue(vm.messages.value.any { it.id == theirs })
+    }
+
     @Test // F3
     fun anArchivedChatSendsNothingUntilUnarchived() {
         val (_, bia, matchId) = openChat("Vamos sair?")

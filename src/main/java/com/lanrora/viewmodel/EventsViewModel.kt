@@ -308,6 +308,8 @@ class EventsViewModel @Inject constructor(
                     exploreCache[key]?.takeIf { now - it.at < exploreTtlMs }
                 }
                 if (cached != null) {
+                    refreshJob?.cancel()
+                    _isLoading.value = false
                     applyExploreResponse(cached.response, category)
                     return
                 }

@@ -295,8 +295,9 @@ class ExploreGroupsViewModel @Inject constructor(
      */
     fun sendSticker(groupId: String, packId: String, stickerId: String, animated: Boolean, stickerUrl: String? = null) {
         viewModelScope.launch {
-            // The result of this call is not inspected.
+            // A failure is reported through chatError.
             matchRepository.sendSticker(groupId, packId, stickerId, animated, stickerUrl)
+                .onFailure { e -> _chatError.value = e.localizedMessage ?: e.toString() }
             // The picker closes only after the repository call returns, whatever its outcome.
             _isStickerPickerVisible.value = false
         }
@@ -350,7 +351,7 @@ class ExploreGroupsViewModel @Inject constructor(
                 isViewOnce = false,
                 isForwarded = false,
                 isSpoiler = _isMediaSpoiler.value
-            )
+            ).onFailure { e -> _chatError.value = e.localizedMessage ?: e.toString() }
         }
     }
 
@@ -415,8 +416,9 @@ class ExploreGroupsViewModel @Inject constructor(
     // ═══════════════════════════════════════════════════════════════════════════════
     fun shareContact(groupId: String, contactUserId: Long) {
         viewModelScope.launch {
-            // No state changes here on either outcome.
+            // A failure is reported through chatError.
             matchRepository.shareContact(groupId, contactUserId)
+                .onFailure { e -> _chatError.value = e.localizedMessage ?: e.toString() }
         }
     }
 

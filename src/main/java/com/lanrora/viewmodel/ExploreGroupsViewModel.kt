@@ -1401,11 +1401,11 @@ class ExploreGroupsViewModel @Inject constructor(
     fun toggleGroupMute(groupId: String, durationMinutes: Long) {
         viewModelScope.launch {
             // The repository returns the resulting muted flag, and that value is written into the
-            // selected group. If no group is selected, the result is dropped.
+            // muted group, and into the selection only if it is that same group.
             matchRepository.muteExploreGroup(groupId, durationMinutes).fold(
                 onSuccess = { muted ->
-                    val group = _selectedGroup.value
-                    if (group != null) replaceGroup(group.copy(notificationsMuted = muted))
+                    _groups.value = _groups.value.map { if (it.id == groupId) it.copy(notificationsMuted = muted) else it }
+                    _selectedGroup.value?.takeIf { it.id == groupId }?.let { _selectedGroup.value = it.copy(notificationsMuted = muted) }
                 },
                 onFailure = { e ->
                     _errorMessage.value = AppErrors.message(e, R.string.erro_ao_alterar_notificacoes)
@@ -1661,9 +1661,10 @@ class ExploreGroupsViewModel @Inject constructor(
                 // The filter drops both the local copy and any copy of the real message that is
                 // already in the list, so that id shows up once, at the tail.
                 _messages.value = current.filter { it.id != tempId && it.id != realMessage.id } + realMessage
-            }.onFailure {
-                // On failure only the local copy is removed, and errorMessage is left as it was.
+            }.onFailure { e ->
+                // On failure the local copy is removed and an error message is shown.
                 _messages.value = _messages.value.filter { it.id != tempId }
+                _errorMessage.value = AppErrors.message(e, R.string.erro_ao_enviar_mensagem)
             }
             
             // The picker closes after both success and failure.
@@ -1702,11 +1703,11 @@ class ExploreGroupsViewModel @Inject constructor(
             )
             _messages.value = _messages.value + tempMsg
 
-            // Auto-delete period in hours mapped to days
+            // Auto-delete period in hours; only the supported periods are sent
             val duration = when (autoDeleteHours) {
-                24 -> 1
-                168 -> 7
-                720 -> 30
+                24 -> 24
+                168 -> 168
+                720 -> 720
                 else -> null
             }
             
@@ -1746,7 +1747,11 @@ class ExploreGroupsViewModel @Inject constructor(
                 isSilent = true,
                 isViewOnce = false,
                 isMediaSpoiler = _isMediaSpoiler.value
-            )
+            ).onSuccess { message ->
+                _messages.value = _messages.value.filter { it.id != message.id } + message
+            }.onFailure { e ->
+                _errorMessage.value = AppErrors.message(e, R.string.erro_ao_enviar_mensagem)
+            }
         }
     }
 

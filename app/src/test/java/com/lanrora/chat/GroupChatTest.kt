@@ -7,6 +7,8 @@ import com.lanrora.host.signIn
 import com.lanrora.host.waitUntil
 import com.lanrora.viewmodel.ExploreGroupsViewModel
 import com.lanrora.viewmodel.createPoll
+import java.time.Duration
+import java.time.Instant
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,6 +104,17 @@ class GroupChatTest {
         waitUntil("the image is posted") { vm.messages.value.any { it.content == "Vista do pico" && it.mediaUrl != null } }
         assertEquals("IMAGE", vm.messages.value.first { it.content == "Vista do pico" }.messageType)
         assertTrue("Vista do pico" in bia.call("GET", "explore/groups/$groupId/messages").toString())
+    }
+
+    @Test // H4: a message set to disappear after 24 hours stays for a day, not an hour
+    fun aMessageSetToDisappearAfterADayStaysADay() {
+        val (_, groupId, _) = groupOfBia()
+        val vm = appViewModel<ExploreGroupsViewModel>()
+        joinAndOpen(vm, groupId)
+        vm.sendMessage(groupId, "Some amanhã", autoDeleteHours = 24)
+        waitUntil("sent") { vm.messages.value.any { it.content == "Some amanhã" && it.autoDeleteAt != null } }
+        val at = Instant.parse(vm.messages.value.first { it.content == "Some amanhã" }.autoDeleteAt)
+        assertTrue(at.isAfter(Instant.now().plus(Duration.ofHours(23))))
     }
 
     @Test // H7 + H9 (+ H13: the owner makes Ana a moderator)

@@ -87,9 +87,9 @@ class MatchesViewModel @Inject constructor(
     private var badgePollMatchesBaseline: Set<Long>? = null
 
     fun loadMatches() {
-        // A load already in flight makes this call a no-op, so callers such as acceptDm and
-        // desarquivarConversa get that run's result instead of a new request.
-        if (loadMatchesJob?.isActive == true) return
+        // A load already in flight is cancelled, so callers such as acceptDm and
+        // desarquivarConversa always get the result of a new request.
+        loadMatchesJob?.cancel()
         loadMatchesJob = viewModelScope.launch {
             // Cached matches are shown only when the list is still empty, so a later call never
             // swaps fresh data for older cached data.

@@ -124,11 +124,13 @@ class MomentsViewModel @Inject constructor(
                 percent = 0
             )
 
+            var cleanup: (() -> Unit)? = null
             try {
                 // Normalization reads and writes files, so it runs on the IO dispatcher.
                 val prepared = withIOContext {
                     MomentMediaNormalizer.normalize(context, uri)
                 }
+                if (prepared.temporary) cleanup = { prepared.file.delete() }
                 val result = matchRepository.uploadMomentMedia(prepared.context, prepared.file) { progress ->
                     _uploadProgress.value = progress / 100f
                     _uploadState.value = MomentUploadState(
@@ -158,9 +160,6 @@ class MomentsViewModel @Inject constructor(
                     _uploadState.value = null
                     _errorMessage.value = AppErrors.message(error, R.string.erro_ao_enviar_midia)
                 }
-                // The temporary normalized copy is removed once the upload returns, whether it
-                // succeeded or failed.
-                if (prepared.temporary) prepared.file.delete()
             } catch (cancelled: CancellationException) {
                 throw cancelled
             } catch (error: Exception) {
@@ -169,6 +168,9 @@ class MomentsViewModel @Inject constructor(
                 _uploadState.value = null
                 _errorMessage.value = AppErrors.message(error, R.string.erro_ao_enviar_midia)
             } finally {
+                // The temporary normalized copy is removed once the upload ends, whether it
+                // succeeded, failed or was cancelled.
+                cleanup?.invoke()
                 _isCreating.value = false
             }
         }
@@ -367,7 +369,7 @@ class MomentsViewModel @Inject constructor(
                         venueName = options.venueName,
                         venuePlaceId = options.venuePlaceId,
                         allowDirectMessage = options.allowDirectMessage,
-                        allowShare = true,
+                        allowShare = options.allowShare,
                         expiresInHours = options.expiresInHours
                     ).onSuccess { moment ->
                         _uploadState.value = MomentUploadState(
@@ -399,7 +401,7 @@ class MomentsViewModel @Inject constructor(
                         venueName = options.venueName,
                         venuePlaceId = options.venuePlaceId,
                         allowDirectMessage = options.allowDirectMessage,
-                        allowShare = true,
+                        allowShare = options.allowShare,
                         expiresInHours = options.expiresInHours
                     ).onSuccess { moment ->
                         _uploadState.value = MomentUploadState(

@@ -80,6 +80,16 @@ class MomentsTest {
     }
 
     @Test
+    fun aPictureMomentWithSharingOffIsNotShareable() { // I2 options
+        val vm = viewModelOf<MomentsViewModel>()
+        var ok: Boolean? = null
+        vm.publishImageMoment(pictureUri(), MomentEditState(), "Só pra ver", MomentPublishOptions(allowShare = false), app) { ok = it }
+        waitUntil("the moment is published") { ok != null }
+        assertEquals(vm.errorMessage.value, true, ok)
+        assertFalse(vm.moments.value.first().allowShare)
+    }
+
+    @Test
     fun emptyMomentIsRefusedAndServerDailyLimitShowsItsMessage() { // I2 rules
         val vm = viewModelOf<MomentsViewModel>()
         var result: Boolean? = null

@@ -7,6 +7,7 @@ import com.lanrora.util.AppErrors
 import com.lanrora.util.AppStrings
 import com.lanrora.util.MomentEditState
 import com.lanrora.util.MomentImageEditor
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Load, apply edits, write to a file, upload, wait for server processing, then create the moment.
@@ -38,8 +39,11 @@ internal suspend fun MomentsViewModel.publishImageMoment(
         val edited = withIOContext { editor.render(source, editState) }
         source.recycle()
 
-        val editedUri = withIOContext { editor.renderToFile(edited) }
-        edited.recycle()
+        val editedUri = try {
+            withIOContext { editor.renderToFile(edited) }
+        } finally {
+            edited.recycle()
+        }
 
         if (editedUri == null) {
             _errorMessage.value = AppStrings.get(R.string.erro_ao_processar_a_imagem)
@@ -107,6 +111,8 @@ internal suspend fun MomentsViewModel.publishImageMoment(
             )
             onResult(false)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         _errorMessage.value = AppErrors.message(e, R.string.erro_ao_processar_imagem)
         onResult(false)

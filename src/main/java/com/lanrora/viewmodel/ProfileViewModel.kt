@@ -218,7 +218,8 @@ class ProfileViewModel @Inject constructor(
     fun blockUser(userId: Long) {
         viewModelScope.launch {
             userRepository.reportUser(userId, "BLOCK", null)
-                .also { _reportResult.value = com.lanrora.util.AppStrings.get(com.lanrora.application.R.string.usuario_bloqueado) }
+                .onSuccess { _reportResult.value = com.lanrora.util.AppStrings.get(com.lanrora.application.R.string.usuario_bloqueado) }
+                .onFailure { _reportResult.value = com.lanrora.util.AppErrors.message(it) }
         }
     }
 

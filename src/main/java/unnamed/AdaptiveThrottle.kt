@@ -36,9 +36,12 @@ class AdaptiveThrottle(
                 tokens -= cost
             } else {
                 // For example, cost 5 with 2 tokens at 1.5 per second waits 2 seconds.
-                val waitSeconds = (cost - tokens) / refillRate
-                delay(waitSeconds.toDuration(DurationUnit.SECONDS))
+                if (refillRate > 0.0) {
+                    val waitSeconds = (cost - tokens) / refillRate
+                    delay(waitSeconds.toDuration(DurationUnit.SECONDS))
+                }
                 tokens = 0.0
+                lastRefill = timeSource.markNow()
             }
         }
     }

@@ -55,7 +55,7 @@ public abstract class AppBarDragBehavior extends HeaderDragBehavior {
             int x = (int) motionEvent.getX();
             int y2 = (int) motionEvent.getY();
             AppBarLayout$BaseBehavior appBarLayout$BaseBehavior = (AppBarLayout$BaseBehavior) this;
-            if (view != null) {
+            if (view == null) {
                 DragHelper.reset();
                 return false;
             }

@@ -7,10 +7,10 @@ public final class BoundingBox2 {
     public final float width;
 
     public BoundingBox2(BoundingBoxSource boundingBoxSource) {
-        this.height = boundingBoxSource.height;
+        this.height = boundingBoxSource.bottom - boundingBoxSource.top;
         this.left = boundingBoxSource.left;
         this.top = boundingBoxSource.top;
-        this.width = boundingBoxSource.width;
+        this.width = boundingBoxSource.right - boundingBoxSource.left;
     }
 
     /**

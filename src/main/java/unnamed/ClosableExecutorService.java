@@ -13,7 +13,7 @@ public abstract class ClosableExecutorService extends AbstractExecutorService im
    @Override
    public final void close() {
       // close never shuts down the common pool.
-      if (this == ForkJoinPool.commonPool()) {
+      if ((Object) this == ForkJoinPool.commonPool()) {
          return;
       }
       boolean terminated = isTerminated();

@@ -19,8 +19,8 @@ public final class GradientLineDrawable extends CanvasDrawOperation {
     }
 
     /**
-     * Result always lies between -90 and 90; start (0,0) with line end (10,10) gives 45. Equal x
-     * values divide by zero and give ±90.
+     * Result always lies between -180 and 180; start (0,0) with line end (10,10) gives 45. Equal x
+     * values give ±90.
      */
     public final float angleDegrees() {
         LinePathTransform linePathTransform = this.line;
@@ -29,7 +29,7 @@ public final class GradientLineDrawable extends CanvasDrawOperation {
         float f3 = f - f2;
         float f4 = linePathTransform.lineY;
         float f5 = this.startY;
-        return (float) Math.toDegrees(Math.atan((f4 - f5) / f3));
+        return (float) Math.toDegrees(Math.atan2(f4 - f5, f3));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HpoaSessionRunnable implements Runnable {
         switch (this.kind) {
             default: {
                 try {
-                    final HpoaServiceConnection connection = this.client.connection;
+                    final HpoaServiceConnection connection = (HpoaServiceConnection)this.client.serviceConnection;
                     // A missing connection throws NullPointerException, which is not caught here
                     // and escapes run.
                     if (connection == null) {
@@ -52,7 +52,7 @@ public final class HpoaSessionRunnable implements Runnable {
             }
             case 0: {
                 try {
-                    final HpoaServiceConnection connection2 = this.client.connection;
+                    final HpoaServiceConnection connection2 = (HpoaServiceConnection)this.client.serviceConnection;
                     if (connection2 == null) {
                         throw new NullPointerException();
                     }

@@ -247,7 +247,7 @@ public final class MapOptionsState implements Parcelable {
         if (this.isAnimating != that.isAnimating) {
             return false;
         }
-        if (!this.name.equals(that.name)) {
+        if (this.name != null ? !this.name.equals(that.name) : that.name != null) {
             return false;
         }
         if (!Arrays.equals(this.labels, that.labels)) {
@@ -262,7 +262,12 @@ public final class MapOptionsState implements Parcelable {
         if (this.draggable != that.draggable) {
             return false;
         }
-        return this.tag.equals(that.tag);
+        if (this.visible != that.visible || this.active != that.active || this.startTime != that.startTime
+                || this.endTime != that.endTime || this.duration != that.duration
+                || this.flag1 != that.flag1 || this.flag2 != that.flag2) {
+            return false;
+        }
+        return this.tag != null ? this.tag.equals(that.tag) : that.tag == null;
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class MapOverlayController {
         TypedValue value = new TypedValue();
         context.getTheme()
             .resolveAttribute(context.getResources()
-            .getIdentifier("colorPrimary", "attrs", context.getPackageName()), value, true);
+            .getIdentifier("colorPrimary", "attr", context.getPackageName()), value, true);
         color = value.data;
       } catch (Exception e) {
         color = context.getResources().getColor(R.color.maplibre_blue, context.getTheme());

@@ -71,7 +71,7 @@ public final class MapRenderThread2 extends MapRenderThread {
           }
           if (doRenderNotification) {
             stopRequested = false;
-            triedThrottling = true;
+            ready = true;
             renderManager.notifyAll();
             doRenderNotification = false;
           }

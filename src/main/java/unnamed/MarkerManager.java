@@ -40,7 +40,7 @@ public final class MarkerManager {
         for (int i = 0; i < size; i++) {
             Marker marker = (Marker) this.markers.get(i);
             if (marker != null && marker.e) {
-                throw null;
+                marker.hideInfoWindow();
             }
         }
         // Only the local list is cleared here. markersById is left as it is.

@@ -27,7 +27,7 @@ public final class MoveGestureHandler {
             }
             this.controller.mapView.moveBy(-distanceX, -distanceY, 0L);
             Iterator it = this.controller.onShoveListeners.iterator();
-            if (it.hasNext()) {
+            while (it.hasNext()) {
                 it.next();
                 Checks.notifyListener();
             }

@@ -151,11 +151,11 @@ public final class ScreenCallbackThunk implements Function1 {
                 proxyChooser.getClass();
                 baseBuilder.proxyChooser = proxyChooser;
                 TelemetrySource telemetry = settings.telemetry;
-                ExtendedEngineSettingsBuilder extendedBuilder = (ExtendedEngineSettingsBuilder)builder;
-                telemetry.getClass();
-                extendedBuilder.telemetry = telemetry;
                 if(builder instanceof ExtendedEngineSettingsBuilder) {
-                    ((ExtendedEngineSettingsBuilder)builder).perHostLimit = UInt.box_impl(settings.perHostLimit);
+                    ExtendedEngineSettingsBuilder extendedBuilder = (ExtendedEngineSettingsBuilder)builder;
+                    telemetry.getClass();
+                    extendedBuilder.telemetry = telemetry;
+                    extendedBuilder.perHostLimit = UInt.box_impl(settings.perHostLimit);
                 }
                 return Unit.INSTANCE;
             }

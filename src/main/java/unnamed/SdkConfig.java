@@ -12,7 +12,7 @@ public abstract class SdkConfig {
         // The return value is not kept.
         regionalConfig.invoke("sdk.maxAttempts", "SDK_MAX_ATTEMPTS");
         SdkDefaults sdkDefaults = SdkDefaults.tls;
-        minTlsOption = new KeyedItem(sdkDefaults, "SDK_MIN_TLS", "sdk.minTls", null);
+        minTlsOption = new KeyedItem(sdkDefaults, "sdk.minTls", "SDK_MIN_TLS", null);
         logModeOption = new KeyedItem(new FunctionRefDispatcher(), "sdk.logMode", "SDK_LOG_MODE", LogMode.DEFAULT);
     }
 }

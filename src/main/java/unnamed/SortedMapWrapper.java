@@ -33,7 +33,9 @@ public class SortedMapWrapper extends ListMultimapAsMap implements SortedMap {
     @Override // java.util.SortedMap
     public final Object firstKey() {
         // On an empty map this throws NoSuchElementException, per the SortedMap contract.
-        return getDelegate().firstKey();
+        synchronized (this.lock) {
+            return getDelegate().firstKey();
+        }
     }
 
     @Override // java.util.Map
@@ -50,7 +52,9 @@ public class SortedMapWrapper extends ListMultimapAsMap implements SortedMap {
 
     @Override // java.util.SortedMap
     public final Object lastKey() {
-        return getDelegate().lastKey();
+        synchronized (this.lock) {
+            return getDelegate().lastKey();
+        }
     }
 
     @Override // java.util.SortedMap
@@ -71,12 +75,14 @@ public class SortedMapWrapper extends ListMultimapAsMap implements SortedMap {
 
     public SortedSet getCachedKeySet() {
         // Built on first call. Later calls return the same set.
-        SortedSet sortedSet = this.keySet;
-        if (sortedSet == null) {
-            SortedSet sortedSetCreateKeySet = createKeySet();
-            this.keySet = sortedSetCreateKeySet;
-            return sortedSetCreateKeySet;
+        synchronized (this.lock) {
+            SortedSet sortedSet = this.keySet;
+            if (sortedSet == null) {
+                SortedSet sortedSetCreateKeySet = createKeySet();
+                this.keySet = sortedSetCreateKeySet;
+                return sortedSetCreateKeySet;
+            }
+            return sortedSet;
         }
-        return sortedSet;
     }
 }

@@ -245,7 +245,7 @@ public final class TinkKeysetManager
                     }
                 }
 
-                int primaryId = (KeysetInfos.infoOf((KeysetProto) keysetManager.getKeysetHandle().value)).primaryKeyInfo().keyId();
+                int primaryId = ((KeysetProto) ((KeysetBuilder) keysetManager.value).instance).getKey(0).getKeyId();
                 synchronized (keysetManager) {
                     boolean found = false;
                     // The scan stops at the first key whose id matches. That key must be ENABLED

@@ -63,8 +63,8 @@ public final class TransportRuntime {
         if (payload == null) {
             payload = "";
         }
-        // The event name and payload are packed into the builder's bytes.
-        builder.data = StringConcat.concat("1$", name, "\\", payload).getBytes(Charset.forName("UTF-8"));
+        // The event name and payload are packed into the builder's extras.
+        builder.extras = StringConcat.concat("1$", name, "\\", payload).getBytes(Charset.forName("UTF-8"));
         EncodedEvent encoded = builder.build();
         return new Transport(set, encoded, this);
     }

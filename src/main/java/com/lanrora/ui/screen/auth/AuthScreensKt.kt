@@ -177,7 +177,7 @@ fun LoginScreen(
                         // The failure callback resets the guard itself because onAuthResult is not
                         // called on this path.
                         submitAttempted = false
-                        showGoogleError = true
+                        if (vm.verificationEmail.value == null) showGoogleError = true
                     }
                 )
             }

@@ -418,6 +418,8 @@ class MomentsViewModel @Inject constructor(
                         onResult(true)
                     }.getOrElse { throw it }
                 }
+            } catch (cancelled: CancellationException) {
+                throw cancelled
             } catch (error: Exception) {
                 _errorMessage.value = AppErrors.message(error, R.string.erro_ao_publicar_momento)
                 onResult(false)

@@ -251,8 +251,13 @@ class GroupChatWebSocketManager @Inject constructor(
 
             // The first establishment failure switches once to the fallback endpoint and retries
             // without delay. The fallback stays in use until the next connect().
-            if (!useFallbackEndpoint && isConnectionEstablishmentFailure(t)) {
-                useFallbackEndpoint = true
+            val switchToFallback = synchronized(reconnectLock) {
+                if (!useFallbackEndpoint && isConnectionEstablishmentFailure(t)) {
+                    useFallbackEndpoint = true
+                    true
+                } else false
+            }
+            if (switchToFallback) {
                 scheduleReconnect(immediate = true)
                 return
             }
@@ -331,7 +336,7 @@ class GroupChatWebSocketManager @Inject constructor(
         val text = if (rawText.startsWith("a[")) {
             // SockJS "a[...]" arrays are unwrapped, but only the first element is processed.
             val arr = try {
-                gson.fromJson(rawText, Array<String>::class.java)
+                gson.fromJson(rawText.substring(1), Array<String>::class.java)
             } catch (e: Exception) { null }
             if (arr != null && arr.isNotEmpty()) arr[0] else rawText
         } else rawText

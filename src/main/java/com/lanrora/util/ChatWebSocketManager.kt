@@ -57,6 +57,15 @@ class ChatWebSocketManager @Inject constructor(
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    /** Sends a STOMP heart-beat (a bare EOL) at the interval announced in CONNECT. */
+    private val heartbeatRunnable = object : Runnable {
+        override fun run() {
+            if (!isConnected) return
+            webSocket?.send(STOMP_FRAME_JOIN)
+            mainHandler.postDelayed(this, HEARTBEAT_INTERVAL_MS)
+        }
+    }
+
     fun getIsConnected(): Boolean = isConnected
 
     // ── Conexão ───────────────────────────────────────────────────────────
@@ -118,6 +127,7 @@ class ChatWebSocketManager @Inject constructor(
     }
 
     private fun closeExistingWebSocket() {
+        mainHandler.removeCallbacks(heartbeatRunnable)
         try { webSocket?.close(1000, "reconnect") } catch (_: Exception) {}
         webSocket?.cancel()
         webSocket = null
@@ -187,7 +197,8 @@ class ChatWebSocketManager @Inject constructor(
         synchronized(manager.reconnectLock) { manager.isReconnecting = false }
         // Skips opening if disconnect() ran while the attempt was pending.
         if (manager.shouldReconnect && manager.currentMatchId != null && manager.currentListener != null) {
-            manager.openConnection()
+            // The token read may block, so the socket is opened off the main thread.
+            Thread { manager.openConnection() }.start()
         }
     }
 
@@ -212,10 +223,6 @@ class ChatWebSocketManager @Inject constructor(
         // The socket is open, but the listener's onConnected waits for the STOMP CONNECTED frame.
         override fun onOpen(webSocket: WebSocket, response: Response) {
             isConnected = true
-            synchronized(reconnectLock) {
-                retryDelay = INITIAL_RETRY_DELAY_MS
-                retryAttempts = 0
-            }
             sendStompConnect()
         }
 
@@ -281,6 +288,13 @@ class ChatWebSocketManager @Inject constructor(
         when (command) {
             "CONNECTED" -> {
                 isConnected = true
+                // Backoff resets only once the server answers CONNECT with CONNECTED.
+                synchronized(reconnectLock) {
+                    retryDelay = INITIAL_RETRY_DELAY_MS
+                    retryAttempts = 0
+                }
+                mainHandler.removeCallbacks(heartbeatRunnable)
+                mainHandler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL_MS)
                 currentListener?.onConnected()
                 currentMatchId?.let { subscribeToChannel(it) }
             }
@@ -406,6 +420,8 @@ class ChatWebSocketManager @Inject constructor(
         private const val NULL_CHAR = "\u0000"
         private const val STOMP_FRAME_JOIN = "\n"
         private const val SUBSCRIPTION_ID = "sub-0"
+        /** Matches the client interval announced in the CONNECT heart-beat header. */
+        private const val HEARTBEAT_INTERVAL_MS = 10_000L
     }
 
 }

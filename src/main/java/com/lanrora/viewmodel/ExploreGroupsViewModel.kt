@@ -1477,8 +1477,9 @@ class ExploreGroupsViewModel @Inject constructor(
      */
     fun sendSticker(groupId: String, packId: String, stickerId: String, animated: Boolean, stickerUrl: String? = null) {
         viewModelScope.launch {
-            // The result of this call is not inspected.
+            // A failure is reported through errorMessage.
             matchRepository.sendSticker(groupId, packId, stickerId, animated, stickerUrl)
+                .onFailure { e -> _errorMessage.value = AppErrors.message(e, R.string.erro_ao_enviar_mensagem) }
             // The picker closes only after the repository call returns, whatever its outcome.
             _isStickerPickerVisible.value = false
         }
@@ -1758,8 +1759,9 @@ class ExploreGroupsViewModel @Inject constructor(
     // Sends a user's contact to the group
     fun shareContact(groupId: String, contactUserId: Long) {
         viewModelScope.launch {
-            // No state changes here on either outcome.
+            // A failure is reported through errorMessage.
             matchRepository.shareContact(groupId, contactUserId)
+                .onFailure { e -> _errorMessage.value = AppErrors.message(e, R.string.erro_ao_enviar_mensagem) }
         }
     }
 

@@ -50,11 +50,21 @@ class ChatWebSocketManager @Inject constructor(
      */
     private var useFallbackEndpoint = false
     private val reconnectLock = Any()
+    @Volatile private var connectionGeneration = 0
 
     private var retryDelay = INITIAL_RETRY_DELAY_MS
     private var retryAttempts = 0
 
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** Sends a STOMP heart-beat (a bare EOL) at the interval announced in CONNECT. */
+    private val heartbeatRunnable = object : Runnable {
+        override fun run() {
+            if (!isConnected) return
+            webSocket?.send(STOMP_FRAME_JOIN)
+            mainHandler.postDelayed(this, HEARTBEAT_INTERVAL_MS)
+        }
+    }
 
     fun getIsConnected(): Boolean = isConnected
 
@@ -88,6 +98,7 @@ class ChatWebSocketManager @Inject constructor(
         // Drops any previous socket first, so at most one socket is held. This also resets
         // isConnected to false.
         closeExistingWebSocket()
+        connectionGeneration++
 
         val token = sessionManager.getTokenSync() ?: sessionManager.getTokenBlocking()
         val requestBuilder = Request.Builder()
@@ -116,6 +127,7 @@ class ChatWebSocketManager @Inject constructor(
     }
 
     private fun closeExistingWebSocket() {
+        mainHandler.removeCallbacks(heartbeatRunnable)
         try { webSocket?.close(1000, "reconnect") } catch (_: Exception) {}
         webSocket?.cancel()
         webSocket = null
@@ -185,7 +197,8 @@ class ChatWebSocketManager @Inject constructor(
         synchronized(manager.reconnectLock) { manager.isReconnecting = false }
         // Skips opening if disconnect() ran while the attempt was pending.
         if (manager.shouldReconnect && manager.currentMatchId != null && manager.currentListener != null) {
-            manager.openConnection()
+            // The token read may block, so the socket is opened off the main thread.
+            Thread { manager.openConnection() }.start()
         }
     }
 
@@ -205,12 +218,11 @@ class ChatWebSocketManager @Inject constructor(
     // ── Handlers de WebSocket ─────────────────────────────────────────────
 
     private fun createStompListener() = object : WebSocketListener() {
+        private val generation = connectionGeneration
 
         // The socket is open, but the listener's onConnected waits for the STOMP CONNECTED frame.
         override fun onOpen(webSocket: WebSocket, response: Response) {
             isConnected = true
-            retryDelay = INITIAL_RETRY_DELAY_MS
-            retryAttempts = 0
             sendStompConnect()
         }
 
@@ -226,6 +238,7 @@ class ChatWebSocketManager @Inject constructor(
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            if (generation != connectionGeneration) return
             isConnected = false
             currentListener?.onDisconnected()
             // Agendar reconexão
@@ -233,17 +246,24 @@ class ChatWebSocketManager @Inject constructor(
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            if (generation != connectionGeneration) return
             isConnected = false
             currentListener?.onDisconnected()
             if (shouldReconnect) scheduleReconnect()
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            if (generation != connectionGeneration) return
             isConnected = false
             // The fallback endpoint is tried once, right away, and that try does not count as a
             // retry attempt.
-            if (!useFallbackEndpoint && isConnectionEstablishmentFailure(t)) {
-                useFallbackEndpoint = true
+            val switchToFallback = synchronized(reconnectLock) {
+                if (!useFallbackEndpoint && isConnectionEstablishmentFailure(t)) {
+                    useFallbackEndpoint = true
+                    true
+                } else false
+            }
+            if (switchToFallback) {
                 scheduleReconnect(immediate = true)
                 return
             }
@@ -257,7 +277,7 @@ class ChatWebSocketManager @Inject constructor(
         // Normalize SockJS array frame: a["CONNECTED\n..."] → CONNECTED\n...
         val normalized = if (text.startsWith("a[")) {
             // Falls back to the raw text if parsing fails or the array is empty.
-            runCatching { gson.fromJson(text, Array<String>::class.java)?.firstOrNull() ?: text }
+            runCatching { gson.fromJson(text.substring(1), Array<String>::class.java)?.firstOrNull() ?: text }
                 .getOrDefault(text)
         } else text
 
@@ -268,6 +288,13 @@ class ChatWebSocketManager @Inject constructor(
         when (command) {
             "CONNECTED" -> {
                 isConnected = true
+                // Backoff resets only once the server answers CONNECT with CONNECTED.
+                synchronized(reconnectLock) {
+                    retryDelay = INITIAL_RETRY_DELAY_MS
+                    retryAttempts = 0
+                }
+                mainHandler.removeCallbacks(heartbeatRunnable)
+                mainHandler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL_MS)
                 currentListener?.onConnected()
                 currentMatchId?.let { subscribeToChannel(it) }
             }
@@ -393,6 +420,8 @@ class ChatWebSocketManager @Inject constructor(
         private const val NULL_CHAR = "\u0000"
         private const val STOMP_FRAME_JOIN = "\n"
         private const val SUBSCRIPTION_ID = "sub-0"
+        /** Matches the client interval announced in the CONNECT heart-beat header. */
+        private const val HEARTBEAT_INTERVAL_MS = 10_000L
     }
 
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The Atividade tab from the app's start: photo comments and moment messages (E4, E3), what I liked and the likes view (E1). */
+/** The Atividade tab from the app's start: photo comments and moment messages, what I liked and the likes view. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

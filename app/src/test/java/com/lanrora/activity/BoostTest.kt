@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** E5: a boost (bought by N5) used from the discover deck, the activity tab and the profile's counts, each by its own view model. */
+/** A boost used from the discover deck, the activity tab and the profile's counts, each by its own view model. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The deck's second chance (D4), a couple's partner approving swipe votes (D6), blocking from a card's detail (D9), and its filter sheet (D1). */
+/** The deck's second chance, a couple's partner approving swipe votes, blocking from a card's detail, and its filter sheet. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

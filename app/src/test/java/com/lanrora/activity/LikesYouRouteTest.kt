@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The `likes_you` destination a like, visit or comment notification opens (E1): its entries lead where the tab's do. */
+/** The `likes_you` destination a like, visit or comment notification opens: its entries lead where the tab's do. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** C7 from the gallery: the locked photo's "Quem tem acesso" sheet draws each grant with PhotoAccessGrantRow. */
+/** From the gallery: the locked photo's "Quem tem acesso" sheet draws each grant with PhotoAccessGrantRow. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoAccessRevokeTest : MainUiTest() {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The Perfil tab from the app's start: its counts and the screens it leads to (C1, C2, C3, C5), the swipe card (C6). */
+/** The Perfil tab from the app's start: its counts and the screens it leads to, the swipe card. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -112,7 +112,7 @@ class ProfileTabTest : MainUiTest() {
         assertEquals(emptyList<String>(), second.swipeFields)
     }
 
-    /** C2 with the stand-in's check first: a free username is saved, a taken one is refused and leaves the profile as it was. */
+    /** With the stand-in's check first: a free username is saved, a taken one is refused and leaves the profile as it was. */
     @Test
     fun takenUsernameIsRefusedAndNothingKept() {
         person("Bia")

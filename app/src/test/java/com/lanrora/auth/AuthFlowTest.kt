@@ -61,7 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs A1, A2, A4-A6, A11, M8, B1-B3: the app's own entry screens and view models against the backend stand-in. */
+/** The app's own entry screens and view models against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AuthFlowTest {
@@ -119,7 +119,7 @@ class AuthFlowTest {
         return account
     }
 
-    @Test // A1
+    @Test
     fun launchRoutesBySessionAndProfile() {
         grantLocation()
         completeAccount("Ivo", photo = false)
@@ -131,7 +131,7 @@ class AuthFlowTest {
         waitFor("Explorar")
     }
 
-    @Test // A2
+    @Test
     fun existingUserLogsInToTheMainScreen() {
         grantLocation()
         val account = completeAccount("Bia")
@@ -144,7 +144,7 @@ class AuthFlowTest {
         waitFor("Explorar")
     }
 
-    @Test // A2: an empty e-mail is not sent; a wrong password shows the app's own text
+    @Test // an empty e-mail is not sent; a wrong password shows the app's own text
     fun loginRejectsEmptyEmailAndWrongPassword() {
         val account = newAccount("Rui")
         signedOut()
@@ -159,7 +159,7 @@ class AuthFlowTest {
         compose.onNodeWithText(str(R.string.entrar_com_google)).assertExists() // still on the login screen
     }
 
-    @Test // A5: a wrong code is refused; the account stays unconfirmed and signed out, its code still awaited
+    @Test // a wrong code is refused; the account stays unconfirmed and signed out, its code still awaited
     fun wrongEmailCodeIsRefused() {
         signedOut()
         lateinit var vm: AuthViewModel
@@ -178,7 +178,7 @@ class AuthFlowTest {
         assertEquals(email, vm.verificationEmail.value)
     }
 
-    @Test // A6: an invalid address is refused by the app; a valid one makes the server mail a reset code
+    @Test // an invalid address is refused by the app; a valid one makes the server mail a reset code
     fun forgotPasswordSendsItsRequest() {
         val account = newAccount("Eva")
         signedOut()
@@ -196,7 +196,7 @@ class AuthFlowTest {
         assertNotNull(Backend.server.lastEmailCode(account.email))
     }
 
-    @Test // A11: without location the main screen sends the user to permission setup, which sends the device's fix
+    @Test // without location the main screen sends the user to permission setup, which sends the device's fix
     fun permissionSetupSendsTheDeviceLocation() {
         completeAccount("Teo")
         val scenario = launch()
@@ -215,7 +215,7 @@ class AuthFlowTest {
         waitFor("Explorar")
     }
 
-    @Test // B4: a screen's tutorial shows on the first visit; "Entendi" stores it as seen and it stays away
+    @Test // a screen's tutorial shows on the first visit; "Entendi" stores it as seen and it stays away
     fun tabTutorialShowsOnce() {
         grantLocation()
         completeAccount("Gil")
@@ -233,7 +233,7 @@ class AuthFlowTest {
         assertTrue(compose.onAllNodesWithText(str(R.string.tut_profile_sub)).fetchSemanticsNodes().isEmpty())
     }
 
-    @Test // A9: after logout the next account's profile tab shows that account, not the previous one's cached profile
+    @Test // after logout the next account's profile tab shows that account, not the previous one's cached profile
     fun switchingAccountsShowsTheNewProfile() {
         grantLocation()
         completeAccount("Otto")
@@ -274,7 +274,7 @@ class AuthFlowTest {
         compose.waitForIdle()
     }
 
-    @Test // A1, M8, A4, A5, B1-B3: the whole way of a new user through the app's screens, with the form and age rules
+    @Test // the whole way of a new user through the app's screens, with the form and age rules
     fun newUserGoesFromSplashToTheMainScreen() {
         grantLocation()
         signedOut()

@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** Issue 22 (rows left for issue 16): the login screen's legal documents; logging out clears the Google credential. */
+/** The login screen's legal documents; logging out clears the Google credential. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [LoginLegalAndLogoutTest.DeviceCredentials::class])
@@ -80,7 +80,7 @@ class LoginLegalAndLogoutTest : LaunchedAppTest() {
         performClick()
     }
 
-    @Test // M8: the login screen opens the terms of use and the privacy policy in full screen; closing returns to login
+    @Test // the login screen opens the terms of use and the privacy policy in full screen; closing returns to login
     fun loginOpensTheLegalDocuments() {
         onMain("signed out") { AppGraph.sessionManager().clearSession() }
         launch()
@@ -110,7 +110,7 @@ class LoginLegalAndLogoutTest : LaunchedAppTest() {
         waitFor(str(R.string.entrar_com_google))
     }
 
-    @Test // A9: "Sair da conta" in Settings ends the session and clears the device's Google credential state
+    @Test // "Sair da conta" in Settings ends the session and clears the device's Google credential state
     fun logoutClearsTheGoogleCredential() {
         completeAccount("Leo", gender = "MALE")
         val before = clears
@@ -120,7 +120,7 @@ class LoginLegalAndLogoutTest : LaunchedAppTest() {
         assertTrue(compose.onAllNodesWithText("Explorar").fetchSemanticsNodes().isEmpty())
     }
 
-    @Test // A9: the next account doesn't get the couple state the last one left in the cache (its outgoing invitation)
+    @Test // the next account doesn't get the couple state the last one left in the cache (its outgoing invitation)
     fun logoutForgetsTheCoupleState() {
         signIn(newAccount("Bia"))
         val biaUsername = "bia_${System.nanoTime() % 1_000_000}"

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 22 (rows left for issue 16): "Esqueci minha senha" -> mailed code -> the reset form (POST auth/reset-password). */
+/** "Esqueci minha senha" -> mailed code -> the reset form (POST auth/reset-password). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PasswordResetTest : LaunchedAppTest() {

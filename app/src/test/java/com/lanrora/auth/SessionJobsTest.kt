@@ -67,7 +67,7 @@ class SessionJobsTest : LaunchedAppTest() {
         return c.inputStream.bufferedReader().readText().also { c.disconnect() }
     }
 
-    @Test // 1: a wrong password brings no prompt; the right one offers to cancel the deletion, which signs in
+    @Test // a wrong password brings no prompt; the right one offers to cancel the deletion, which signs in
     fun pendingDeletionIsCancelledAtLogin() {
         val account = completeAccount("Dora")
         runBlocking { check(AppGraph.api().deleteAccount().isSuccessful) }
@@ -89,7 +89,7 @@ class SessionJobsTest : LaunchedAppTest() {
         assertTrue(offMain("login") { AppGraph.authRepository().login(account.email, PASSWORD) }.isSuccess)
     }
 
-    @Test // 2: the Google button asks Credential Manager (no credential here), then the legacy picker, whose empty answer ends in the code's message
+    @Test // the Google button asks Credential Manager (no credential here), then the legacy picker, whose empty answer ends in the code's message
     fun googleSignInGoesThroughCredentialManager() {
         onMain("signed out") { AppGraph.sessionManager().clearSession() }
         val scenario = launch()
@@ -112,7 +112,7 @@ class SessionJobsTest : LaunchedAppTest() {
         compose.onNodeWithText(google).assertIsEnabled()
     }
 
-    @Test // 9: a refused token refresh clears the session and the app goes back to login; clearing again there stays
+    @Test // a refused token refresh clears the session and the app goes back to login; clearing again there stays
     fun refusedRefreshReturnsToLogin() {
         val account = completeAccount("Rita")
         launch()
@@ -128,7 +128,7 @@ class SessionJobsTest : LaunchedAppTest() {
         field(str(R.string.e_mail)).assertExists()
     }
 
-    @Test // 8: the screens opened and leaving the app are queued for the metrics upload
+    @Test // the screens opened and leaving the app are queued for the metrics upload
     fun screensAndLeavingAreRecorded() {
         completeAccount("Lia")
         UxMetrics.remove(UxMetrics.pending(200).map { it.eventId }.toSet())

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The archived 1:1 chat's banner, whose button is the first commit's unarchive item (issue 22). */
+/** The archived 1:1 chat's banner, whose button is the first commit's unarchive item. */
 @RunWith(RobolectricTestRunner::class)
 class ChatArchivedBannerTest : MainActivityTest() {
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The 1:1 composer's other sends (issue 19, 2): stickers, GIFs, formatting, silent, forward and contact. */
+/** The 1:1 composer's other sends: stickers, GIFs, formatting, silent, forward and contact. */
 @RunWith(RobolectricTestRunner::class)
 class ChatComposerExtrasTest : MainActivityTest() {
     /** Opens the chat of [chat] once it shows [first]. */

@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The 1:1 chat's tools from its screen (issue 19): location (3), saved messages and multi-select (4), the files tab (5),
- * the microphone as the server allows (6), refused calls (7), pull to refresh (10).
+ * The 1:1 chat's tools from its screen: location, saved messages and multi-select, the files tab,
+ * the microphone as the server allows, refused calls, pull to refresh.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationToolsTest : MainActivityTest() {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The Chat tab from MainActivity: archiving conversations and the archived sheet (issue 19, 1), the unmatch result (10). */
+/** The Chat tab from MainActivity: archiving conversations and the archived sheet, the unmatch result. */
 @RunWith(RobolectricTestRunner::class)
 class ChatHubArchiveTest : MainActivityTest() {
     private lateinit var ana: Account

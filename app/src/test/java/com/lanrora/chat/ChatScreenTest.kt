@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The 1:1 and group chat screens opened from their routes (jobs F5, H4), and their composers: blank text is never sent (F6, H5). */
+/** The 1:1 and group chat screens opened from their routes, and their composers: blank text is never sent. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     companion object {

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 1:1 chat (jobs F3, F5, F6, F8, F9, F14, F15): the app's ChatViewModel against a second user on the stand-in. */
+/** 1:1 chat: the app's ChatViewModel against a second user on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     companion object {
@@ -34,7 +34,7 @@ class ChatTest {
         return Triple(vm, Peer(chat.other), chat.matchId)
     }
 
-    @Test // F5 + F6 + F8
+    @Test
     fun twoUsersExchangeTextLiveWithTypingReplyAndReadReceipt() {
         val (vm, bia, matchId) = openChat("Oi, tudo bem?")
         val socket = bia.stomp("/topic/chat.$matchId")
@@ -57,7 +57,7 @@ class ChatTest {
         waitUntil("the second user's message is read") { bia.messages(matchId).first { it["content"].asString == "Chegou?" }.has("readAt") }
     }
 
-    @Test // F9
+    @Test
     fun reactEditAndDeleteReachTheOtherUser() {
         val (vm, bia, matchId) = openChat("Bom dia")
         val theirs = vm.messages.value.first { it.content == "Bom dia" }.id!!
@@ -78,7 +78,7 @@ class ChatTest {
         waitUntil("the refusal is shown") { vm.errorMessage.value == "Só quem enviou pode apagar para todos." }
     }
 
-    @Test // F3
+    @Test
     fun anArchivedChatSendsNothingUntilUnarchived() {
         val (_, bia, matchId) = openChat("Vamos sair?")
         val matches = appViewModel<MatchesViewModel>()
@@ -98,7 +98,7 @@ class ChatTest {
         waitUntil("the message is sent") { bia.messages(matchId).any { it["content"].asString == "Agora sim" } }
     }
 
-    @Test // F14 + F15
+    @Test
     fun reportAMessageThenBlockTheConversation() {
         val (vm, bia, matchId) = openChat("Mensagem chata")
         val theirs = vm.messages.value.first { it.content == "Mensagem chata" }.id!!

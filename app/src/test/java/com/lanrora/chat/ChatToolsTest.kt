@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 1:1 chat tools (jobs F7, F10-F13, F16, F17) through the app's ChatViewModel against the stand-in. */
+/** 1:1 chat tools through the app's ChatViewModel against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatToolsTest {
     companion object {
@@ -34,7 +34,7 @@ class ChatToolsTest {
         return Triple(vm, Peer(chat.other), chat.matchId)
     }
 
-    @Test // F7 + F10
+    @Test
     fun aViewOncePhotoReachesTheOtherUserAndTheConversationGallery() {
         val (vm, bia, matchId) = openChat("Manda foto")
         vm.sendMediaMessage(matchId, galleryPhoto(), "IMAGE", context, isViewOnce = true, caption = "Praia")
@@ -46,7 +46,7 @@ class ChatToolsTest {
         waitUntil("the gallery lists the photo") { vm.midiaDaConversa.value.any { it.id == sent["id"].asString } }
     }
 
-    @Test // F11 + F12
+    @Test
     fun transcriptionRefusalIsShownAndAudioAccessFollowsTheMatch() {
         val (vm, bia, matchId) = openChat("Ouve isso")
         waitUntil("audio allowed in an active match") { vm.canSendAudio.value == true }
@@ -60,7 +60,7 @@ class ChatToolsTest {
         waitUntil("audio closed once the match ended") { vm.canSendAudio.value == false }
     }
 
-    @Test // F13
+    @Test
     fun aCallNeedsBothToHaveTalked() {
         val (vm, _, matchId) = openChat("Oi")
         vm.tentarLigar(video = true) { }
@@ -75,7 +75,7 @@ class ChatToolsTest {
         assertEquals(null, vm.chamadaBloqueada.value)
     }
 
-    @Test // F16 + F17
+    @Test
     fun clearTheConversationForMeAndMuteIt() {
         val (vm, bia, matchId) = openChat("Segredo")
         vm.limparConversa()

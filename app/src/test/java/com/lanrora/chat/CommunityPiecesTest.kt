@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 22 sweep of the community and chat screens: the first commit's pieces (icons, labels, hints) that the community
+ * The community and chat screens: the first commit's pieces (icons, labels, hints) that the community
  * profile, the join sheet, the poll sheet, the group chat and the 1:1 chat now draw, each through the job it serves.
  */
 @RunWith(RobolectricTestRunner::class)

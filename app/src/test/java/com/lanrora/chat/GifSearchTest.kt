@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** GIF search (issue 28): the pickers of the 1:1 chat and of a community search the GIF stand-in by words; a tap sends one. */
+/** GIF search: the pickers of the 1:1 chat and of a community search the GIF stand-in by words; a tap sends one. */
 @RunWith(RobolectricTestRunner::class)
 class GifSearchTest : MainActivityTest() {
     private val tile = hasContentDescription("GIF") and inSheet
@@ -51,7 +51,7 @@ class GifSearchTest : MainActivityTest() {
         }
     }
 
-    /** Issue 33: a GIF the stand-in refuses stays a GIF bubble marked failed; its retry reaches the other account. */
+    /** A GIF the stand-in refuses stays a GIF bubble marked failed; its retry reaches the other account. */
     @Test
     fun aRefusedGifShowsAsAFailedGifAndItsRetryReachesTheOtherAccount() {
         val chat = matchWithMessage("Manda um GIF")

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Group membership and admin tools (jobs H3, H10, H14-H18) through the app's ExploreGroupsViewModel. */
+/** Group membership and admin tools through the app's ExploreGroupsViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAdminTest {
     companion object {
@@ -40,7 +40,7 @@ class GroupAdminTest {
         return Triple(vm, bia, groupId)
     }
 
-    @Test // H14
+    @Test
     fun inviteLinkAndJoinRequestBringMembersIn() {
         val caio = Peer(newAccount("Caio"))
         val dani = Peer(newAccount("Dani"))
@@ -62,7 +62,7 @@ class GroupAdminTest {
         assertTrue(vm.groupMembers.value.any { it.userId == caio.id } && vm.groupMembers.value.any { it.userId == bia.id })
     }
 
-    @Test // H15 + H17
+    @Test
     fun statsCountMembersAndBoostStaysAPaidFeature() {
         val (vm, _, groupId) = groupOfAna()
         vm.loadGroupStats(groupId)
@@ -74,7 +74,7 @@ class GroupAdminTest {
         assertEquals("Impulsionar comunidades faz parte dos planos pagos.", vm.errorMessage.value)
     }
 
-    @Test // H16 + H18
+    @Test
     fun muteTheGroupAndReportAMessage() {
         val (vm, bia, groupId) = groupOfAna()
         vm.toggleGroupMute(groupId, 60)
@@ -88,7 +88,7 @@ class GroupAdminTest {
         assertEquals(null, vm.denunciando.value)
     }
 
-    @Test // H10
+    @Test
     fun postInTheFeedAndComment() {
         val (vm, bia, groupId) = groupOfAna()
         vm.createPost(groupId, "Treino de sábado: 10 km", null)
@@ -98,7 +98,7 @@ class GroupAdminTest {
         assertTrue(bia.call("GET", "explore/groups/$groupId/posts").toString().contains("Bora!"))
     }
 
-    @Test // H11 (+ the send_audio gate of H6)
+    @Test
     fun aFreePlanMayNotCreateACommunityNorSendGroupAudio() {
         val bia = Peer(newAccount("Bia"))
         bia.call("POST", "explore/groups", mapOf("name" to "Pedal", "handle" to "pedal_sp"))

@@ -68,7 +68,7 @@ class GroupAdminToolsTest : MainActivityTest() {
         compose.awaitText(str(R.string.ver_perfil))
     }
 
-    @Test // 9 (+ 3: cover and picture of a community): edit, members' permissions, delete
+    @Test // edit (cover and picture of a community), members' permissions, delete
     fun editTheCommunityItsPermissionsAndDeleteIt() {
         val (_, _, groupId) = adminOfAnasGroup()
         compose.onNode(hasText("Nome") and hasSetTextAction()).performTextReplacement("Corrida SP")
@@ -102,7 +102,7 @@ class GroupAdminToolsTest : MainActivityTest() {
         compose.await("back from the chat") { !compose.has(hasContentDescription(str(R.string.menu_da_comunidade))) }
     }
 
-    @Test // 9 (+ 5: members in common): mute and give voice back, restrict, moderator on and off, a title, ban and unban, the log, block
+    @Test // mute and give voice back, restrict, moderator on and off, a title, ban and unban, the log, block; members in common
     fun moderateMembers() {
         val (bia, caio, groupId) = adminOfAnasGroup()
         openMember("Bia")
@@ -149,7 +149,7 @@ class GroupAdminToolsTest : MainActivityTest() {
         compose.await("Bia blocked") { bia.id in owner.call("GET", "users/me/blocked").asJsonArray.map { it.asJsonObject["id"].asLong } }
     }
 
-    @Test // 9: add someone directly; a banned person can't be added
+    @Test // add someone directly; a banned person can't be added
     fun inviteSomeoneDirectly() {
         val dani = newAccount("Dani")
         val edu = Peer(newAccount("Edu"))

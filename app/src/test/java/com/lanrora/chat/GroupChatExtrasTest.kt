@@ -46,7 +46,7 @@ class GroupChatExtrasTest : MainActivityTest() {
         compose.onNode(hasContentDescription(str(R.string.enviar)), useUnmergedTree = true).performClick()
     }
 
-    @Test // 1: one order: history, then live and sent messages below it
+    @Test // one order: history, then live and sent messages below it
     fun liveAndSentMessagesComeBelowTheHistory() {
         val (bia, groupId) = chatOfBia("Primeira")
         bia.call("POST", "explore/groups/$groupId/messages", mapOf("content" to "Segunda"))
@@ -72,7 +72,7 @@ class GroupChatExtrasTest : MainActivityTest() {
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
     }
 
-    @Test // 6: emoji sends, a reaction from the menu and toggled off on its chip, a sticker, the GIF picker
+    @Test // emoji sends, a reaction from the menu and toggled off on its chip, a sticker, the GIF picker
     fun emojiReactionStickerAndGifPicker() {
         val (bia, groupId) = chatOfBia("Bom dia")
         menu("Emoji")
@@ -97,7 +97,7 @@ class GroupChatExtrasTest : MainActivityTest() {
         compose.await("the trending GIFs") { compose.has(hasContentDescription("GIF")) }
     }
 
-    @Test // 6: reply with a quote, formatting (closing the bar drops it), a scheduled message, the join/leave log
+    @Test // reply with a quote, formatting (closing the bar drops it), a scheduled message, the join/leave log
     fun quoteFormatScheduleAndJoinLeaveLog() {
         val (bia, groupId) = chatOfBia("Encontro às 7h")
         longPress("Encontro às 7h")
@@ -134,7 +134,7 @@ class GroupChatExtrasTest : MainActivityTest() {
         assertTrue(compose.shows("Caio entrou na comunidade"))
     }
 
-    @Test // 7: a picked photo goes view-once; an incoming view-once opens once; a gallery of two is an album, of one a photo
+    @Test // a picked photo goes view-once; an incoming view-once opens once; a gallery of two is an album, of one a photo
     fun viewOnceAndGallery() {
         val (bia, groupId) = chatOfBia("Fotos da trilha")
         compose.onNode(hasContentDescription("Anexar")).performClick()
@@ -163,7 +163,7 @@ class GroupChatExtrasTest : MainActivityTest() {
         }
     }
 
-    @Test // 8: select two of my messages and delete them, copy a selection; save a message and find it in the saved list
+    @Test // select two of my messages and delete them, copy a selection; save a message and find it in the saved list
     fun multiSelectDeleteCopyAndSavedList() {
         val (bia, groupId) = chatOfBia("Fica")
         send("Apagar 1")
@@ -190,7 +190,7 @@ class GroupChatExtrasTest : MainActivityTest() {
         compose.await("the saved list") { compose.onAllNodes(hasText("Fica"), true).fetchSemanticsNodes().size == 2 } // the bubble and the saved row
     }
 
-    @Test // 8: a quiz (it needs two options); advanced search by kind, by a trending hashtag, and one that finds nothing
+    @Test // a quiz (it needs two options); advanced search by kind, by a trending hashtag, and one that finds nothing
     fun quizAndSearches() {
         val (bia, groupId) = chatOfBia("Oi")
         bia.call("POST", "explore/groups/$groupId/messages", mapOf("content" to "Trilha na #serra amanhã"))
@@ -218,7 +218,7 @@ class GroupChatExtrasTest : MainActivityTest() {
         compose.awaitText(str(R.string.nenhum_resultado))
     }
 
-    @Test // issue 26: "Enviar sem notificar" of "Mais opções" (only with text), twice; Bia reads both as silent
+    @Test // "Enviar sem notificar" of "Mais opções" (only with text), twice; Bia reads both as silent
     fun silentMessagesFromTheComposerMenu() {
         val (bia, groupId) = chatOfBia("Reunião amanhã")
         val silent = str(R.string.enviar_sem_notificar)
@@ -233,7 +233,7 @@ class GroupChatExtrasTest : MainActivityTest() {
         compose.await("both, silent") { messages(bia, groupId).count { it["content"].asString.startsWith("Psiu") && it["isSilent"]?.asBoolean == true } == 2 }
     }
 
-    @Test // issue 26: "Compartilhar contato" of "Mais opções", a match picked as the 1:1 chat picks one, twice; Bia reads both contacts
+    @Test // "Compartilhar contato" of "Mais opções", a match picked as the 1:1 chat picks one, twice; Bia reads both contacts
     fun shareContactsFromTheComposerMenu() {
         val (bia, groupId) = chatOfBia("Quem indica um guia?")
         val me = Peer(ana)
@@ -253,7 +253,7 @@ class GroupChatExtrasTest : MainActivityTest() {
         assertEquals(listOf("Caio", "Duda"), shared().map { it["contactName"].asString })
     }
 
-    @Test // issue 26: "Remover dos salvos" in the saved list, on two saved messages
+    @Test // "Remover dos salvos" in the saved list, on two saved messages
     fun removeSavedMessagesFromTheSavedList() {
         val (bia, groupId) = chatOfBia("Salva 1", "Salva 2")
         val me = Peer(ana)
@@ -291,7 +291,7 @@ class GroupChatExtrasTest : MainActivityTest() {
         return found.first { it.selectedGroup.value?.id == groupId }
     }
 
-    @Test // issue 26: the voice bubble's speed pill, on two voice messages: the player and the chat's view model take each speed
+    @Test // the voice bubble's speed pill, on two voice messages: the player and the chat's view model take each speed
     fun voiceSpeedOnTwoVoiceMessages() {
         while (VoicePlayer.velocidadeAtual() != 1f) VoicePlayer.alternarVelocidade() // one player for the whole process
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) } // each voice plays for a minute

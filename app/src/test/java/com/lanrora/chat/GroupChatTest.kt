@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Group chat and group profile (jobs H2, H4-H9, H12, H13): the app's ExploreGroupsViewModel with the owner on the stand-in. */
+/** Group chat and group profile: the app's ExploreGroupsViewModel with the owner on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
     companion object {
@@ -50,7 +50,7 @@ class GroupChatTest {
         waitUntil("the group socket") { vm.wsConnected.value }
     }
 
-    @Test // H2 + H3
+    @Test
     fun joinAGroupWithRulesThroughItsProfileThenLeave() {
         val (bia, groupId, ana) = groupOfBia(terms = "Respeite todos.")
         val vm = appViewModel<ExploreGroupsViewModel>()
@@ -64,7 +64,7 @@ class GroupChatTest {
         assertTrue(ana.userId !in members(bia, groupId))
     }
 
-    @Test // H4 + H5
+    @Test
     fun exchangeTextLiveInTheGroupWithTyping() {
         val (bia, groupId, _) = groupOfBia()
         val vm = appViewModel<ExploreGroupsViewModel>()
@@ -83,7 +83,7 @@ class GroupChatTest {
         waitUntil("the owner gets the message") { "Obrigada!" in bia.call("GET", "explore/groups/$groupId/messages").toString() }
     }
 
-    @Test // H6 + H8
+    @Test
     fun postAPollAndAnImage() {
         val (bia, groupId, ana) = groupOfBia()
         val vm = appViewModel<ExploreGroupsViewModel>()
@@ -104,7 +104,7 @@ class GroupChatTest {
         assertTrue("Vista do pico" in bia.call("GET", "explore/groups/$groupId/messages").toString())
     }
 
-    @Test // H7 + H9 (+ H13: the owner makes Ana a moderator)
+    @Test // the owner makes Ana a moderator
     fun aModeratorPinsAMessageAndSearchesTheGroup() {
         val (bia, groupId, ana) = groupOfBia()
         bia.call("POST", "explore/groups/$groupId/messages", mapOf("content" to "Encontro às 7h na portaria"))
@@ -124,7 +124,7 @@ class GroupChatTest {
         waitUntil("found") { vm.searchResults.value.map { it.id } == listOf(id) }
     }
 
-    @Test // H12 + H13
+    @Test
     fun anAdminChangesASettingAndRemovesAMember() {
         val caio = Peer(newAccount("Caio"))
         val (bia, groupId, ana) = groupOfBia()

@@ -39,7 +39,7 @@ class GroupProfileSectionsTest : MainActivityTest() {
 
     private fun posts(bia: Peer, groupId: String) = bia.call("GET", "explore/groups/$groupId/posts").asJsonArray.map { it.asJsonObject }
 
-    @Test // 2: the posts feed (post, react, comment, follow the author); an empty post is refused
+    @Test // the posts feed (post, react, comment, follow the author); an empty post is refused
     fun postReactAndCommentInTheFeed() {
         val (bia, _, groupId) = profileOfBia(member = true)
         bia.call("POST", "explore/groups/$groupId/posts", mapOf("content" to "Treino de sábado: 10 km"))
@@ -64,7 +64,7 @@ class GroupProfileSectionsTest : MainActivityTest() {
         compose.awaitText(str(R.string.seguindo_autor))
     }
 
-    @Test // 4: stats and the most active members, for members; a visitor sees none
+    @Test // stats and the most active members, for members; a visitor sees none
     fun membersSeeStatsAndTopMembers() {
         val (bia, ana, groupId) = profileOfBia(member = true)
         repeat(2) { bia.call("POST", "explore/groups/$groupId/messages", mapOf("content" to "Oi $it")) }
@@ -81,7 +81,7 @@ class GroupProfileSectionsTest : MainActivityTest() {
         assertFalse(compose.shows(str(R.string.estatisticas_da_comunidade)))
     }
 
-    @Test // 5: a join that only asks for approval says so and stays on the profile; an open one opens the chat
+    @Test // a join that only asks for approval says so and stays on the profile; an open one opens the chat
     fun joinOpensTheChatOrFilesARequest() {
         val (bia, ana, groupId) = profileOfBia(member = false, "requireApproval" to true)
         compose.open("explore_group_profile/$groupId")
@@ -104,7 +104,7 @@ class GroupProfileSectionsTest : MainActivityTest() {
         assertTrue(ana.id in bia.call("GET", "explore/groups/$open/members").asJsonArray.map { it.asJsonObject["userId"].asLong })
     }
 
-    @Test // 5: a similar community opens its own profile, which is shared
+    @Test // a similar community opens its own profile, which is shared
     fun openASimilarCommunityAndShareIt() {
         val (bia, _, groupId) = profileOfBia(member = true)
         bia.newGroup("Maratona", "description" to "42 km em grupo")

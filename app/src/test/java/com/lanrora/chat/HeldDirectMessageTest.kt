@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A direct message the server holds back waits in the Chat tab (issue 19): paid with Google Play, which this host
- * doesn't have (8), or sent again as a follow-up once the sender has a credit (9).
+ * A direct message the server holds back waits in the Chat tab: paid with Google Play, which this host
+ * doesn't have, or sent again as a follow-up once the sender has a credit.
  */
 @RunWith(RobolectricTestRunner::class)
 class HeldDirectMessageTest : MainActivityTest() {

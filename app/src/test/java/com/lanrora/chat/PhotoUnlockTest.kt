@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** C8 + C9: a photo unlock asked from a profile arrives in the chat with its answer buttons, and the answer is the server's. */
+/** A photo unlock asked from a profile arrives in the chat with its answer buttons, and the answer is the server's. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoUnlockTest : MainActivityTest() {
     /** [who], signed in, asks for [owner]'s locked photo from the owner's profile page, as the app does. */

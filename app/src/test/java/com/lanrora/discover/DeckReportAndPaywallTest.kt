@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** D9 (a report sent from the deck card's detail) and N1 (the Premium tab of the deck's Premium/Boost sheet and a subscriber's "Meu Premium" panel) through MainActivity. */
+/** A report sent from the deck card's detail, and the Premium tab of the deck's Premium/Boost sheet and a subscriber's "Meu Premium" panel, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -35,7 +35,7 @@ class DeckReportAndPaywallTest : MainUiTest() {
         ui.tap(inSheet(hasText("Premium")))
     }
 
-    /** D9: the card's detail reports the profile; the send waits for a reason, then the deck tells the server's answer. */
+    /** The card's detail reports the profile; the send waits for a reason, then the deck tells the server's answer. */
     @Test
     fun reportFromTheCardDetail() {
         val bia = person("Bia")
@@ -58,7 +58,7 @@ class DeckReportAndPaywallTest : MainUiTest() {
         assertFalse(ui.shown(hasText(AppStrings.get(R.string.ver_perfil))))
     }
 
-    /** N1: a free account's Premium tab lists what Premium gives and offers the plans (no "Meu Premium"); its close icon closes the sheet. */
+    /** A free account's Premium tab lists what Premium gives and offers the plans (no "Meu Premium"); its close icon closes the sheet. */
     @Test
     fun premiumTabListsBenefitsAndCloses() {
         val ana = person("Ana")
@@ -72,7 +72,7 @@ class DeckReportAndPaywallTest : MainUiTest() {
         ui.until("sheet closed") { !ui.shown(hasText("Veja quem já curtiu você")) }
     }
 
-    /** N1: a subscriber's "Meu Premium" opens the plan's panel: the plan, its days left, no offer of plans; its close icon closes it. */
+    /** A subscriber's "Meu Premium" opens the plan's panel: the plan, its days left, no offer of plans; its close icon closes it. */
     @Test
     fun subscribersPanelShowsThePlan() {
         val bia = person("Bia")

@@ -48,7 +48,7 @@ class DiscoverAdsTest {
     private fun waitFor(text: String) =
         compose.waitUntil(20_000) { compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test // 7: with the day's rewind and super like spent, each offers a video; watching it ends on the no-ad notice, nothing credited
+    @Test // with the day's rewind and super like spent, each offers a video; watching it ends on the no-ad notice, nothing credited
     fun spentRewindAndSuperLikeOfferAVideo() {
         val keep = listOf(person("Bia"), person("Caio")).map { it.userId }
         val dani = person("Dani")

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The discover deck (DiscoverViewModel as the app builds it) against the stand-in: D1-D7, D9, E5. */
+/** The discover deck (DiscoverViewModel as the app builds it) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverDeckTest {
     companion object {
@@ -38,7 +38,7 @@ class DiscoverDeckTest {
     private fun message(vm: DiscoverViewModel, text: String) =
         waitUntil("message '$text' (now '${vm.actionMessage.value}')") { vm.actionMessage.value == text }
 
-    /** D1 + D2: the deck lists other people; a pass is no match, a like back is a match with its celebration. */
+    /** The deck lists other people; a pass is no match, a like back is a match with its celebration. */
     @Test
     fun deckSwipesAndMutualLikeCelebrates() {
         val bia = person("Bia")
@@ -60,7 +60,7 @@ class DiscoverDeckTest {
         assertTrue(vm.profiles.value.none { it.id == bia.userId || it.id == caio.userId })
     }
 
-    /** D2 + D5: a free account's super-like quota comes from the server; once it is spent the code's own message shows. */
+    /** A free account's super-like quota comes from the server; once it is spent the code's own message shows. */
     @Test
     fun superLikeLimitFromServerShowsOwnMessage() {
         val bia = person("Bia")
@@ -82,7 +82,7 @@ class DiscoverDeckTest {
         assertEquals(next, vm.profiles.value.first())
     }
 
-    /** D3: a rewind brings the last card back; the free account's one rewind a day is then gone (the server refuses). */
+    /** A rewind brings the last card back; the free account's one rewind a day is then gone (the server refuses). */
     @Test
     fun rewindRestoresLastCardOncePerDay() {
         val bia = person("Bia")
@@ -106,7 +106,7 @@ class DiscoverDeckTest {
         assertFalse(vm.profiles.value.any { it.id == caio.userId })
     }
 
-    /** D4: a free account gets no second-chance deck: the code says so and keeps the normal deck. */
+    /** A free account gets no second-chance deck: the code says so and keeps the normal deck. */
     @Test
     fun secondChanceIsEmptyForFreeAccount() {
         val bia = person("Bia")
@@ -124,7 +124,7 @@ class DiscoverDeckTest {
         assertTrue(vm.profiles.value.any { it.name == "Caio" })
     }
 
-    /** D7 + D9: a card opened records a visit the other side sees; a report is sent; a blocked profile leaves the deck for good. */
+    /** A card opened records a visit the other side sees; a report is sent; a blocked profile leaves the deck for good. */
     @Test
     fun visitReportAndBlock() {
         val bia = person("Bia")
@@ -146,7 +146,7 @@ class DiscoverDeckTest {
         assertEquals(listOf(ana.userId), visitors.map { it.visitorId })
     }
 
-    /** D6: a couple that needs both votes: one member's like waits for the partner, who sees it pending and approves it. */
+    /** A couple that needs both votes: one member's like waits for the partner, who sees it pending and approves it. */
     @Test
     fun coupleLikeWaitsForPartnerApproval() {
         person("Caio")
@@ -179,7 +179,7 @@ class DiscoverDeckTest {
         waitUntil("no vote left") { partner.pendingCoupleVotes.value.isEmpty() }
     }
 
-    /** E5: a free account has no boost: the server's refusal shows as the code's message, the limits stay. */
+    /** A free account has no boost: the server's refusal shows as the code's message, the limits stay. */
     @Test
     fun boostWithoutCreditIsRefused() {
         person("Ana")
@@ -188,7 +188,7 @@ class DiscoverDeckTest {
         message(vm, "Você não tem boosts disponíveis.")
     }
 
-    /** D1 with the filter sheet's query: its genders (as one list) and goal reach `GET matches/discover` and narrow the deck. */
+    /** With the filter sheet's query: its genders (as one list) and goal reach `GET matches/discover` and narrow the deck. */
     @Test
     fun deckQueryFiltersByGendersAndGoal() {
         listOf(Triple("Bia", "FEMALE", "SERIOUS"), Triple("Caio", "MALE", "SERIOUS"), Triple("Duda", "NON_BINARY", "SERIOUS"), Triple("Edu", "MALE", "CASUAL"))

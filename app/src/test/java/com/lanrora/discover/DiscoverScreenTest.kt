@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** From the app's start a signed-in user reaches the discover deck and swipes: D1, D2, D5, E1, F1 through MainActivity. */
+/** From the app's start a signed-in user reaches the discover deck and swipes through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DiscoverScreenTest {
@@ -60,7 +60,7 @@ class DiscoverScreenTest {
         waitFor("match celebration", hasText(AppStrings.get(R.string.e_um_match)))
     }
 
-    /** D5 + D2: a free account spent its 50 daily likes; the top bar shows the code's own message for the limit the
+    /** A free account spent its 50 daily likes; the top bar shows the code's own message for the limit the
      *  server reports, and a further like swiped on a card brings the server's refusal in the snackbar, the card kept. */
     @Test
     fun dailyLikesSpentShowsLimitMessage() {
@@ -81,7 +81,7 @@ class DiscoverScreenTest {
         waitFor("card back", hasContentDescription("Zeca"))
     }
 
-    /** E1 + F1 from the tab bar: the activity tab lists the match by name and a super-like behind the premium gate
+    /** From the tab bar: the activity tab lists the match by name and a super-like behind the premium gate
      *  (no name); the chat tab's matches hub lists the match. */
     @Test
     fun activityAndChatTabsListLikesAndMatches() {

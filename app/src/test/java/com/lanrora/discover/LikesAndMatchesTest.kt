@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Likes-you and the matches hub (their view models as the app builds them) against the stand-in: E1-E3, F1-F4. */
+/** Likes-you and the matches hub (their view models as the app builds them) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LikesAndMatchesTest {
     companion object {
@@ -27,7 +27,7 @@ class LikesAndMatchesTest {
 
     @get:Rule val app = DiscoverApp()
 
-    /** E1 + E2: the likes hub lists who liked me; liking back makes a match, rejecting drops the liker. */
+    /** The likes hub lists who liked me; liking back makes a match, rejecting drops the liker. */
     @Test
     fun likesYouLikeBackAndReject() {
         val bia = person("Bia")
@@ -49,7 +49,7 @@ class LikesAndMatchesTest {
         assertTrue(vm.likes.value.isEmpty())
     }
 
-    /** E3: a message sent to my moment shows in the likes hub; replying accepts it and opens the new match's chat. */
+    /** A message sent to my moment shows in the likes hub; replying accepts it and opens the new match's chat. */
     @Test
     fun momentMessageReplyOpensChat() {
         val ana = person("Ana")
@@ -70,7 +70,7 @@ class LikesAndMatchesTest {
         assertEquals(AppStrings.get(R.string.esta_conversa_nao_esta_mais_disponivel_para_resposta), vm.errorMessage.value)
     }
 
-    /** F1 + F2 + F3 + F4: the hub lists matches; a favourite sticks; archive and unarchive move a chat; unmatch removes it. */
+    /** The hub lists matches; a favourite sticks; archive and unarchive move a chat; unmatch removes it. */
     @Test
     fun matchesHubFavouriteArchiveAndUnmatch() {
         val bia = person("Bia")

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Profiles and photo comments reached from the deck: C1, D8, D10, D11, D12, E4. */
+/** Profiles and photo comments reached from the deck. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndCommentsTest {
     companion object {
@@ -30,7 +30,7 @@ class ProfileAndCommentsTest {
 
     @get:Rule val app = DiscoverApp()
 
-    /** C1: the profile tab loads my own profile. D8 + D10: on someone's page, like (a match when mutual) and follow/unfollow. */
+    /** The profile tab loads my own profile. On someone's page, like (a match when mutual) and follow/unfollow. */
     @Test
     fun ownProfileAndLikeFollowFromProfilePage() {
         val bia = person("Bia")
@@ -58,7 +58,7 @@ class ProfileAndCommentsTest {
         waitUntil("unfollowed") { page.followStatus.value?.following == false }
     }
 
-    /** D11: the heartbeat reaches the server. D12: a free account's photo comments stop at the server's daily quota (402: upgrade required). */
+    /** The heartbeat reaches the server. A free account's photo comments stop at the server's daily quota (402: upgrade required). */
     @Test
     fun heartbeatAndPhotoCommentQuota() {
         val ana = person("Ana")
@@ -72,7 +72,7 @@ class ProfileAndCommentsTest {
         assertEquals(3, onMain("received") { app.matches.getReceivedPhotoComments().getOrThrow() }.count { it.authorId == bia.userId })
     }
 
-    /** E4: the owner opens a comment; a free plan's reply stays behind the upgrade; the owner deletes it. */
+    /** The owner opens a comment; a free plan's reply stays behind the upgrade; the owner deletes it. */
     @Test
     fun photoCommentThreadReplyGateAndDelete() {
         val ana = person("Ana")

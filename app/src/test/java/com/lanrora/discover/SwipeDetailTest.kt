@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The swipe detail opened from the deck's card: D7 (visit) and D12 (comment on a photo) through MainActivity. */
+/** The swipe detail opened from the deck's card: visit and comment on a photo through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SwipeDetailTest {
@@ -65,7 +65,7 @@ class SwipeDetailTest {
         compose.onNodeWithContentDescription(AppStrings.get(R.string.enviar)).performClick()
     }
 
-    /** D7 + D12: the visit is recorded; Ana's comment on Bia's photo shows under it and reaches the server; she deletes it. */
+    /** The visit is recorded; Ana's comment on Bia's photo shows under it and reaches the server; she deletes it. */
     @Test
     fun commentOnPhotoFromSwipeDetail() {
         val bia = person("Bia")
@@ -83,7 +83,7 @@ class SwipeDetailTest {
         assertTrue(onMain("visitors") { app.matches.getVisitors().getOrThrow() }.first.any { it.visitorId == ana.userId })
     }
 
-    /** D12 quota: a free account's 4th comment of the day is refused (402); the snackbar shows the code's own message. */
+    /** A free account's 4th comment of the day is refused (402); the snackbar shows the code's own message. */
     @Test
     fun spentQuotaShowsUpgradeMessage() {
         val bia = person("Bia")

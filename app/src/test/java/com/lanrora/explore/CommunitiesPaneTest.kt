@@ -67,7 +67,7 @@ class CommunitiesPaneTest : MainActivityTest() {
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(pictureUri()))
     }
 
-    @Test // 3: the free plan is told which plan creates communities
+    @Test // the free plan is told which plan creates communities
     fun aFreePlanIsToldWhichPlanCreatesCommunities() {
         openCommunities()
         pause(2_000) // the view model confirms the plan
@@ -76,7 +76,7 @@ class CommunitiesPaneTest : MainActivityTest() {
         assertTrue(!compose.has(hasText(str(R.string.escolher_capa))))
     }
 
-    @Test // 3: create with cover and avatar; a taken @ is told
+    @Test // create with cover and avatar; a taken @ is told
     fun aPaidPlanCreatesACommunityWithCoverAndAvatar() {
         bia.newGroup("Livros", "handle" to "livros_sp")
         openCommunities()
@@ -102,7 +102,7 @@ class CommunitiesPaneTest : MainActivityTest() {
         assertTrue(created["coverUrl"].asString.isNotBlank() && created["avatarUrl"].asString.isNotBlank())
     }
 
-    @Test // 5: join by an invite's code (a wrong code is refused) and land in the chat
+    @Test // join by an invite's code (a wrong code is refused) and land in the chat
     fun joinACommunityByInvite() {
         val groupId = bia.newGroup("Samba de Roda", "isPrivate" to true)
         val token = bia.call("POST", "explore/groups/$groupId/invites", mapOf("expiresInDays" to 7)).asJsonObject["token"].asString

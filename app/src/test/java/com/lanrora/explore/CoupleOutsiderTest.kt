@@ -82,7 +82,7 @@ class CoupleOutsiderTest : MainActivityTest() {
         waitFor(str(R.string.midias_so_com_permissao_da_dupla, 1))
     }
 
-    /** K7 as an outsider: the locked video is asked for once; asking again gets the server's "already sent". */
+    /** As an outsider: the locked video is asked for once; asking again gets the server's "already sent". */
     @Test
     fun askForTheCouplesMedia() {
         openCouple()
@@ -93,7 +93,7 @@ class CoupleOutsiderTest : MainActivityTest() {
         assertEquals(ana.userId, onMain("requests") { AppGraph.couples().mediaPermissionRequests(coupleId) }.getOrThrow().single().requesterUserId)
     }
 
-    /** K9: a comment on each photo goes to both of the couple; past the free daily limit the server's refusal shows. */
+    /** A comment on each photo goes to both of the couple; past the free daily limit the server's refusal shows. */
     @Test
     fun commentOnTheCouplesPhotos() {
         onMain("one comment already today") { AppGraph.couples().commentCouplePhoto(coupleId, "antes", "Oi!") }.getOrThrow()
@@ -110,7 +110,7 @@ class CoupleOutsiderTest : MainActivityTest() {
         assertEquals(listOf("Que lugar!", "Linda foto!", "Oi!"), received.map { it.text }) // newest first
     }
 
-    /** K9: the report waits for a reason, then goes with its details; the server's answer shows. */
+    /** The report waits for a reason, then goes with its details; the server's answer shows. */
     @Test
     fun reportTheCouple() {
         openCouple()

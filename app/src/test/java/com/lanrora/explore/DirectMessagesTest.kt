@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Direct messages to non-matches (G1-G3) through the ViewModels the app builds, against the stand-in. */
+/** Direct messages to non-matches through the ViewModels the app builds, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DirectMessagesTest {
     private lateinit var ana: Account
@@ -45,7 +45,7 @@ class DirectMessagesTest {
     }
 
     @Test
-    fun unpaidDmIsRefusedWithTheServerMessageAndACreditSendsIt() { // G1
+    fun unpaidDmIsRefusedWithTheServerMessageAndACreditSendsIt() {
         val vm = viewModelOf<DiscoverViewModel>()
         vm.sendDirectMessage(bia.userId, "Oi, tudo bem?")
         waitUntil("the server answers") { vm.dmSendState.value !is DmSendState.Sending }
@@ -62,7 +62,7 @@ class DirectMessagesTest {
     }
 
     @Test
-    fun pixPaymentApprovedDeliversTheMessage() { // G2
+    fun pixPaymentApprovedDeliversTheMessage() {
         val vm = viewModelOf<DiscoverViewModel>()
         vm.purchaseDirectChat(bia.userId, "Paguei pra falar com você", "pix")
         waitUntil("the Pix code shows") { check(vm.actionMessage.value == null) { vm.actionMessage.value!! }; vm.directChatPixPayment.value != null }
@@ -75,7 +75,7 @@ class DirectMessagesTest {
     }
 
     @Test
-    fun inboxAcceptRejectAndDeleteSent() { // G3
+    fun inboxAcceptRejectAndDeleteSent() {
         val cris = newAccount("Cris")
         asUser(bia, ana) { buyCredit(ana.userId); AppGraph.matches().sendDirectMessage(ana.userId, "Oi Ana, da Bia").getOrThrow() }
         asUser(cris, ana) { buyCredit(ana.userId); AppGraph.matches().sendDirectMessage(ana.userId, "Oi Ana, da Cris").getOrThrow() }

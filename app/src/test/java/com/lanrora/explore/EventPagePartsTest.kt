@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The event page's own parts (J2-J5): RSVP buttons, header badges and host line, comment box, the host's edit. */
+/** The event page's own parts: RSVP buttons, header badges and host line, comment box, the host's edit. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -35,7 +35,7 @@ class EventPagePartsTest : ExploreUiTest() {
     private fun JsonObject.rsvp(): String? = get("viewerRsvp")?.takeUnless { it.isJsonNull }?.asString
 
     @Test
-    fun rsvpButtonsSwitchAndClear() { // J3 (RSVP)
+    fun rsvpButtonsSwitchAndClear() {
         val id = bia.event("Roda de samba")
         val me = peer(ana)
         open("Roda de samba")
@@ -50,7 +50,7 @@ class EventPagePartsTest : ExploreUiTest() {
     }
 
     @Test
-    fun headerMarksALiveEventAndTheHostLineOpensHerProfile() { // J2
+    fun headerMarksALiveEventAndTheHostLineOpensHerProfile() {
         bia.event("Forró ao vivo", startsInMin = 20)
         bia.event("Sarau à noite", startsInMin = 5 * 60)
         val live = hasText(str(R.string.evento_ao_vivo).uppercase())
@@ -66,7 +66,7 @@ class EventPagePartsTest : ExploreUiTest() {
     }
 
     @Test
-    fun commentBoxKeeps500CharactersAndAReplyCanBeDropped() { // J4 (post)
+    fun commentBoxKeeps500CharactersAndAReplyCanBeDropped() {
         val id = bia.event("Luau")
         bia.call("POST", "moments/events/$id/comments", mapOf("content" to "Comentário da Bia"))
         open("Luau")
@@ -90,7 +90,7 @@ class EventPagePartsTest : ExploreUiTest() {
     }
 
     @Test
-    fun hostEditsHerEventFromThePage() { // J5 (edit)
+    fun hostEditsHerEventFromThePage() {
         val me = peer(ana)
         val id = me.event("Clube de leitura")
         open("Clube de leitura")

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Explorar > Eventos from MainActivity (J1, J3-J9): the list's scopes, filters and map, and what the event page reaches. */
+/** Explorar > Eventos from MainActivity: the list's scopes, filters and map, and what the event page reaches. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the feed's header and the page's controls all in view
@@ -53,7 +53,7 @@ class EventPageUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun scopesFiltersAndTheMap() { // J1
+    fun scopesFiltersAndTheMap() {
         val samba = bia.event("Roda de samba")
         val festa = bia.event("Festa junina", startsInMin = 26 * 60, category = "FESTA")
         peer(ana).call("POST", "moments/events/$samba/rsvp", mapOf("status" to "INTERESTED"))
@@ -84,7 +84,7 @@ class EventPageUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun checkInWhileTheEventIsLive() { // J3 (check-in)
+    fun checkInWhileTheEventIsLive() {
         val live = listOf("Forró ao vivo" to bia.event("Forró ao vivo", startsInMin = 20), "Samba ao vivo" to bia.event("Samba ao vivo", startsInMin = -30))
         bia.event("Sarau à noite", startsInMin = 5 * 60)
         val me = peer(ana)
@@ -102,7 +102,7 @@ class EventPageUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun reportingACommentHidesItAndReportsTheComment() { // J4 (report)
+    fun reportingACommentHidesItAndReportsTheComment() {
         val id = bia.event("Luau")
         bia.call("POST", "moments/events/$id/comments", mapOf("content" to "Comentário da Bia"))
         dani.call("POST", "moments/events/$id/comments", mapOf("content" to "Comentário da Dani"))
@@ -125,7 +125,7 @@ class EventPageUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun hostEndsOneEventAndCancelsAnother() { // J6
+    fun hostEndsOneEventAndCancelsAnother() {
         val me = peer(ana)
         val first = me.event("Clube de leitura")
         val second = me.event("Piquenique")
@@ -149,7 +149,7 @@ class EventPageUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun reportingAnEventClosesIt() { // J7
+    fun reportingAnEventClosesIt() {
         bia.event("Show suspeito")
         bia.event("Festa estranha")
         openEvents()
@@ -167,7 +167,7 @@ class EventPageUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun directMessageToAnAttendeeNeedsACredit() { // J8
+    fun directMessageToAnAttendeeNeedsACredit() {
         val id = bia.event("Happy hour")
         bia.call("POST", "moments/events/$id/rsvp", mapOf("status" to "GOING"))
         carla.call("POST", "moments/events/$id/rsvp", mapOf("status" to "GOING"))
@@ -197,7 +197,7 @@ class EventPageUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun blankTitleShowsTheServerMessage() { // J5 (required title)
+    fun blankTitleShowsTheServerMessage() {
         bia.event("Roda de samba")
         val me = peer(ana)
         openEvents()
@@ -221,7 +221,7 @@ class EventPageUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun placeOpensOnTheEventMap() { // J9
+    fun placeOpensOnTheEventMap() {
         val places = listOf(
             Triple("Roda de samba", "Bar do Zé", LatLng(-23.56, -46.64)),
             Triple("Sarau", "Praça Roosevelt", LatLng(-23.548, -46.646)),

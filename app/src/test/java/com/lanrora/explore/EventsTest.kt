@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Events (J1-J8) through EventsViewModel as the app builds it, against the stand-in. */
+/** Events through EventsViewModel as the app builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
     private lateinit var ana: Account
@@ -68,7 +68,7 @@ class EventsTest {
     }
 
     @Test
-    fun exploreListsNearbyEventsAndMyAgenda() { // J1
+    fun exploreListsNearbyEventsAndMyAgenda() {
         val event = biaEvent("Samba na praça")
         val vm = viewModelOf<EventsViewModel>()
         vm.refresh(resetMeta = true)
@@ -81,7 +81,7 @@ class EventsTest {
     }
 
     @Test
-    fun detailLoadsCommentsAndAttendees() { // J2
+    fun detailLoadsCommentsAndAttendees() {
         val event = biaEvent("Sarau")
         asUser(bia, ana) {
             AppGraph.events().rsvpEvent(event.id, "GOING").getOrThrow()
@@ -94,7 +94,7 @@ class EventsTest {
     }
 
     @Test
-    fun rsvpCheckInAndAFullEventShowsTheServerMessage() { // J3
+    fun rsvpCheckInAndAFullEventShowsTheServerMessage() {
         val vm = opened(biaEvent("Forró"))
         vm.rsvp("GOING", openToChat = true)
         waitUntil("the RSVP is confirmed") { vm.selected.value?.viewerRsvp == "GOING" }
@@ -114,7 +114,7 @@ class EventsTest {
     }
 
     @Test
-    fun commentLikeDeleteAndReport() { // J4
+    fun commentLikeDeleteAndReport() {
         val event = biaEvent("Luau")
         asUser(bia, ana) { AppGraph.events().commentEvent(event.id, "Comentário da Bia").getOrThrow() }
         val vm = opened(event)
@@ -134,7 +134,7 @@ class EventsTest {
     }
 
     @Test
-    fun createAndEditAnEvent() { // J5
+    fun createAndEditAnEvent() {
         val vm = viewModelOf<EventsViewModel>()
         vm.create(draft("Sem lugar").copy(lat = null))
         assertEquals(app.getString(R.string.evento_toque_mapa), vm.errorMessage.value)
@@ -152,7 +152,7 @@ class EventsTest {
     }
 
     @Test
-    fun hostFinishesAndCancels() { // J6
+    fun hostFinishesAndCancels() {
         val vm = viewModelOf<EventsViewModel>()
         var created = false
         vm.create(draft("Encontro")) { created = true }
@@ -168,7 +168,7 @@ class EventsTest {
     }
 
     @Test
-    fun reportAnEvent() { // J7
+    fun reportAnEvent() {
         val vm = opened(biaEvent("Suspeito"))
         vm.reportSelected("inadequado")
         waitUntil("reported") { vm.infoMessage.value == app.getString(R.string.evento_denunciado) }
@@ -176,7 +176,7 @@ class EventsTest {
     }
 
     @Test
-    fun dmToAnAttendeeNeedsACredit() { // J8
+    fun dmToAnAttendeeNeedsACredit() {
         val event = biaEvent("Happy hour")
         asUser(bia, ana) { AppGraph.events().rsvpEvent(event.id, "GOING", true).getOrThrow() }
         val vm = opened(event)

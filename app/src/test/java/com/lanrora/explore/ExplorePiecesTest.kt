@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 22 sweep of the Explorar tab: the first commit's pieces its panes now draw (search hints and icons, empty
+ * The Explorar tab: the first commit's pieces its panes now draw (search hints and icons, empty
  * states, the "Membro" badge, the events' create icon, the create page's back arrow), each through its job.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Explore (H1): people and communities through ExploreGroupsViewModel as the app builds it, against the stand-in. */
+/** Explore: people and communities through ExploreGroupsViewModel as the app builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreTest {
     private lateinit var ana: Account
@@ -38,7 +38,7 @@ class ExploreTest {
     }
 
     @Test
-    fun searchesPeopleAndCommunities() { // H1
+    fun searchesPeopleAndCommunities() {
         val bia = newAccount("Bia")
         newAccount("Carla")
         val samba = group(bia, "Samba de Roda", "samba_sp", "Rodas de samba em São Paulo")

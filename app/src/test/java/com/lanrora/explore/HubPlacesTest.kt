@@ -64,7 +64,7 @@ class HubPlacesTest : MainActivityTest() {
     private fun click(text: String) = compose.onAllNodes(hasText(text)).onFirst().performClick()
 
     @Test
-    fun heldDirectMessageWaitsInTheChatTabAndIsPaidFromThere() { // G1, G2 from the deck and the hub
+    fun heldDirectMessageWaitsInTheChatTabAndIsPaidFromThere() { // from the deck and the hub
         waitFor("Bia's card", 20_000) { compose.onAllNodes(hasContentDescription("Bia"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasContentDescription("Enviar mensagem"), useUnmergedTree = true).onFirst().performClick()
         waitFor(str(R.string.quebre_o_gelo_com, "Bia"))
@@ -85,7 +85,7 @@ class HubPlacesTest : MainActivityTest() {
     }
 
     @Test
-    fun couplesDirectoryInExploreOpensTheMessageToTheCouple() { // K8, K9 from Explorar
+    fun couplesDirectoryInExploreOpensTheMessageToTheCouple() { // from Explorar
         waitFor("Explorar")
         click("Explorar")
         waitFor("Caio e Duda")

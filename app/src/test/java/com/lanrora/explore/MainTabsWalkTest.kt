@@ -60,7 +60,7 @@ class MainTabsWalkTest : MainActivityTest() {
         waitFor(text, timeoutMs) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun exploreMomentsEventsAndProfile() { // H1, I1, I2, J1, J3 from the UI
+    fun exploreMomentsEventsAndProfile() { // from the UI
         waitFor("Explorar")
         compose.onAllNodes(hasText("Explorar")).onFirst().performClick()
         waitFor("Bia")

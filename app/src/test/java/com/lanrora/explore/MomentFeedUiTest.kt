@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Explorar > Momentos from MainActivity (I1, I4-I10): what the feed's header, pages, sheets and my moments reach. */
+/** Explorar > Momentos from MainActivity: what the feed's header, pages, sheets and my moments reach. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the feed's header and the page's controls all in view
@@ -55,7 +55,7 @@ class MomentFeedUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun tabsFilterTheFeedAndViewsReachTheAuthor() { // I1
+    fun tabsFilterTheFeedAndViewsReachTheAuthor() {
         val first = bia.moment("Pôr do sol")
         val second = bia.moment("Café da manhã")
         carla.moment("Trilha da Carla")
@@ -76,7 +76,7 @@ class MomentFeedUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun deletesMyOwnCommentsFromTheSheet() { // I4 (delete)
+    fun deletesMyOwnCommentsFromTheSheet() {
         val me = peer(ana)
         val post = bia.moment("Comentem!")
         val mine = listOf("Primeiro", "Segundo", "Terceiro").map { me.call("POST", "moments/$post/comments", mapOf("content" to it)).asJsonObject["id"].asString }
@@ -112,7 +112,7 @@ class MomentFeedUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun privateMessagesReachTheAuthorUntilSheAnswers() { // I5
+    fun privateMessagesReachTheAuthorUntilSheAnswers() {
         val first = bia.moment("Me chama")
         val second = bia.moment("Alguém no show?")
         openMoments()
@@ -132,7 +132,7 @@ class MomentFeedUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun everySentMessageIsConfirmed() { // I5: the same confirmation shows again for the next message
+    fun everySentMessageIsConfirmed() { // the same confirmation shows again for the next message
         bia.moment("Me chama")
         openMoments()
         repeat(2) { i ->
@@ -142,7 +142,7 @@ class MomentFeedUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun myMomentsFilterDeleteAndNotifications() { // I6, I9
+    fun myMomentsFilterDeleteAndNotifications() {
         val me = peer(ana)
         me.moment("Meu café")
         me.moment("Minha praia")
@@ -167,7 +167,7 @@ class MomentFeedUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun authorGridAndEditingMyMomentProfile() { // I7
+    fun authorGridAndEditingMyMomentProfile() {
         bia.call("PUT", "moments/profiles/me", mapOf("displayName" to "Bia Moments", "username" to "bia.m", "description" to "Fotos do dia"))
         bia.moment("Na grade 1")
         bia.moment("Na grade 2")
@@ -200,7 +200,7 @@ class MomentFeedUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun longPressReportsHidesAndMutes() { // I8
+    fun longPressReportsHidesAndMutes() {
         val first = bia.moment("Primeiro da Bia")
         bia.moment("Segundo da Bia")
         val third = carla.moment("Da Carla")
@@ -228,7 +228,7 @@ class MomentFeedUiTest : ExploreUiTest() {
     }
 
     @Test
-    fun headerShowsFollowingMatchesAndBoosts() { // I10
+    fun headerShowsFollowingMatchesAndBoosts() {
         val me = peer(ana)
         me.call("POST", "users/${bia.id}/follow")
         me.call("POST", "users/${carla.id}/follow")

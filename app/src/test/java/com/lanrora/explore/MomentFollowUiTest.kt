@@ -15,13 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Explorar > Momentos (I1, I10): following a moment's author from the moment's page. */
+/** Explorar > Momentos: following a moment's author from the moment's page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class MomentFollowUiTest : ExploreUiTest() {
     @Test
-    fun followAndUnfollowTheAuthorFromHerMoment() { // I1 (follow), I10
+    fun followAndUnfollowTheAuthorFromHerMoment() {
         bia.moment("Pôr do sol")
         peer(ana).moment("Meu café")
         openExplore(str(R.string.tut_moments_titulo), tip = true)

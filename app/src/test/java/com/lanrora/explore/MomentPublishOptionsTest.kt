@@ -34,7 +34,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** I2 from the UI: the create-moment dialog publishes with the device's location, a chosen venue and a music track. */
+/** From the UI: the create-moment dialog publishes with the device's location, a chosen venue and a music track. */
 @RunWith(RobolectricTestRunner::class)
 class MomentPublishOptionsTest {
     private val signedIn = TestRule { base, _ ->

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** I2 from the UI: the create-moment dialog opens the media studio; a gallery photo, confirmed there, is published. */
+/** From the UI: the create-moment dialog opens the media studio; a gallery photo, confirmed there, is published. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MomentStudioTest {

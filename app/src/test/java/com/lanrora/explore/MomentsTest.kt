@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Moments (I1-I10) through MomentsViewModel as the app builds it, against the stand-in. */
+/** Moments through MomentsViewModel as the app builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MomentsTest {
     private lateinit var ana: Account
@@ -52,7 +52,7 @@ class MomentsTest {
     }
 
     @Test
-    fun feedShowsOthersMomentsAndRecordsViews() { // I1
+    fun feedShowsOthersMomentsAndRecordsViews() {
         val post = biaPosts("Pôr do sol no Ibirapuera")
         val vm = feedWith(post.id)
         assertEquals("Pôr do sol no Ibirapuera", vm.post(post.id)!!.content)
@@ -65,7 +65,7 @@ class MomentsTest {
     }
 
     @Test
-    fun publishesAMomentWithAPicture() { // I2
+    fun publishesAMomentWithAPicture() {
         val vm = viewModelOf<MomentsViewModel>()
         var ok: Boolean? = null
         vm.publishImageMoment(pictureUri(), MomentEditState(), "Meu café", MomentPublishOptions(), app) { ok = it }
@@ -80,7 +80,7 @@ class MomentsTest {
     }
 
     @Test
-    fun emptyMomentIsRefusedAndServerDailyLimitShowsItsMessage() { // I2 rules
+    fun emptyMomentIsRefusedAndServerDailyLimitShowsItsMessage() {
         val vm = viewModelOf<MomentsViewModel>()
         var result: Boolean? = null
         vm.createMoment("   ") { result = it }
@@ -101,7 +101,7 @@ class MomentsTest {
     }
 
     @Test
-    fun likeAndUnlike() { // I3
+    fun likeAndUnlike() {
         val post = biaPosts("Curte aí")
         val vm = feedWith(post.id)
         val serverReactions = { asUser(bia, ana) { AppGraph.matches().loadMyMoments().getOrThrow() }.single().stats.reactions }
@@ -114,7 +114,7 @@ class MomentsTest {
     }
 
     @Test
-    fun commentsAddListAndDelete() { // I4
+    fun commentsAddListAndDelete() {
         val post = biaPosts("Comentem!")
         val vm = feedWith(post.id)
         val moment = vm.post(post.id)!!
@@ -131,7 +131,7 @@ class MomentsTest {
     }
 
     @Test
-    fun privateMessageReachesTheAuthor() { // I5
+    fun privateMessageReachesTheAuthor() {
         val post = biaPosts("Me chama")
         val vm = feedWith(post.id)
         var sent: Boolean? = null
@@ -144,7 +144,7 @@ class MomentsTest {
     }
 
     @Test
-    fun myMomentsListAndDelete() { // I6
+    fun myMomentsListAndDelete() {
         val vm = viewModelOf<MomentsViewModel>()
         var ok: Boolean? = null
         vm.createMoment("Só meu") { ok = it }
@@ -158,7 +158,7 @@ class MomentsTest {
     }
 
     @Test
-    fun authorGridAndMomentProfile() { // I7
+    fun authorGridAndMomentProfile() {
         val post = biaPosts("Na grade")
         val vm = viewModelOf<MomentsViewModel>()
         vm.loadAuthorMoments(bia.userId)
@@ -175,7 +175,7 @@ class MomentsTest {
     }
 
     @Test
-    fun hideMuteAndReport() { // I8
+    fun hideMuteAndReport() {
         val first = biaPosts("Um")
         val second = biaPosts("Dois")
         val vm = feedWith(second.id)
@@ -191,7 +191,7 @@ class MomentsTest {
     }
 
     @Test
-    fun notificationPreferenceToggles() { // I9
+    fun notificationPreferenceToggles() {
         val vm = viewModelOf<MomentsViewModel>()
         waitUntil("preferences load") { vm.preferences.value != null }
         vm.toggleNotificationsMuted()
@@ -200,7 +200,7 @@ class MomentsTest {
     }
 
     @Test
-    fun statsShowFollowingMatchesAndBoosts() { // I10
+    fun statsShowFollowingMatchesAndBoosts() {
         val post = biaPosts("Siga")
         val vm = feedWith(post.id)
         vm.toggleFollowAuthor(vm.post(post.id)!!)

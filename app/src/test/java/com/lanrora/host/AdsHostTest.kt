@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** N7: the ads rules come from the backend; the AdMob stand-in loads no ad, so nothing is shown or rewarded. */
+/** The ads rules come from the backend; the AdMob stand-in loads no ad, so nothing is shown or rewarded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnlineConnectivityManager::class])
 class AdsHostTest {

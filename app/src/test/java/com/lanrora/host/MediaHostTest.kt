@@ -61,7 +61,7 @@ class MediaHostTest {
         compose.waitUntil(10_000) { shown(isDialog()) }
     }
 
-    /** C5: the photo studio's CameraX finds no camera here; the gallery screen shows that answer and the studio stays open. */
+    /** The photo studio's CameraX finds no camera here; the gallery screen shows that answer and the studio stays open. */
     @Test
     fun photoStudioCameraFindsNoCamera() {
         openPhotoStudio(Manifest.permission.CAMERA)
@@ -69,7 +69,7 @@ class MediaHostTest {
         assertTrue(shown(isDialog()))
     }
 
-    /** C5: the camera permission refused shows the code's own message. */
+    /** The camera permission refused shows the code's own message. */
     @Test
     fun refusedCameraPermissionShowsItsMessage() {
         openPhotoStudio()
@@ -82,7 +82,7 @@ class MediaHostTest {
     }
 
     /**
-     * K7 (video) / I2: a gallery video with a filter goes through VideoComposer's Media3 Transformer export; on this
+     * A gallery video with a filter goes through VideoComposer's Media3 Transformer export; on this
      * host the export fails, the file is dropped and the editor stays open with nothing published.
      */
     @Test
@@ -114,7 +114,7 @@ class MediaHostTest {
         assertTrue(activity.cacheDir.listFiles()!!.none { it.name.startsWith("composer_") })
     }
 
-    /** F10 / F7: a video message the other sent plays in the chat's bubble; this host can't decode it and the bubble says so. */
+    /** A video message the other sent plays in the chat's bubble; this host can't decode it and the bubble says so. */
     @Test
     fun chatVideoPlaybackEndsOnTheHostsAnswer() {
         val chat = matchWithMessage("Olha isso")

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F7 (voice message): MediaRecorder runs on this host but hears nothing, so the recording is discarded as unreadable. */
+/** Voice message: MediaRecorder runs on this host but hears nothing, so the recording is discarded as unreadable. */
 @RunWith(RobolectricTestRunner::class)
 class MicrophoneHostTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import timber.log.Timber
 
-/** N3/N5/N6 and Q4 on the real Play Billing and Play app-update libraries, which find no Play Store on this host. */
+/** The real Play Billing and Play app-update libraries, which find no Play Store on this host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnlineConnectivityManager::class])
 class PlayHostTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Push (P1-P3): FCM hands a message or a token to the service; the notification's actions reach their receivers. */
+/** Push: FCM hands a message or a token to the service; the notification's actions reach their receivers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnlineConnectivityManager::class])
 class PushHostTest {

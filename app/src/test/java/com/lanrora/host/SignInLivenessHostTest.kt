@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A3 and A8: Credential Manager finds no Google credential here; the liveness check finds no camera. */
+/** Credential Manager finds no Google credential here; the liveness check finds no camera. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnlineConnectivityManager::class, NoCredentialManager::class])
 class SignInLivenessHostTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Q1-Q3: the uploads LanroRaApplication enqueues at start, built by its Hilt worker factory; the install report. */
+/** The uploads LanroRaApplication enqueues at start, built by its Hilt worker factory; the install report. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnlineConnectivityManager::class])
 class WorkersHostTest {

@@ -27,7 +27,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Couple profile jobs K1-K9 through CoupleProfileViewModel as the app builds it, against the stand-in. */
+/** Couple profile jobs through CoupleProfileViewModel as the app builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CoupleProfileTest {
     companion object {
@@ -71,7 +71,7 @@ class CoupleProfileTest {
         return id
     }
 
-    /** K1 and K2: an unknown partner is refused with the server's message; a real one is invited, accepts, and the couple is active. */
+    /** An unknown partner is refused with the server's message; a real one is invited, accepts, and the couple is active. */
     @Test
     fun createInviteAndAccept() {
         val bia = withUsername("Bia")
@@ -95,7 +95,7 @@ class CoupleProfileTest {
         assertTrue(partner.state.value!!.pendingInvitations.isEmpty())
     }
 
-    /** K2: the inviter cancels a pending invitation; a second invitation is declined by the partner. */
+    /** The inviter cancels a pending invitation; a second invitation is declined by the partner. */
     @Test
     fun revokeAndDeclineInvitations() {
         val bia = withUsername("Bia")
@@ -117,7 +117,7 @@ class CoupleProfileTest {
         assertFalse(partner.state.value!!.hasProfile)
     }
 
-    /** K3, K4, K5, K6: edits and switches of an active couple; a preference change waits for the partner's approval. */
+    /** Edits and switches of an active couple; a preference change waits for the partner's approval. */
     @Test
     fun editPreferencesPauseAndLeave() {
         val bia = withUsername("Bia")
@@ -151,7 +151,7 @@ class CoupleProfileTest {
         assertFalse(partner.state.value!!.hasProfile)
     }
 
-    /** K7, K8, K9: the couple's album; an outsider asks to see the media (both must approve), messages, comments and reports the couple. */
+    /** The couple's album; an outsider asks to see the media (both must approve), messages, comments and reports the couple. */
     @Test
     fun albumPermissionsAndOutsiders() {
         val bia = withUsername("Bia")

@@ -81,7 +81,7 @@ class CoupleScreenJobsTest : MainActivityTest() {
 
     private fun dialogField(index: Int): SemanticsNodeInteraction = compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[index]
 
-    /** K3: name and bio are saved together and shown; a blank name is refused with the server's message. */
+    /** Name and bio are saved together and shown; a blank name is refused with the server's message. */
     @Test
     fun editNameAndBio() {
         openCoupleScreen()
@@ -101,7 +101,7 @@ class CoupleScreenJobsTest : MainActivityTest() {
         assertEquals("Nós duas", onMain("state") { AppGraph.couples().getState(true) }.getOrThrow().profile!!.displayName)
     }
 
-    /** K5: the switch turns couples on and off in the account's own swipe; a second change sent while one runs is dropped. */
+    /** The switch turns couples on and off in the account's own swipe; a second change sent while one runs is dropped. */
     @Test
     fun searchCouplesSwitch() {
         openCoupleScreen()
@@ -121,7 +121,7 @@ class CoupleScreenJobsTest : MainActivityTest() {
         assertTrue(onMain("prefs") { AppGraph.couples().getIndividualPreferences(true) }.getOrThrow().enabled)
     }
 
-    /** K7 at 320dp: each photo keeps its delete icon beside "Usar na home"; the second photo becomes the main one, then the first is deleted. */
+    /** At 320dp: each photo keeps its delete icon beside "Usar na home"; the second photo becomes the main one, then the first is deleted. */
     @Test
     @Config(qualifiers = "w320dp-h640dp")
     fun albumAt320dpKeepsTheDeleteIcon() {

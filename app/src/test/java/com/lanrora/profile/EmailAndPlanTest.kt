@@ -78,7 +78,7 @@ class EmailAndPlanTest : LaunchedAppTest() {
         user.javaClass.getDeclaredField("emailVerified").apply { isAccessible = true }.setBoolean(user, false)
     }
 
-    @Test // 3: a confirmed address says so; an unconfirmed one gets a code, a wrong code is refused, the mailed one confirms
+    @Test // a confirmed address says so; an unconfirmed one gets a code, a wrong code is refused, the mailed one confirms
     fun currentEmailIsConfirmedFromSettings() {
         val account = openFromProfile("Vera", str(R.string.configuracoes))
         val confirm = str(R.string.confirmar_e_mail)
@@ -102,14 +102,14 @@ class EmailAndPlanTest : LaunchedAppTest() {
         gone(account.email)
     }
 
-    @Test // 4: a free account continues on the free plan and leaves the paywall
+    @Test // a free account continues on the free plan and leaves the paywall
     fun freePlanIsActivatedFromPremium() {
         openFromProfile("Bela", "Premium")
         tap(str(R.string.continuar_no_plano_gratuito))
         waitFor(str(R.string.configuracoes)) // back on the profile tab
     }
 
-    @Test // 5: "Tentar novamente" after a Play failure asks Play again; the Pix paid before is not repeated
+    @Test // "Tentar novamente" after a Play failure asks Play again; the Pix paid before is not repeated
     fun playRetryRepeatsThePlayPurchase() {
         val account = openFromProfile("Cora", "Premium")
         tap("Pagar com Pix")
@@ -125,7 +125,7 @@ class EmailAndPlanTest : LaunchedAppTest() {
         assertEquals(1, transactions(account).size)
     }
 
-    @Test // 6: opening the premium flow completes a Play purchase left waiting (unpaid here: Play is unavailable)
+    @Test // opening the premium flow completes a Play purchase left waiting (unpaid here: Play is unavailable)
     fun premiumScreenReconcilesAWaitingPlayPurchase() {
         val billing = AppGraph.playBillingManager()
         val waiting = PlayBillingManager.PurchaseRequestContext(kind = "subs", productType = "PREMIUM", planCode = "ouro", billingPeriod = "monthly")

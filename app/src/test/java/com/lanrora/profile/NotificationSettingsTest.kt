@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** M6: a notification type switched off in settings no longer shows its push; other types still do. */
+/** A notification type switched off in settings no longer shows its push; other types still do. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
     companion object {

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L1 on screen: the passport route's screen, wired as the app's graph wires it, shows a free user the upgrade gate. */
+/** The passport route's screen, wired as the app's graph wires it, shows a free user the upgrade gate. */
 @RunWith(RobolectricTestRunner::class)
 class PassportGateUiTest {
     companion object {

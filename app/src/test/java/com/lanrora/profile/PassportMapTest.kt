@@ -43,8 +43,8 @@ import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import org.robolectric.RobolectricTestRunner
 
-/** The maps through MapLibre's own MapView (its native part stood in by stubs/maplibre): L1's passport map for a premium
- *  user, and the event map of J5's event creation. */
+/** The maps through MapLibre's own MapView (its native part stood in by stubs/maplibre): the passport map for a premium
+ *  user, and the event map of the event creation. */
 @RunWith(RobolectricTestRunner::class)
 class PassportMapTest {
     companion object {
@@ -63,7 +63,7 @@ class PassportMapTest {
 
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
-    /** L1: on the stand-in's style, a searched place moves the camera and the chosen location; a tap picks the point under the finger. */
+    /** On the stand-in's style, a searched place moves the camera and the chosen location; a tap picks the point under the finger. */
     @Test
     fun premiumUserMovesThePassportOnTheMap() {
         signIn(newAccount("Ana"))
@@ -109,7 +109,7 @@ class PassportMapTest {
         assertTrue("east of the place: $lng", lng > rio.longitude + 0.001 && lng < rio.longitude + 1)
     }
 
-    /** Event creation (J5's place step): the event map opens on the given location; a tap puts the one marker under
+    /** Event creation (the place step): the event map opens on the given location; a tap puts the one marker under
      *  the finger and fills the place name from the server's reverse lookup. */
     @Test
     fun eventMapTapPlacesTheMarkerAndFillsThePlace() {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** L1's travel mode off, from MainActivity (Perfil > the passport button): Ana, paying, travels to Rio and comes back. */
+/** The travel mode off, from MainActivity (Perfil > the passport button): Ana, paying, travels to Rio and comes back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PassportOffTest : MainActivityTest() {

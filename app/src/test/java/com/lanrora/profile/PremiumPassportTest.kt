@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Premium N1, N2, N4, N5, N8 and passport L1, L2 through the app's ViewModels, against the stand-in. */
+/** Premium and passport through the app's ViewModels, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumPassportTest {
     companion object {
@@ -37,7 +37,7 @@ class PremiumPassportTest {
         @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
     }
 
-    /** N1, N2, N8: a Pix subscription stays pending and the premium gate stays closed until the payment is approved. */
+    /** A Pix subscription stays pending and the premium gate stays closed until the payment is approved. */
     @Test
     fun pixSubscriptionStaysPendingAndGateStaysClosed() {
         signIn(newAccount("Ana"))
@@ -71,14 +71,14 @@ class PremiumPassportTest {
         assertTrue(me.isPremiumActive())
         assertTrue(me.canUsePassport(premium.plans.value))
 
-        // N4: a paying user can't fall back to the free plan; the server's answer is shown.
+        // A paying user can't fall back to the free plan; the server's answer is shown.
         var activated = false
         premium.activateFreePlan { activated = true }
         waitUntil("free plan refused") { premium.error.value != null }
         assertFalse(activated)
     }
 
-    /** N4 and N5: a free user activates the free plan; a boost by Pix stays pending, by checkout gives the page to open. */
+    /** A free user activates the free plan; a boost by Pix stays pending, by checkout gives the page to open. */
     @Test
     fun freePlanAndBoostPurchase() {
         signIn(newAccount("Ana"))
@@ -96,7 +96,7 @@ class PremiumPassportTest {
         assertTrue(premium.checkoutUrl.value!!.startsWith(Backend.server.baseUrl()))
     }
 
-    /** L1: a free user searches places (short queries don't search), but saving the passport is refused by the server. */
+    /** A free user searches places (short queries don't search), but saving the passport is refused by the server. */
     @Test
     fun passportSearchAndGateForFreeUser() {
         signIn(newAccount("Ana"))
@@ -117,7 +117,7 @@ class PremiumPassportTest {
         assertEquals("O modo viagem faz parte dos planos pagos.", settings.passportSaveError.value)
     }
 
-    /** L2: without the permission no location is sent; with it, the device's last fix goes to the server. */
+    /** Without the permission no location is sent; with it, the device's last fix goes to the server. */
     @Test
     fun locationPermissionAndSendLocation() {
         signIn(newAccount("Ana"))

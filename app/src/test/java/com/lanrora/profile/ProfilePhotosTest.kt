@@ -30,7 +30,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Profile jobs C2-C9 through the app's ViewModels, against the stand-in. */
+/** Profile jobs through the app's ViewModels, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePhotosTest {
     companion object {
@@ -44,7 +44,7 @@ class ProfilePhotosTest {
     private fun jpeg(name: String): Uri =
         Uri.fromFile(File(folder.root, name).apply { writeBytes(byteArrayOf(-1, -40, -1, -32) + ByteArray(200) { it.toByte() }) })
 
-    /** C2: the username check, the profile saved, and an invalid username refused by the code's own rule. */
+    /** The username check, the profile saved, and an invalid username refused by the code's own rule. */
     @Test
     fun editProfileFieldsAndUsername() {
         signIn(newAccount("Ana"))
@@ -69,7 +69,7 @@ class ProfilePhotosTest {
         assertEquals(AppStrings.get(R.string.use_3_a_30_letras_numeros_ou_no), settings.message.value)
     }
 
-    /** C3 and C4: lifestyle saved; a prompt added (list reloaded) and removed. */
+    /** Lifestyle saved; a prompt added (list reloaded) and removed. */
     @Test
     fun lifestyleAndPrompts() {
         signIn(newAccount("Ana"))
@@ -89,7 +89,7 @@ class ProfilePhotosTest {
         waitUntil("reloaded") { settings.prompts.value.isEmpty() }
     }
 
-    /** C5 and C6: two photos uploaded, the second locked, the main one can't be locked, card layout saved, one deleted. */
+    /** Two photos uploaded, the second locked, the main one can't be locked, card layout saved, one deleted. */
     @Test
     fun uploadLockAndArrangePhotos() {
         signIn(newAccount("Ana"))
@@ -119,7 +119,7 @@ class ProfilePhotosTest {
         waitUntil("one left") { photos.photos.value.size == 1 }
     }
 
-    /** A8: the liveness result needs a profile photo to compare with; with one, the profile comes back verified. */
+    /** The liveness result needs a profile photo to compare with; with one, the profile comes back verified. */
     @Test
     fun livenessVerificationComparesWithProfilePhoto() {
         signIn(newAccount("Ana"))
@@ -142,7 +142,7 @@ class ProfilePhotosTest {
         assertTrue(onMain("profile") { AppGraph.users().getMyProfile(forceRefresh = true) }.getOrThrow().verified)
     }
 
-    /** C8, C9, C7: a match asks to see a locked photo, the owner says yes in the chat, then revokes the access. */
+    /** A match asks to see a locked photo, the owner says yes in the chat, then revokes the access. */
     @Test
     fun unlockRequestAnsweredThenRevoked() {
         val chat = matchWithMessage("Oi!")

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Settings jobs A7, A9, M1-M5, O1 through SettingsViewModel as the app builds it, against the stand-in. */
+/** Settings jobs through SettingsViewModel as the app builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     companion object {
@@ -28,7 +28,7 @@ class SettingsTest {
         @AfterClass @JvmStatic fun stopBackend() = Backend.stop()
     }
 
-    /** M2: a new password the code's own check refuses never reaches the server; a valid one does. */
+    /** A new password the code's own check refuses never reaches the server; a valid one does. */
     @Test
     fun changePasswordChecksLengthThenChanges() {
         val ana = newAccount("Ana")
@@ -48,7 +48,7 @@ class SettingsTest {
         assertTrue(onMain("profile after change") { AppGraph.users().getMyProfile(true) }.isSuccess)
     }
 
-    /** M1: the devices list shows the other device; revoking it removes it; revoking the others keeps this one. */
+    /** The devices list shows the other device; revoking it removes it; revoking the others keeps this one. */
     @Test
     fun connectedDevicesListAndRevoke() {
         val ana = newAccount("Ana")
@@ -68,7 +68,7 @@ class SettingsTest {
         assertTrue(settings.sessions.value.all { it.deviceId == settings.currentDeviceId() })
     }
 
-    /** M3: blocking from a profile puts the user in the blocked list; unblocking takes them out. */
+    /** Blocking from a profile puts the user in the blocked list; unblocking takes them out. */
     @Test
     fun blockFromProfileThenUnblockInSettings() {
         val bia = newAccount("Bia")
@@ -88,7 +88,7 @@ class SettingsTest {
         assertTrue(settings.blockedUsers.value.isEmpty())
     }
 
-    /** M4 and M5: the export carries the account; deleting the account ends the session (A9 logs out). */
+    /** The export carries the account; deleting the account ends the session. */
     @Test
     fun exportDataThenDeleteAccount() {
         val ana = newAccount("Ana")
@@ -109,7 +109,7 @@ class SettingsTest {
         assertTrue(runCatching { signIn(ana) }.isFailure)
     }
 
-    /** O1: a blank support message isn't sent; a real one opens the ticket and shows in the conversation. */
+    /** A blank support message isn't sent; a real one opens the ticket and shows in the conversation. */
     @Test
     fun supportConversation() {
         signIn(newAccount("Ana"))
@@ -124,7 +124,7 @@ class SettingsTest {
         assertTrue(settings.supportConversation.value.ticket != null)
     }
 
-    /** A7: the verified address answers "already verified"; a code of the wrong length is ignored. */
+    /** The verified address answers "already verified"; a code of the wrong length is ignored. */
     @Test
     fun currentEmailVerification() {
         signIn(newAccount("Ana"))

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The settings route's screen (M2 on screen, M6): wired to the activity's view models as the graph wires it. */
+/** The settings route's screen: wired to the activity's view models as the graph wires it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsUiTest {
     companion object {
@@ -55,7 +55,7 @@ class SettingsUiTest {
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** M2: a new password shorter than 8 characters is refused with the code's own message. */
+    /** A new password shorter than 8 characters is refused with the code's own message. */
     @Test
     fun shortNewPasswordIsRefusedOnScreen() {
         showSettings()
@@ -70,7 +70,7 @@ class SettingsUiTest {
         waitForText(compose.activity.getString(R.string.informe_a_senha_atual_e_uma_nova_senha_com))
     }
 
-    /** M6: the notifications dialog reads the OS permission: off offers "Ativar", on says so. */
+    /** The notifications dialog reads the OS permission: off offers "Ativar", on says so. */
     @Test
     fun notificationsDialogFollowsThePermission() {
         showSettings()

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 22: first-commit functions that no screen reached, joined (from MainActivity, signed in, profile complete). */
+/** First-commit functions that no screen reached, joined (from MainActivity, signed in, profile complete). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SweepJoinsTest : MainActivityTest() {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 /** First-commit functions that no screen reached, joined (from MainActivity, signed in, profile complete). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SweepJoinsTest : MainActivityTest() {
+class VerificationAndCaptionsTest : MainActivityTest() {
     override fun seed(test: Description) {
         readyForMainScreen(newAccount("Ana"))
         shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.CAMERA)

@@ -1,4 +1,4 @@
-package com.lanrora.sweep
+package com.lanrora.activity
 
 import android.Manifest
 import android.app.Activity

@@ -1,4 +1,4 @@
-package com.lanrora.sweep
+package com.lanrora.activity
 
 import android.Manifest
 import android.app.Activity
@@ -32,10 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 22: first-commit functions that no screen reached, joined (from MainActivity, signed in, profile complete). */
+/** First-commit functions that no screen reached, joined (from MainActivity, signed in, profile complete). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SweepJoinsTest : MainActivityTest() {
+class VerificationAndCaptionsTest : MainActivityTest() {
     override fun seed(test: Description) {
         readyForMainScreen(newAccount("Ana"))
         shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.CAMERA)

@@ -79,49 +79,49 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
 @Composable
-fun publicForgotPasswordSendLabel(z: Boolean, scope: RowScope): Unit = forgotPasswordSendLabel(z, scope)
+fun publicForgotPasswordSendLabel(isSending: Boolean, scope: RowScope): Unit = forgotPasswordSendLabel(isSending, scope)
 
-fun publicSetForgotPasswordEmail(state: MutableState<String>, s: String): Unit = setForgotPasswordEmail(state, s)
+fun publicSetForgotPasswordEmail(state: MutableState<String>, email: String): Unit = setForgotPasswordEmail(state, email)
 
 // Dialog that asks for the account e-mail and requests a password-reset link.
 @Composable
 internal fun ForgotPasswordDialog(
-    str: String,
-    z: Boolean,
+    initialEmail: String,
+    recoveryAvailable: Boolean,
     model: AuthViewModel,
     onDismissRequest: () -> Unit,
 ) {
     // rememberSaveable has no inputs, so an e-mail already held or restored is kept rather than
-    // reset to a new str. The e-mail survives configuration changes and process recreation.
-    val snapshotState2 = rememberSaveable { rememberEmailState(str) }
-    val stateCollectAsState = model.forgotPasswordState.collectAsState()
-    // The three reads come from one state value, so at most one of z3, sent and error
+    // reset to a new initialEmail. The e-mail survives configuration changes and process recreation.
+    val emailState = rememberSaveable { rememberEmailState(initialEmail) }
+    val forgotState = model.forgotPasswordState.collectAsState()
+    // The three reads come from one state value, so at most one of isSending, sent and error
     // describes the current state.
-    val z3 = readForgotState(stateCollectAsState) is ForgotPasswordState.Sending
-    val sent = readForgotState(stateCollectAsState) as? ForgotPasswordState.Sent
-    val error = readForgotState(stateCollectAsState) as? ForgotPasswordState.Error
+    val isSending = readForgotState(forgotState) is ForgotPasswordState.Sending
+    val sent = readForgotState(forgotState) as? ForgotPasswordState.Sent
+    val error = readForgotState(forgotState) as? ForgotPasswordState.Error
     AlertDialog(
         onDismissRequest = onDismissRequest,
-        confirmButton = { forgotPasswordActions(z, sent, model, snapshotState2, z3, onDismissRequest) },
-        dismissButton = { forgotPasswordCancelButton(z, sent, onDismissRequest) },
+        confirmButton = { forgotPasswordActions(recoveryAvailable, sent, model, emailState, isSending, onDismissRequest) },
+        dismissButton = { forgotPasswordCancelButton(recoveryAvailable, sent, onDismissRequest) },
         title = { recoverPasswordTitle() },
-        text = { forgotPasswordBody(z, sent, z3, snapshotState2, error) { model.showPasswordResetTokenForm(); onDismissRequest() } },
+        text = { forgotPasswordBody(recoveryAvailable, sent, isSending, emailState, error) { model.showPasswordResetTokenForm(); onDismissRequest() } },
         containerColor = LanroRaColors.cardSurface,
     )
 }
 
-private fun rememberEmailState(str: String): MutableState<String> {
+private fun rememberEmailState(email: String): MutableState<String> {
     // The pre-filled e-mail is trimmed, so a whitespace-only value starts empty and keeps the send
     // button disabled.
-    return mutableStateOf(str.trim())
+    return mutableStateOf(email.trim())
 }
 
 private fun readEmail(mutableState: MutableState<String>): String {
     return mutableState.value
 }
 
-private fun writeEmail(mutableState: MutableState<String>, str: String) {
-    mutableState.value = str
+private fun writeEmail(mutableState: MutableState<String>, email: String) {
+    mutableState.value = email
 }
 
 private fun readForgotState(state: State<ForgotPasswordState>): ForgotPasswordState {
@@ -129,10 +129,10 @@ private fun readForgotState(state: State<ForgotPasswordState>): ForgotPasswordSt
 }
 
 @Composable
-private fun forgotPasswordActions(z: Boolean, sent: ForgotPasswordState.Sent?, model: AuthViewModel, mutableState: MutableState<String>, z2: Boolean, onDismissRequest: () -> Unit) {
-    // When recovery is unavailable (z false) or the link was already sent, the confirm slot
+private fun forgotPasswordActions(recoveryAvailable: Boolean, sent: ForgotPasswordState.Sent?, model: AuthViewModel, mutableState: MutableState<String>, isSending: Boolean, onDismissRequest: () -> Unit) {
+    // When recovery is unavailable (recoveryAvailable false) or the link was already sent, the confirm slot
     // becomes a plain dismiss button, and the send action cannot be reached.
-    if (!z || sent != null) {
+    if (!recoveryAvailable || sent != null) {
         TextButton(onClick = onDismissRequest) { understoodText() }
     } else {
         // The click lambda is rebuilt only when the view model instance or the e-mail state
@@ -140,8 +140,8 @@ private fun forgotPasswordActions(z: Boolean, sent: ForgotPasswordState.Sent?, m
         val onClick = remember(model, mutableState) { { sendResetRequest(model, mutableState) } }
         // Sending is enabled only while no request is in flight and the e-mail has
         // non-whitespace text. This blocks duplicate requests and blank submissions.
-        val z4 = !z2 && !readEmail(mutableState).isBlank()
-        TextButton(onClick = onClick, enabled = z4) { forgotPasswordSendLabel(z2, this) }
+        val canSend = !isSending && !readEmail(mutableState).isBlank()
+        TextButton(onClick = onClick, enabled = canSend) { forgotPasswordSendLabel(isSending, this) }
     }
 }
 
@@ -152,28 +152,28 @@ private fun sendResetRequest(model: AuthViewModel, mutableState: MutableState<St
 }
 
 @Composable
-private fun forgotPasswordSendLabel(z: Boolean, rowScope: RowScope) {
+private fun forgotPasswordSendLabel(isSending: Boolean, rowScope: RowScope) {
     // The label switches while a request is in flight, matching the disabled state of the
     // button.
-    val str = if (z) "Enviando..." else "Enviar link"
-    Text(str, color = LanroRaColors.primary, fontWeight = FontWeight.SemiBold)
+    val label = if (isSending) "Enviando..." else "Enviar link"
+    Text(label, color = LanroRaColors.primary, fontWeight = FontWeight.SemiBold)
 }
 
 @Composable
-private fun forgotPasswordCancelButton(z: Boolean, sent: ForgotPasswordState.Sent?, onDismissRequest: () -> Unit) {
+private fun forgotPasswordCancelButton(recoveryAvailable: Boolean, sent: ForgotPasswordState.Sent?, onDismissRequest: () -> Unit) {
     // A separate cancel button appears only in the form state. Otherwise the slot stays empty,
     // because the confirm slot already offers dismissal.
-    if (z && sent == null) {
+    if (recoveryAvailable && sent == null) {
         TextButton(onClick = onDismissRequest) { cancelDialogText() }
     }
 }
 
 @Composable
-private fun forgotPasswordBody(z: Boolean, sent: ForgotPasswordState.Sent?, z2: Boolean, mutableState: MutableState<String>, error: ForgotPasswordState.Error?, onHaveCode: () -> Unit) {
+private fun forgotPasswordBody(recoveryAvailable: Boolean, sent: ForgotPasswordState.Sent?, isSending: Boolean, mutableState: MutableState<String>, error: ForgotPasswordState.Error?, onHaveCode: () -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
         // The body shows exactly one of three states, in this priority: recovery unavailable, link
         // sent, or the e-mail form.
-        if (!z) {
+        if (!recoveryAvailable) {
             Text("A recuperação por e-mail está indisponível no momento. Escreva para suporte@app.example a partir do e-mail da conta que a equipe ajuda você a entrar.", color = LanroRaColors.textSecondary, fontSize = LanroRaType.bodySm)
         } else if (sent != null) {
             // The server-provided message is shown first, followed by fixed guidance to finish the
@@ -190,7 +190,7 @@ private fun forgotPasswordBody(z: Boolean, sent: ForgotPasswordState.Sent?, z2: 
                 value = readEmail(mutableState),
                 onValueChange = onValueChange,
                 modifier = Modifier.fillMaxWidth(),
-                enabled = !z2,
+                enabled = !isSending,
                 placeholder = { recoverEmailPlaceholderText() },
                 singleLine = true,
             )
@@ -201,8 +201,8 @@ private fun forgotPasswordBody(z: Boolean, sent: ForgotPasswordState.Sent?, z2: 
     }
 }
 
-private fun setForgotPasswordEmail(mutableState: MutableState<String>, str: String) {
-    writeEmail(mutableState, str)
+private fun setForgotPasswordEmail(mutableState: MutableState<String>, email: String) {
+    writeEmail(mutableState, email)
 }
 
 @Composable

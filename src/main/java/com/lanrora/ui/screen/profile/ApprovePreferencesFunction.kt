@@ -6,7 +6,7 @@ import com.lanrora.viewmodel.CoupleProfileViewModel
  * Wraps the view model call so it can be passed wherever a (Long) -> Unit callback is expected.
  */
 internal class ApprovePreferencesFunction(private val viewModel: CoupleProfileViewModel): (Long) -> Unit {
-    override fun invoke(p1: Long) {
-        viewModel.approvePreferences(p1)
+    override fun invoke(proposalId: Long) {
+        viewModel.approvePreferences(proposalId)
     }
 }

@@ -997,13 +997,13 @@ private fun CommentInputHint(item: com.lanrora.data.model.EventCommentItem?) {
     )
 }
 
-private fun submitComment(model: com.lanrora.viewmodel.EventsViewModel, item: com.lanrora.data.model.EventCommentItem?, state: MutableState<String>, state1: MutableState<EventCommentItem?>) {
+private fun submitComment(model: com.lanrora.viewmodel.EventsViewModel, item: com.lanrora.data.model.EventCommentItem?, commentText: MutableState<String>, editingComment: MutableState<EventCommentItem?>) {
     // The text is read before it is cleared on the next line; reversing the order would send an
     // empty comment. The id of the comment held in the editing state is passed, or null when none
     // is held.
-    model.comment(getCommentText(state), item?.id)
-    setCommentText(state, "")
-    setEditingComment(state1, null)
+    model.comment(getCommentText(commentText), item?.id)
+    setCommentText(commentText, "")
+    setEditingComment(editingComment, null)
 }
 
 private fun reportInappropriate(model: com.lanrora.viewmodel.EventsViewModel) {

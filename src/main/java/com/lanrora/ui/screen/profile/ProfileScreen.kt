@@ -204,15 +204,15 @@ fun ProfileScreen(
                             onClick = onEditProfile,
                             modifier = Modifier.weight(1f),
                             colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary),
-                            content = ProfileScreenComposableSingletons.lambda_3,
+                            content = ProfileScreenComposableSingletons.editButtonContentLambda,
                         )
-                        OutlinedButton(onClick = onNavigateToPhotoGallery, modifier = Modifier.weight(1f), content = ProfileScreenComposableSingletons.lambda_5)
+                        OutlinedButton(onClick = onNavigateToPhotoGallery, modifier = Modifier.weight(1f), content = ProfileScreenComposableSingletons.photosButtonContentLambda)
                     } else {
                         Button(
                             onClick = { if (match != null) onNavigateToChat(match.id.toString()) else showMessage = true },
                             modifier = Modifier.weight(1f),
                             colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary),
-                            content = ProfileScreenComposableSingletons.lambda_7,
+                            content = ProfileScreenComposableSingletons.messageButtonContentLambda,
                         )
                         val liked = current.id in likedIds || match != null
                         OutlinedButton(onClick = { viewModel.likeProfile(current.id) }, enabled = relationshipReady && !liked) {
@@ -264,7 +264,7 @@ fun ProfileScreen(
                     }
                 }
             }
-            item(content = ProfileScreenComposableSingletons.lambda_1)
+            item(content = ProfileScreenComposableSingletons.bottomSpacerLambda)
         }
     }
 
@@ -392,9 +392,9 @@ private fun InterestChips(interests: List<String>) {
 internal fun ReportDialog(
     reasons: List<Pair<String, String>>,
     onDismiss: () -> Unit,
-    title: @Composable () -> Unit = ProfileScreenComposableSingletons.lambda_4,
-    confirmContent: @Composable RowScope.() -> Unit = ProfileScreenComposableSingletons.lambda_2,
-    dismissContent: @Composable RowScope.() -> Unit = ProfileScreenComposableSingletons.lambda_6,
+    title: @Composable () -> Unit = ProfileScreenComposableSingletons.reportUserTitleLambda,
+    confirmContent: @Composable RowScope.() -> Unit = ProfileScreenComposableSingletons.reportButtonTextLambda,
+    dismissContent: @Composable RowScope.() -> Unit = ProfileScreenComposableSingletons.cancelButtonTextLambda,
     onReport: (String, String?) -> Unit,
 ) {
     var reason by remember { mutableStateOf<String?>(null) }
@@ -482,6 +482,6 @@ private fun DirectMessageDialog(
                 ) { Text(AppStrings.get(R.string.enviar), color = Color.White) }
             }
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ProfileScreenComposableSingletons.lambda_6) },
+        dismissButton = { TextButton(onClick = onDismiss, content = ProfileScreenComposableSingletons.cancelButtonTextLambda) },
     )
 }

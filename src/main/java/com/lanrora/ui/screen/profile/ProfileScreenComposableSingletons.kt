@@ -30,11 +30,11 @@ internal object ProfileScreenComposableSingletons {
     /**
      * The LazyItemScope receiver means this can only be used as a lazy list item.
      */
-    val lambda_1: @Composable() (LazyItemScope.() -> Unit) = @Composable {
+    val bottomSpacerLambda: @Composable() (LazyItemScope.() -> Unit) = @Composable {
         Spacer(Modifier.height(18.dp))
     }
 
-    val lambda_2: @Composable() (RowScope.() -> Unit) = @Composable {
+    val reportButtonTextLambda: @Composable() (RowScope.() -> Unit) = @Composable {
         Text(
             "Denunciar",
             color = MaterialTheme.colorScheme.error,
@@ -42,7 +42,7 @@ internal object ProfileScreenComposableSingletons {
         )
     }
 
-    val lambda_3: @Composable() (RowScope.() -> Unit) = @Composable {
+    val editButtonContentLambda: @Composable() (RowScope.() -> Unit) = @Composable {
         // The icon has no content description because the text beside it already labels the row
         // for screen readers. Giving it one would make the label read twice.
         Icon(Icons.Default.Edit, contentDescription = null, tint = Color.White)
@@ -58,21 +58,21 @@ internal object ProfileScreenComposableSingletons {
      * Unlike the others, this takes no RowScope receiver, so it fits slots typed as a plain
      * composable.
      */
-    val lambda_4: @Composable() (() -> Unit) = @Composable {
+    val reportUserTitleLambda: @Composable() (() -> Unit) = @Composable {
         Text(text = stringResource(R.string.denunciar_usuario))
     }
 
-    val lambda_5: @Composable() (RowScope.() -> Unit) = @Composable {
+    val photosButtonContentLambda: @Composable() (RowScope.() -> Unit) = @Composable {
         Icon(Icons.Default.PhotoLibrary, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text("Fotos", fontWeight = FontWeight.Bold)
     }
 
-    val lambda_6: @Composable() (RowScope.() -> Unit) = @Composable {
+    val cancelButtonTextLambda: @Composable() (RowScope.() -> Unit) = @Composable {
         Text("Cancelar")
     }
 
-    val lambda_7: @Composable() (RowScope.() -> Unit) = @Composable {
+    val messageButtonContentLambda: @Composable() (RowScope.() -> Unit) = @Composable {
         Icon(Icons.AutoMirrored.Filled.Chat, contentDescription = null, tint = Color.White)
         Spacer(Modifier.width(10.dp))
         Text(AppStrings.get(R.string.mensagem), color = Color.White, fontWeight = FontWeight.Bold)

@@ -43,7 +43,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
      * button content; the Composer and Int parameters carry the composition context and change
      * flags.
      */
-    internal val lambda_2017789225 =
+    internal val notNowButtonLambda =
         composableLambdaInstance(
             key = -2017789225,
             tracked = false,
@@ -55,7 +55,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
     /**
      * Red bold text marks the destructive confirm action, as opposed to the plain dismiss label.
      */
-    internal val lambda_1987591536 =
+    internal val deleteConfirmButtonLambda =
         composableLambdaInstance(
             key = -1987591536,
             tracked = false,
@@ -64,7 +64,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function3<RowScope, Composer, Int, Unit>
 
-    internal val lambda_581036870 =
+    internal val seePlansButtonLambda =
         composableLambdaInstance(
             key = 581036870,
             tracked = false,
@@ -73,7 +73,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function3<RowScope, Composer, Int, Unit>
 
-    internal val lambda_2003040718 =
+    internal val viewProfileTextLambda =
         composableLambdaInstance(
             key = 2003040718,
             tracked = false,
@@ -86,7 +86,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function3<RowScope, Composer, Int, Unit>
 
-    internal val lambda_2125006015 =
+    internal val revealWithBronzeButtonLambda =
         composableLambdaInstance(
             key = 2125006015,
             tracked = false,
@@ -99,7 +99,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
      * This lambda has no RowScope receiver, so it fits scope-free slots such as a dialog title or
      * body.
      */
-    internal val lambda_1613508323 =
+    internal val commentTitleLambda =
         composableLambdaInstance(
             key = 1613508323,
             tracked = false,
@@ -108,7 +108,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function2<Composer, Int, Unit>
 
-    internal val lambda_800614194 =
+    internal val cancelButtonLambda =
         composableLambdaInstance(
             key = -800614194,
             tracked = false,
@@ -117,7 +117,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function3<RowScope, Composer, Int, Unit>
 
-    internal val lambda_1506361592 =
+    internal val deleteCommentMessageLambda =
         composableLambdaInstance(
             key = -1506361592,
             tracked = false,
@@ -126,7 +126,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function2<Composer, Int, Unit>
 
-    internal val lambda_2099850263 =
+    internal val deleteCommentTitleLambda =
         composableLambdaInstance(
             key = -2099850263,
             tracked = false,
@@ -135,7 +135,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function2<Composer, Int, Unit>
 
-    internal val lambda_1725645379 =
+    internal val backIconLambda =
         composableLambdaInstance(
             key = 1725645379,
             tracked = false,
@@ -146,7 +146,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function2<Composer, Int, Unit>
 
-    internal val lambda_1992943149 =
+    internal val lockedBadgeLambda =
         composableLambdaInstance(
             key = -1992943149,
             tracked = false,
@@ -172,7 +172,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function2<Composer, Int, Unit>
 
-    internal val lambda_126107826 =
+    internal val secretAdmirerTextLambda =
         composableLambdaInstance(
             key = 126107826,
             tracked = false,
@@ -185,7 +185,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function2<Composer, Int, Unit>
 
-    internal val lambda_125690257 =
+    internal val deleteCommentIconLambda =
         composableLambdaInstance(
             key = 125690257,
             tracked = false,
@@ -200,7 +200,7 @@ internal object ComposableSingletonsPhotoCommentDetailScreenKt {
             },
         ) as Function2<Composer, Int, Unit>
 
-    internal val lambda_1009987801 =
+    internal val revealWithBronzeChipLambda =
         composableLambdaInstance(
             key = 1009987801,
             tracked = false,

@@ -34,7 +34,7 @@ import com.lanrora.util.AppStrings
  * recompositions. The RowScope receiver lays icon, spacer and label out in a row. The icon has no
  * content description because the label beside it already names the action for screen readers.
  */
-internal val lambda_5530030: @Composable RowScope.() -> Unit = {
+internal val highlightCommunityButtonLambda: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Default.Bolt, null, Modifier.size(16.dp), Color.White
     )
@@ -42,11 +42,11 @@ internal val lambda_5530030: @Composable RowScope.() -> Unit = {
     Text("Destacar comunidade", color = Color.White, fontWeight = FontWeight.Bold)
 }
 
-internal val lambda_1413233956: @Composable () -> Unit = {
+internal val nameLabelLambda: @Composable () -> Unit = {
     Text("Nome")
 }
 
-internal val lambda_1204587955: @Composable () -> Unit = {
+internal val descriptionLabelLambda: @Composable () -> Unit = {
     Text(stringResource(R.string.descricao))
 }
 
@@ -54,13 +54,13 @@ internal val lambda_1204587955: @Composable () -> Unit = {
  * Icons at 18 dp get an 8 dp gap before the label, while the 16 dp icons in this file get 6 dp.
  * That keeps spacing in proportion to icon size.
  */
-internal val lambda_1267482316: @Composable RowScope.() -> Unit = {
+internal val changeCoverButtonLambda: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.Image, null, Modifier.size(18.dp))
     Spacer(Modifier.width(8.dp))
     Text(stringResource(R.string.trocar_capa_16_9))
 }
 
-internal val lambda_462006773: @Composable RowScope.() -> Unit = {
+internal val changeAvatarButtonLambda: @Composable RowScope.() -> Unit = {
     Icon(
         Icons.Default.AccountCircle, null, Modifier.size(18.dp)
     )
@@ -68,27 +68,27 @@ internal val lambda_462006773: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.trocar_foto_circular_1_1))
 }
 
-internal val lambda_949245710: @Composable RowScope.() -> Unit = {
+internal val saveChangesButtonLambda: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(R.string.salvar_alteracoes),
         fontWeight = FontWeight.Bold
     )
 }
 
-internal val lambda_720087612: @Composable () -> Unit = {
+internal val searchMemberPlaceholderLambda: @Composable () -> Unit = {
     Text(
         stringResource(R.string.buscar_membro),
         fontSize = LanroRaType.bodySm
     )
 }
 
-internal val lambda_1586609437: @Composable () -> Unit = {
+internal val searchIconLambda: @Composable () -> Unit = {
     Icon(
         Icons.Default.Search, null, Modifier.size(18.dp)
     )
 }
 
-internal val lambda_1612425666: @Composable RowScope.() -> Unit = {
+internal val newInviteLinkButtonLambda: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.Add, null, Modifier.size(16.dp))
     Spacer(Modifier.width(6.dp))
     Text(stringResource(R.string.gerar_novo_link_7_dias))
@@ -98,7 +98,7 @@ internal val lambda_1612425666: @Composable RowScope.() -> Unit = {
  * Icon and label are both fixed to white rather than a theme colour. Whatever container shows this
  * must give a contrasting fill for them to stay readable.
  */
-internal val lambda_1151858007: @Composable RowScope.() -> Unit = {
+internal val deleteCommunityButtonLambda: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Default.DeleteForever,
         contentDescription = null,
@@ -112,11 +112,11 @@ internal val lambda_1151858007: @Composable RowScope.() -> Unit = {
     )
 }
 
-internal val lambda_81140284: @Composable () -> Unit = {
+internal val memberLimitLabelLambda: @Composable () -> Unit = {
     Text(stringResource(R.string.limite_de_membros_vazio_sem_limite))
 }
 
-internal val lambda_34824262: @Composable () -> Unit = {
+internal val groupIconLambda: @Composable () -> Unit = {
     Icon(
         Icons.Default.Group,
         null,
@@ -124,18 +124,18 @@ internal val lambda_34824262: @Composable () -> Unit = {
     )
 }
 
-internal val lambda_275885549: @Composable () -> Unit = {
+internal val rulesLabelLambda: @Composable () -> Unit = {
     Text(stringResource(R.string.regras_da_comunidade))
 }
 
-internal val lambda_162275054: @Composable () -> Unit = {
+internal val rulesPlaceholderLambda: @Composable () -> Unit = {
     Text(
         stringResource(R.string.regras_placeholder),
         fontSize = LanroRaType.small
     )
 }
 
-internal val lambda_886451630: @Composable RowScope.() -> Unit = {
+internal val saveSettingsButtonLambda: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.salvar_configuracoes), fontWeight = FontWeight.Bold)
 }
 
@@ -143,21 +143,21 @@ internal val lambda_886451630: @Composable RowScope.() -> Unit = {
  * This icon has no text beside it, so its content description is the only label a screen reader
  * announces. It must stay non-null.
  */
-internal val lambda_113338959: @Composable () -> Unit = {
+internal val rejectIconLambda: @Composable () -> Unit = {
     Icon(Icons.Default.Close, "Rejeitar", tint = LanroRaColors.nopeRed)
 }
 
 /**
  * This is icon-only like the reject icon above, so its description names the action.
  */
-internal val lambda_1404064136: @Composable () -> Unit = {
+internal val approveIconLambda: @Composable () -> Unit = {
     Icon(Icons.Default.Check, "Aprovar", tint = LanroRaColors.successFg)
 }
 
 /**
  * The copy, share and revoke icons are each shown alone, so each one carries its own description.
  */
-internal val lambda_1157748780: @Composable () -> Unit = {
+internal val copyIconLambda: @Composable () -> Unit = {
     Icon(
         Icons.Default.ContentCopy,
         "Copiar",
@@ -166,7 +166,7 @@ internal val lambda_1157748780: @Composable () -> Unit = {
     )
 }
 
-internal val lambda_1013542973: @Composable () -> Unit = {
+internal val shareIconLambda: @Composable () -> Unit = {
     Icon(
         Icons.Default.Share,
         "Compartilhar",
@@ -175,7 +175,7 @@ internal val lambda_1013542973: @Composable () -> Unit = {
     )
 }
 
-internal val lambda_528597724: @Composable () -> Unit = {
+internal val revokeIconLambda: @Composable () -> Unit = {
     Icon(
         Icons.Default.Close,
         "Revogar",
@@ -184,49 +184,49 @@ internal val lambda_528597724: @Composable () -> Unit = {
     )
 }
 
-internal val lambda_2141267650: @Composable RowScope.() -> Unit = {
+internal val unbanButtonLambda: @Composable RowScope.() -> Unit = {
     Text("Desbanir", color = LanroRaColors.primary, fontSize = LanroRaType.small)
 }
 
-internal val lambda_1913430659: @Composable () -> Unit = {
+internal val reasonOptionalLabelLambda: @Composable () -> Unit = {
     Text(stringResource(R.string.motivo_opcional))
 }
 
 /**
  * The receiver is RowScope only so this text can be passed directly as row content.
  */
-internal val lambda_1829332153: @Composable RowScope.() -> Unit = {
+internal val backButtonLambda: @Composable RowScope.() -> Unit = {
     Text("Voltar")
 }
 
-internal val lambda_535749321: @Composable RowScope.() -> Unit = {
+internal val confirmBanButtonLambda: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(R.string.confirmar_ban),
         fontWeight = FontWeight.Bold
     )
 }
 
-internal val lambda_417013353: @Composable () -> Unit = {
+internal val titlePlaceholderLambda: @Composable () -> Unit = {
     Text(stringResource(R.string.ex_curador_dj_mentor))
 }
 
-internal val lambda_480366171: @Composable RowScope.() -> Unit = {
+internal val cancelTitleButtonLambda: @Composable RowScope.() -> Unit = {
     Text("Cancelar")
 }
 
-internal val lambda_948162595: @Composable RowScope.() -> Unit = {
+internal val saveTitleButtonLambda: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.salvar_titulo), fontWeight = FontWeight.Bold)
 }
 
-internal val lambda_752351253: @Composable () -> Unit = {
+internal val restoreVoiceTextLambda: @Composable () -> Unit = {
     Text(stringResource(R.string.reativar_voz), color = LanroRaColors.primary)
 }
 
-internal val lambda_1435699416: @Composable RowScope.() -> Unit = {
+internal val cancelButtonLambda: @Composable RowScope.() -> Unit = {
     Text("Cancelar")
 }
 
-internal val lambda_2077688858: @Composable RowScope.() -> Unit = {
+internal val saveButtonLambda: @Composable RowScope.() -> Unit = {
     Text(
         AppStrings.get(R.string.acao_salvar),
         fontWeight = FontWeight.Bold

@@ -58,8 +58,8 @@ import coil.compose.AsyncImage
 import com.lanrora.application.R
 import com.lanrora.data.model.ALL_COMMUNITY_GENDERS
 import com.lanrora.ui.screen.chat.CoverCropDragHandler
-import com.lanrora.ui.screen.chat.lambda_1204587955
-import com.lanrora.ui.screen.chat.lambda_1413233956
+import com.lanrora.ui.screen.chat.descriptionLabelLambda
+import com.lanrora.ui.screen.chat.nameLabelLambda
 import com.lanrora.ui.theme.LanroRaColors
 import com.lanrora.ui.theme.LanroRaShape
 import com.lanrora.ui.theme.LanroRaType
@@ -123,7 +123,7 @@ internal fun CreateCommunityPage(
                     IconButton(onClick = onClose) { drawBackIconPrimary() }
                     Text(stringResource(R.string.criar_comunidade_2), fontSize = LanroRaType.title, fontWeight = FontWeight.Bold)
                 }
-                OutlinedTextField(value = name, onValueChange = { name = it }, label = lambda_1413233956, singleLine = true, modifier = Modifier.fillMaxWidth())
+                OutlinedTextField(value = name, onValueChange = { name = it }, label = nameLabelLambda, singleLine = true, modifier = Modifier.fillMaxWidth())
                 OutlinedTextField(
                     value = handle,
                     onValueChange = { handle = it },
@@ -139,7 +139,7 @@ internal fun CreateCommunityPage(
                         }
                     },
                 )
-                OutlinedTextField(value = description, onValueChange = { description = it }, label = lambda_1204587955, maxLines = 4, modifier = Modifier.fillMaxWidth())
+                OutlinedTextField(value = description, onValueChange = { description = it }, label = descriptionLabelLambda, maxLines = 4, modifier = Modifier.fillMaxWidth())
 
                 // Cover preview: dragging moves the crop (0..1 on each axis).
                 Box(

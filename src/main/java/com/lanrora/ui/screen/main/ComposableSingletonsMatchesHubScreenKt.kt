@@ -41,7 +41,7 @@ internal object ComposableSingletonsMatchesHubScreenKt {
      * instance and callers passing it as a slot give Compose an unchanged parameter across
      * recompositions.
      */
-    val `lambda-1Main`: @Composable () -> Unit = { deleteConversationText() }
+    val deleteConversationTextLambda: @Composable () -> Unit = { deleteConversationText() }
 
     /**
      * The RowScope receiver lets this lambda fill slots typed RowScope.() -> Unit, such as a
@@ -49,15 +49,15 @@ internal object ComposableSingletonsMatchesHubScreenKt {
      */
     @Composable
     fun RowScope.removeText() { Text("Remover", color = LanroRaColors.nopeRed, fontSize = LanroRaType.small, fontWeight = FontWeight.SemiBold) }
-    val `lambda-2Main`: @Composable RowScope.() -> Unit = { removeText() }
+    val removeTextLambda: @Composable RowScope.() -> Unit = { removeText() }
 
     @Composable
     fun RowScope.deleteRedText() { Text(AppStrings.get(R.string.excluir), color = LanroRaColors.nopeRed) }
-    val `lambda-3Main`: @Composable RowScope.() -> Unit = { deleteRedText() }
+    val deleteRedTextLambda: @Composable RowScope.() -> Unit = { deleteRedText() }
 
     @Composable
     fun RowScope.viewProfileText() { Text("Ver perfil", color = LanroRaColors.primary, fontWeight = FontWeight.SemiBold) }
-    val `lambda-4Main`: @Composable RowScope.() -> Unit = { viewProfileText() }
+    val viewProfileTextLambda: @Composable RowScope.() -> Unit = { viewProfileText() }
 
     /**
      * The padding sits on the Text itself: 10dp on each side and 7dp above and below. Whatever
@@ -65,31 +65,31 @@ internal object ComposableSingletonsMatchesHubScreenKt {
      */
     @Composable
     fun unlockAvailableBanner() { Text("Seu desbloqueio avulso está disponível para usar com outra pessoa.", modifier = Modifier.padding(horizontal = 10.dp, vertical = 7.dp), color = LanroRaColors.warningFg, fontSize = LanroRaType.caption, fontWeight = FontWeight.SemiBold) }
-    val `lambda-5Main`: @Composable () -> Unit = { unlockAvailableBanner() }
+    val unlockAvailableBannerLambda: @Composable () -> Unit = { unlockAvailableBanner() }
 
     @Composable
     fun RowScope.closeText() { Text("Fechar", color = LanroRaColors.textSecondary) }
-    val `lambda-6Main`: @Composable RowScope.() -> Unit = { closeText() }
+    val closeTextLambda: @Composable RowScope.() -> Unit = { closeText() }
 
     @Composable
     fun RowScope.undoText() { Text("Desfazer") }
-    val `lambda-7Main`: @Composable RowScope.() -> Unit = { undoText() }
+    val undoTextLambda: @Composable RowScope.() -> Unit = { undoText() }
 
     @Composable
     fun RowScope.deleteConversationActionText() { Text(stringResource(R.string.apagar_conversa)) }
-    val `lambda-8Main`: @Composable RowScope.() -> Unit = { deleteConversationActionText() }
+    val deleteConversationActionTextLambda: @Composable RowScope.() -> Unit = { deleteConversationActionText() }
 
     @Composable
     fun RowScope.cancelText() { Text("Cancelar") }
-    val `lambda-9Main`: @Composable RowScope.() -> Unit = { cancelText() }
+    val cancelTextLambda: @Composable RowScope.() -> Unit = { cancelText() }
 
     @Composable
     fun RowScope.deleteOption() { Text("Apagar") }
-    val `lambda-10Main`: @Composable RowScope.() -> Unit = { deleteOption() }
+    val deleteOptionLambda: @Composable RowScope.() -> Unit = { deleteOption() }
 
     @Composable
     fun endMatchConfirmText() { Text(stringResource(R.string.tem_certeza_que_deseja_encerrar_esse_match)) }
-    val `lambda-11Main`: @Composable () -> Unit = { endMatchConfirmText() }
+    val endMatchConfirmTextLambda: @Composable () -> Unit = { endMatchConfirmText() }
 
     @Composable
     fun RowScope.declineButtonWithIcon() {
@@ -99,7 +99,7 @@ internal object ComposableSingletonsMatchesHubScreenKt {
         Spacer(Modifier.width(5.dp))
         Text("Recusar", color = LanroRaColors.nopeRed, fontSize = LanroRaType.bodySm, fontWeight = FontWeight.SemiBold)
     }
-    val `lambda-12Main`: @Composable RowScope.() -> Unit = { declineButtonWithIcon() }
+    val declineButtonWithIconLambda: @Composable RowScope.() -> Unit = { declineButtonWithIcon() }
 
     /**
      * This icon appears with no label beside it, so unlike the icons in the button rows it carries
@@ -107,19 +107,19 @@ internal object ComposableSingletonsMatchesHubScreenKt {
      */
     @Composable
     fun favoriteIcon() { Icon(Icons.Default.FavoriteBorder, contentDescription = AppStrings.get(R.string.favoritar), tint = LanroRaColors.textHint) }
-    val `lambda-13Main`: @Composable () -> Unit = { favoriteIcon() }
+    val favoriteIconLambda: @Composable () -> Unit = { favoriteIcon() }
 
     @Composable
     fun writeMoreMessageText() { Text(stringResource(R.string.escreva_mais_uma_mensagem)) }
-    val `lambda-14Main`: @Composable () -> Unit = { writeMoreMessageText() }
+    val writeMoreMessageTextLambda: @Composable () -> Unit = { writeMoreMessageText() }
 
     @Composable
     fun RowScope.deleteLabel() { Text(AppStrings.get(R.string.excluir)) }
-    val `lambda-15Main`: @Composable RowScope.() -> Unit = { deleteLabel() }
+    val deleteLabelLambda: @Composable RowScope.() -> Unit = { deleteLabel() }
 
     @Composable
     fun declinedConversationText() { Text(stringResource(R.string.esta_conversa_nao_foi_aceita_voce_pode), modifier = Modifier.padding(12.dp), color = LanroRaColors.textPrimary, fontSize = LanroRaType.bodySm, fontWeight = FontWeight.SemiBold) }
-    val `lambda-16Main`: @Composable () -> Unit = { declinedConversationText() }
+    val declinedConversationTextLambda: @Composable () -> Unit = { declinedConversationText() }
 
     /**
      * The LazyItemScope receiver means this is meant to run as the body of a LazyColumn item { }
@@ -127,19 +127,19 @@ internal object ComposableSingletonsMatchesHubScreenKt {
      */
     @Composable
     fun LazyItemScope.pendingMessagesHeader() { SectionHeader(stringResource(R.string.mensagens_pendentes), stringResource(R.string.convites_antes_do_match_esperando_sua_resposta)) }
-    val `lambda-17Main`: @Composable LazyItemScope.() -> Unit = { pendingMessagesHeader() }
+    val pendingMessagesHeaderLambda: @Composable LazyItemScope.() -> Unit = { pendingMessagesHeader() }
 
     @Composable
     fun LazyItemScope.receivedRequestsHeader() { SectionHeader("Solicitações recebidas", "Pessoas que enviaram uma mensagem direta aguardando seu aceite") }
-    val `lambda-18Main`: @Composable LazyItemScope.() -> Unit = { receivedRequestsHeader() }
+    val receivedRequestsHeaderLambda: @Composable LazyItemScope.() -> Unit = { receivedRequestsHeader() }
 
     @Composable
     fun undoMatchText() { Text(stringResource(R.string.desfazer_match)) }
-    val `lambda-19Main`: @Composable () -> Unit = { undoMatchText() }
+    val undoMatchTextLambda: @Composable () -> Unit = { undoMatchText() }
 
     @Composable
     fun RowScope.cancelDialogText() { Text("Cancelar") }
-    val `lambda-20Main`: @Composable RowScope.() -> Unit = { cancelDialogText() }
+    val cancelDialogTextLambda: @Composable RowScope.() -> Unit = { cancelDialogText() }
 
     /**
      * The padding of 8dp on each side and 2dp above and below forms the badge's margins around
@@ -147,46 +147,46 @@ internal object ComposableSingletonsMatchesHubScreenKt {
      */
     @Composable
     fun newBadgeText() { Text("Novo", modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp), color = Color.White, fontSize = LanroRaType.caption, fontWeight = FontWeight.SemiBold) }
-    val `lambda-21Main`: @Composable () -> Unit = { newBadgeText() }
+    val newBadgeTextLambda: @Composable () -> Unit = { newBadgeText() }
 
     @Composable
     fun RowScope.acceptAndChatText() { Text("Aceitar e conversar", color = Color.White, fontWeight = FontWeight.Bold) }
-    val `lambda-22Main`: @Composable RowScope.() -> Unit = { acceptAndChatText() }
+    val acceptAndChatTextLambda: @Composable RowScope.() -> Unit = { acceptAndChatText() }
 
     @Composable
     fun RowScope.declineText() { Text("Recusar", color = LanroRaColors.nopeRed, fontWeight = FontWeight.SemiBold) }
-    val `lambda-23Main`: @Composable RowScope.() -> Unit = { declineText() }
+    val declineTextLambda: @Composable RowScope.() -> Unit = { declineText() }
 
     @Composable
     fun chooseActionText() { Text(stringResource(R.string.escolha_o_que_fazer_com_esta_conversa)) }
-    val `lambda-24Main`: @Composable () -> Unit = { chooseActionText() }
+    val chooseActionTextLambda: @Composable () -> Unit = { chooseActionText() }
 
     @Composable
     fun RowScope.undoMatchButtonText() { Text(stringResource(R.string.desfazer_match)) }
-    val `lambda-25Main`: @Composable RowScope.() -> Unit = { undoMatchButtonText() }
+    val undoMatchButtonTextLambda: @Composable RowScope.() -> Unit = { undoMatchButtonText() }
 
     @Composable
     fun removeConversationConfirmText() { Text(stringResource(R.string.tem_certeza_que_deseja_remover_esta_conversa)) }
-    val `lambda-26Main`: @Composable () -> Unit = { removeConversationConfirmText() }
+    val removeConversationConfirmTextLambda: @Composable () -> Unit = { removeConversationConfirmText() }
 
     @Composable
     fun deleteConversationDialogText() { Text(stringResource(R.string.apagar_conversa)) }
-    val `lambda-27Main`: @Composable () -> Unit = { deleteConversationDialogText() }
+    val deleteConversationDialogTextLambda: @Composable () -> Unit = { deleteConversationDialogText() }
 
     @Composable
     fun LazyItemScope.emptyAwaitingResponseState() { MatchEmptyState(Icons.Outlined.MailOutline, stringResource(R.string.nada_aguardando_resposta), stringResource(R.string.quando_voce_enviar_uma_dm_antes_do)) }
-    val `lambda-28Main`: @Composable LazyItemScope.() -> Unit = { emptyAwaitingResponseState() }
+    val emptyAwaitingResponseStateLambda: @Composable LazyItemScope.() -> Unit = { emptyAwaitingResponseState() }
 
     @Composable
     fun RowScope.cancelActionText() { Text("Cancelar") }
-    val `lambda-29Main`: @Composable RowScope.() -> Unit = { cancelActionText() }
+    val cancelActionTextLambda: @Composable RowScope.() -> Unit = { cancelActionText() }
 
     /**
      * Only a title is passed here, while the other section headers also pass a subtitle.
      */
     @Composable
     fun LazyItemScope.newMatchesHeader() { SectionHeader(stringResource(R.string.novos_matches)) }
-    val `lambda-30Main`: @Composable LazyItemScope.() -> Unit = { newMatchesHeader() }
+    val newMatchesHeaderLambda: @Composable LazyItemScope.() -> Unit = { newMatchesHeader() }
 
     /**
      * maxLines = 1 with Ellipsis keeps the button one line tall, so a longer translated string is
@@ -194,7 +194,7 @@ internal object ComposableSingletonsMatchesHubScreenKt {
      */
     @Composable
     fun RowScope.sendWithCreditText() { Text(stringResource(R.string.enviar_com_credito), color = Color.White, fontWeight = FontWeight.Bold, overflow = TextOverflow.Ellipsis, maxLines = 1) }
-    val `lambda-31Main`: @Composable RowScope.() -> Unit = { sendWithCreditText() }
+    val sendWithCreditTextLambda: @Composable RowScope.() -> Unit = { sendWithCreditText() }
 
     @Composable
     fun RowScope.acceptWithIconRow() {
@@ -205,5 +205,5 @@ internal object ComposableSingletonsMatchesHubScreenKt {
         Spacer(Modifier.width(6.dp))
         Text("Aceitar e conversar", color = Color.White, fontSize = LanroRaType.bodySm, overflow = TextOverflow.Ellipsis, maxLines = 1, fontWeight = FontWeight.Bold)
     }
-    val `lambda-32Main`: @Composable RowScope.() -> Unit = { acceptWithIconRow() }
+    val acceptWithIconRowLambda: @Composable RowScope.() -> Unit = { acceptWithIconRow() }
 }

@@ -126,7 +126,7 @@ fun MatchesHubScreen(
             }
         }
         if (fresh.isNotEmpty()) {
-            item(key = "fresh-header", content = ComposableSingletonsMatchesHubScreenKt.`lambda-30Main`)
+            item(key = "fresh-header", content = ComposableSingletonsMatchesHubScreenKt.newMatchesHeaderLambda)
             item(key = "fresh-row") {
                 LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                     items(fresh.size, key = { fresh[it].id }) { freshItem(this, it) }
@@ -134,7 +134,7 @@ fun MatchesHubScreen(
             }
         }
         if (dmInbox.isNotEmpty()) {
-            item(key = "pending-header", content = ComposableSingletonsMatchesHubScreenKt.`lambda-17Main`)
+            item(key = "pending-header", content = ComposableSingletonsMatchesHubScreenKt.pendingMessagesHeaderLambda)
             items(dmInbox.size, key = { "dm-" + dmInbox[it].id }) { pendingItem(this, it) }
         }
         items(chats.size, key = { "chat-" + chats[it].id }) { chatItem(this, it) }
@@ -156,15 +156,15 @@ fun MatchesHubScreen(
     actionMatch.value?.let { match ->
         AlertDialog(
             onDismissRequest = { actionMatch.value = null },
-            text = ComposableSingletonsMatchesHubScreenKt.`lambda-24Main`,
+            text = ComposableSingletonsMatchesHubScreenKt.chooseActionTextLambda,
             confirmButton = {
                 Row {
                     TextButton(onClick = { viewModel.arquivarConversa(match.id); actionMatch.value = null }) { Text(stringResource(R.string.arquivar)) }
-                    TextButton(onClick = { viewModel.unmatch(match.id); actionMatch.value = null }, content = ComposableSingletonsMatchesHubScreenKt.`lambda-25Main`)
+                    TextButton(onClick = { viewModel.unmatch(match.id); actionMatch.value = null }, content = ComposableSingletonsMatchesHubScreenKt.undoMatchButtonTextLambda)
                 }
             },
             dismissButton = {
-                TextButton(onClick = { actionMatch.value = null }, content = ComposableSingletonsMatchesHubScreenKt.`lambda-9Main`)
+                TextButton(onClick = { actionMatch.value = null }, content = ComposableSingletonsMatchesHubScreenKt.cancelTextLambda)
             },
         )
     }
@@ -180,9 +180,9 @@ fun MatchesHubScreen(
         AlertDialog(
             onDismissRequest = { selectedWaitingDm.value = null },
             text = { Text(dm.message) },
-            confirmButton = { TextButton(onClick = { selectedWaitingDm.value = null }, content = ComposableSingletonsMatchesHubScreenKt.`lambda-6Main`) },
+            confirmButton = { TextButton(onClick = { selectedWaitingDm.value = null }, content = ComposableSingletonsMatchesHubScreenKt.closeTextLambda) },
             dismissButton = {
-                TextButton(onClick = { viewModel.deleteDmSent(dm) { selectedWaitingDm.value = null } }, content = ComposableSingletonsMatchesHubScreenKt.`lambda-3Main`)
+                TextButton(onClick = { viewModel.deleteDmSent(dm) { selectedWaitingDm.value = null } }, content = ComposableSingletonsMatchesHubScreenKt.deleteRedTextLambda)
             },
         )
     }
@@ -194,11 +194,11 @@ fun MatchesHubScreen(
                 Button(
                     onClick = { selectedIncomingDm.value = null; ReplyDirectMessageAction(viewModel, dm, ctx, openDmChat).invoke() },
                     colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary),
-                    content = ComposableSingletonsMatchesHubScreenKt.`lambda-22Main`,
+                    content = ComposableSingletonsMatchesHubScreenKt.acceptAndChatTextLambda,
                 )
             },
             dismissButton = {
-                TextButton(onClick = { selectedIncomingDm.value = null; viewModel.rejectDm(dm.id) }, content = ComposableSingletonsMatchesHubScreenKt.`lambda-23Main`)
+                TextButton(onClick = { selectedIncomingDm.value = null; viewModel.rejectDm(dm.id) }, content = ComposableSingletonsMatchesHubScreenKt.declineTextLambda)
             },
         )
     }
@@ -318,10 +318,10 @@ fun PendingDirectMessageCard(
     ) {
         Text(dm.message, color = LanroRaColors.textPrimary, fontSize = LanroRaType.bodySm, maxLines = 3, overflow = TextOverflow.Ellipsis)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onViewProfile, content = ComposableSingletonsMatchesHubScreenKt.`lambda-4Main`)
+            TextButton(onClick = onViewProfile, content = ComposableSingletonsMatchesHubScreenKt.viewProfileTextLambda)
             Spacer(Modifier.weight(1f))
-            OutlinedButton(onClick = onDismiss, shape = LanroRaShape.pill, content = ComposableSingletonsMatchesHubScreenKt.`lambda-12Main`)
-            Button(onClick = onReply, shape = LanroRaShape.pill, colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary), content = ComposableSingletonsMatchesHubScreenKt.`lambda-32Main`)
+            OutlinedButton(onClick = onDismiss, shape = LanroRaShape.pill, content = ComposableSingletonsMatchesHubScreenKt.declineButtonWithIconLambda)
+            Button(onClick = onReply, shape = LanroRaShape.pill, colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.primary), content = ComposableSingletonsMatchesHubScreenKt.acceptWithIconRowLambda)
         }
     }
 }

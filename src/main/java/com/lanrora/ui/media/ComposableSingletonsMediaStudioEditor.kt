@@ -27,7 +27,7 @@ import com.lanrora.ui.theme.LanroRaType
 import com.lanrora.util.AppStrings
 
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-1` = @Composable {
+internal val editTextIconLambda = @Composable {
     Icon(
         Icons.Default.TextFields,
         stringResource(R.string.editar_texto),
@@ -37,7 +37,7 @@ internal val `lambda-1` = @Composable {
 }
 
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-2` = @Composable {
+internal val clearDrawingIconLambda = @Composable {
     // No size modifier is given, so Material3's default icon size of 24.dp applies, unlike the
     // 14.dp and 19.dp icons elsewhere in this file.
     Icon(
@@ -52,38 +52,38 @@ internal val `lambda-2` = @Composable {
  * here are plain () -> Unit composables and do not fit those slots.
  */
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-3`: @Composable RowScope.() -> Unit = { Text("Manter", color = LanroRaColors.textSecondary) }
+internal val keepButtonLambda: @Composable RowScope.() -> Unit = { Text("Manter", color = LanroRaColors.textSecondary) }
 
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-4` = @Composable { Text(stringResource(R.string.digite_seu_texto), color = Color.White.copy(alpha = 0.5f)) }
+internal val typeTextPlaceholderLambda = @Composable { Text(stringResource(R.string.digite_seu_texto), color = Color.White.copy(alpha = 0.5f)) }
 
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-5`: @Composable RowScope.() -> Unit = { Text("Cancelar", color = Color.White.copy(alpha = 0.7f)) }
+internal val cancelButtonLambda: @Composable RowScope.() -> Unit = { Text("Cancelar", color = Color.White.copy(alpha = 0.7f)) }
 
 /**
  * The Box only wraps the 19.dp icon, so the centering matters only when the parent imposes a
  * larger minimum size.
  */
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-6` = @Composable { Box(contentAlignment = Alignment.Center) { Icon(Icons.Default.FormatColorFill, com.lanrora.util.AppStrings.get(R.string.tarja), Modifier.size(19.dp), tint = Color.White) } }
+internal val highlightIconLambda = @Composable { Box(contentAlignment = Alignment.Center) { Icon(Icons.Default.FormatColorFill, com.lanrora.util.AppStrings.get(R.string.tarja), Modifier.size(19.dp), tint = Color.White) } }
 
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-7` = @Composable { Text("Descartar todas as edições?", fontWeight = FontWeight.Bold) }
+internal val discardEditsTitleLambda = @Composable { Text("Descartar todas as edições?", fontWeight = FontWeight.Bold) }
 
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-8` = @Composable { Box(contentAlignment = Alignment.Center) { Icon(Icons.Default.BorderColor, com.lanrora.util.AppStrings.get(R.string.contorno), Modifier.size(19.dp), tint = Color.White) } }
+internal val outlineIconLambda = @Composable { Box(contentAlignment = Alignment.Center) { Icon(Icons.Default.BorderColor, com.lanrora.util.AppStrings.get(R.string.contorno), Modifier.size(19.dp), tint = Color.White) } }
 
 /**
  * The padding is applied to the Text itself, so it enlarges the text's own layout bounds.
  */
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-9` = @Composable { Text("Zerar ajustes", Modifier.padding(horizontal = 10.dp, vertical = 4.dp), color = Color.White.copy(alpha = 0.85f), fontSize = LanroRaType.micro) }
+internal val resetAdjustmentsTextLambda = @Composable { Text("Zerar ajustes", Modifier.padding(horizontal = 10.dp, vertical = 4.dp), color = Color.White.copy(alpha = 0.85f), fontSize = LanroRaType.micro) }
 
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-10` = @Composable { Icon(Icons.Default.Image, com.lanrora.util.AppStrings.get(R.string.trocar), Modifier.size(18.dp), tint = Color.White) }
+internal val replaceImageIconLambda = @Composable { Icon(Icons.Default.Image, com.lanrora.util.AppStrings.get(R.string.trocar), Modifier.size(18.dp), tint = Color.White) }
 
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-11` = @Composable { Text("Filtros, ajustes, texto, adesivos, recorte e som voltam ao original. Não dá para desfazer com o botão de voltar.") }
+internal val discardEditsMessageLambda = @Composable { Text("Filtros, ajustes, texto, adesivos, recorte e som voltam ao original. Não dá para desfazer com o botão de voltar.") }
 
 @Suppress("ktlint:standard:function-naming")
 internal val `lambda-12` = @Composable { Icon(Icons.Default.Close, com.lanrora.util.AppStrings.get(R.string.remover), Modifier.size(14.dp), tint = Color.White) }
@@ -92,7 +92,7 @@ internal val `lambda-12` = @Composable { Icon(Icons.Default.Close, com.lanrora.u
 internal val `lambda-13` = @Composable { Icon(Icons.Default.Close, com.lanrora.util.AppStrings.get(R.string.remover), Modifier.size(14.dp), tint = Color.White) }
 
 @Suppress("ktlint:standard:function-naming")
-internal val `lambda-14`: @Composable RowScope.() -> Unit = { Text("Descartar", color = LanroRaColors.nopeRed, fontWeight = FontWeight.Bold) }
+internal val discardButtonLambda: @Composable RowScope.() -> Unit = { Text("Descartar", color = LanroRaColors.nopeRed, fontWeight = FontWeight.Bold) }
 
 @Suppress("ktlint:standard:function-naming")
 internal val `lambda-15` = @Composable { Icon(Icons.Default.Close, com.lanrora.util.AppStrings.get(R.string.remover), Modifier.size(14.dp), tint = Color.White) }

@@ -424,7 +424,7 @@ private fun MomentTextComposer(onError: (String) -> Unit, onDone: (Uri) -> Unit)
             value = texto,
             onValueChange = { texto = it },
             modifier = Modifier.fillMaxWidth().padding(24.dp),
-            placeholder = `lambda-4`,
+            placeholder = typeTextPlaceholderLambda,
             textStyle = androidx.compose.ui.text.TextStyle(color = Color.White, fontSize = LanroRaType.title),
             colors = TextFieldDefaults.colors(
                 focusedContainerColor = Color.Transparent,

@@ -226,7 +226,7 @@ fun MediaStudioEditor(
                 )
             }
             Row(Modifier.align(Alignment.TopEnd).padding(6.dp), verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onTrocar) { `lambda-10`() }
+                IconButton(onClick = onTrocar) { replaceImageIconLambda() }
                 IconButton(
                     onClick = {
                         val anterior = undoStack.value.lastOrNull() ?: return@IconButton
@@ -246,7 +246,7 @@ fun MediaStudioEditor(
                     enabled = redoStack.value.isNotEmpty()
                 ) { Icon(Icons.AutoMirrored.Filled.Redo, contentDescription = null, tint = Color.White) }
                 if (edit.hasEdits()) {
-                    TextButton(onClick = { confirmarDescarte = true }) { `lambda-9`() }
+                    TextButton(onClick = { confirmarDescarte = true }) { resetAdjustmentsTextLambda() }
                 }
             }
         }
@@ -278,12 +278,12 @@ fun MediaStudioEditor(
                     onRotacionar90 = { commit(edit.copy(rotationDegrees = (edit.rotationDegrees + 90) % 360)) },
                     onToggleEspelhar = { commit(edit.copy(flipHorizontal = !edit.flipHorizontal)) }
                 )
-                Ferramenta.TEXTO -> TextButton(onClick = { textoEmEdicao = -1 }, modifier = Modifier.padding(12.dp)) { `lambda-1`() }
+                Ferramenta.TEXTO -> TextButton(onClick = { textoEmEdicao = -1 }, modifier = Modifier.padding(12.dp)) { editTextIconLambda() }
                 Ferramenta.DESENHO -> TextButton(
                     onClick = { commit(edit.copy(strokes = emptyList())) },
                     enabled = edit.strokes.isNotEmpty(),
                     modifier = Modifier.padding(12.dp)
-                ) { `lambda-2`() }
+                ) { clearDrawingIconLambda() }
                 Ferramenta.VIDEO -> PainelDeVideo(
                     velocidade = edit.velocidadeDoVideo,
                     duracao = duracaoMs,
@@ -339,8 +339,8 @@ fun MediaStudioEditor(
         var texto by remember(indice) { mutableStateOf(edit.texts.getOrNull(indice)?.text.orEmpty()) }
         AlertDialog(
             onDismissRequest = { textoEmEdicao = null },
-            title = { `lambda-1`() },
-            text = { OutlinedTextField(value = texto, onValueChange = { texto = it }, placeholder = `lambda-4`) },
+            title = { editTextIconLambda() },
+            text = { OutlinedTextField(value = texto, onValueChange = { texto = it }, placeholder = typeTextPlaceholderLambda) },
             confirmButton = {
                 TextButton(onClick = {
                     textoEmEdicao = null
@@ -350,24 +350,24 @@ fun MediaStudioEditor(
                     commit(edit.copy(texts = lista))
                 }) { Text(AppStrings.get(R.string.concluir_de_objeto)) }
             },
-            dismissButton = { TextButton(onClick = { textoEmEdicao = null }, content = `lambda-5`) }
+            dismissButton = { TextButton(onClick = { textoEmEdicao = null }, content = cancelButtonLambda) }
         )
     }
 
     if (confirmarDescarte) {
         AlertDialog(
             onDismissRequest = { confirmarDescarte = false },
-            title = `lambda-7`,
-            text = `lambda-11`,
+            title = discardEditsTitleLambda,
+            text = discardEditsMessageLambda,
             confirmButton = {
                 TextButton(onClick = {
                     confirmarDescarte = false
                     undoStack.value = emptyList()
                     redoStack.value = emptyList()
                     onEditChange(MomentEditState())
-                }, content = `lambda-14`)
+                }, content = discardButtonLambda)
             },
-            dismissButton = { TextButton(onClick = { confirmarDescarte = false }, content = `lambda-3`) }
+            dismissButton = { TextButton(onClick = { confirmarDescarte = false }, content = keepButtonLambda) }
         )
     }
 }

@@ -333,7 +333,7 @@ internal fun DirectChatPixPaymentDialog(
 internal fun DirectMessageDialog(
     profile: UserProfile,
     premium: Boolean,
-    canSend: Boolean,
+    isSending: Boolean,
     onDismiss: () -> Unit,
     onSend: () -> Unit,
     onMessageSent: (String) -> Unit
@@ -408,7 +408,7 @@ internal fun DirectMessageDialog(
                 Button(
                     onClick = { if (message.isNotBlank()) onMessageSent(message.trim()) },
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = message.isNotBlank() && !canSend,
+                    enabled = message.isNotBlank() && !isSending,
                     shape = LanroRaShape.pill,
                     colors = ButtonDefaults.buttonColors(containerColor = LanroRaColors.accent)
                 ) {

@@ -149,7 +149,7 @@ private fun PeoplePane(
         DirectMessageDialog(
             profile = card.asUserProfile(),
             premium = discover.isPremium.collectAsState().value,
-            canSend = false,
+            isSending = false,
             onDismiss = { mensagemPara.value = null },
             onSend = onNavigateToPremium,
             onMessageSent = { text -> mensagemPara.value = null; couples.sendMessageToCouple(card.profileId, text) },

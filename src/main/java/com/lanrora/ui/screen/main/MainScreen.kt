@@ -347,7 +347,7 @@ internal fun DiscoverTab(
         DirectMessageDialog(
             profile = target,
             premium = isPremium,
-            canSend = dmSendState is DiscoverViewModel.DmSendState.Sending,
+            isSending = dmSendState is DiscoverViewModel.DmSendState.Sending,
             onDismiss = { dmTarget = null },
             onSend = onNavigateToPremium,
             onMessageSent = { text -> pendingPaidDmText.value = text; discoverViewModel.sendDirectMessage(target.id, text) },

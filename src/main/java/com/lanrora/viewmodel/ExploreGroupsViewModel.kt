@@ -1044,7 +1044,7 @@ class ExploreGroupsViewModel @Inject constructor(
                         _messages.value = it
                         // Fewer than 50 results is taken to mean no older messages remain; 50 or
                         // more keeps paging enabled.
-                        _hasOlderGroupMessages.value = it.size >= 50
+                        _hasOlderGroupMessages.value = it.size >= MENSAGENS_POR_PAGINA_GRUPO
                     }
                     // The cache is saved even if the user has since switched groups, so the next
                     // open of this group starts from fresh data.
@@ -1162,7 +1162,7 @@ class ExploreGroupsViewModel @Inject constructor(
 
                     // This counts the raw page before duplicates are removed. For example, 50
                     // results keep paging on, while 30 end it.
-                    _hasOlderGroupMessages.value = pagoMsgs.size >= 50
+                    _hasOlderGroupMessages.value = pagoMsgs.size >= MENSAGENS_POR_PAGINA_GRUPO
                 }
             }.onFailure { e ->
                 _errorMessage.value = AppErrors.message(e, R.string.erro_ao_carregar_mensagens)

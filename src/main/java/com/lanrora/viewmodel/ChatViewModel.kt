@@ -575,8 +575,7 @@ class ChatViewModel @Inject constructor(
             }
             // A single failed block is enough to show the partial-failure message. onSuccess runs
             // in both cases.
-            val msg2 = if (failCount == 0) AppStrings.get(R.string.conversas_bloqueadas) else AppStrings.get(R.string.bloqueado_com_falhas_em)
-            _actionMessage.value = msg2
+            _actionMessage.value = if (failCount == 0) AppStrings.get(R.string.conversas_bloqueadas) else AppStrings.get(R.string.bloqueado_com_falhas_em)
             onSuccess()
         }
     }

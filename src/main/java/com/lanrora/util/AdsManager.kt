@@ -49,7 +49,7 @@ class AdsManager(
     @Volatile private var rewardedShowing = false
 
     // Um rewarded em exibicao impede o intersticial.
-    val isReady: Boolean get() = rewardedShowing
+    val isRewardedShowing: Boolean get() = rewardedShowing
 
     // Assinantes premium nao veem intersticial.
     val isAdFree: Boolean get() = sessionManager.isPremiumActive

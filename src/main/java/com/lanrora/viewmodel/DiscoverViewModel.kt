@@ -874,7 +874,7 @@ class DiscoverViewModel @Inject constructor(
      */
     fun mostrarIntersticial(activity: Activity) {
         val ad = adsManager.interstitialAd
-        if (ad == null || adsManager.isReady) return
+        if (ad == null || adsManager.isRewardedShowing) return
         ad.fullScreenContentCallback = FullScreenCallback(adsManager)
         ad.show(activity)
     }

@@ -37,7 +37,7 @@ class AdsHostTest {
         assertFalse(onMain("rewarded rewind") { discover.assistirParaGanharRewind(activity) })
         assertFalse(onMain("rewarded super like") { discover.assistirParaGanharSuperLike(activity) })
         assertNull(AppGraph.adsManager().interstitialAd)
-        assertFalse(AppGraph.adsManager().isReady)
+        assertFalse(AppGraph.adsManager().isRewardedShowing)
         assertEquals(rewardsBefore, runBlocking { AppGraph.api().getAdRewardBalance().body() })
     }
 }

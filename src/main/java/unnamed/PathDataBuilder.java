@@ -6,7 +6,7 @@ import android.graphics.Path;
 import java.util.ArrayList;
 
 public final class PathDataBuilder {
-    public float startX;
+    public float startY;
     public float lastX;
     public float lastY;
     public float rotation;
@@ -66,7 +66,7 @@ public final class PathDataBuilder {
     }
 
     public final void reset(float f, float f2, float f3) {
-        this.startX = f;
+        this.startY = f;
         this.lastX = 0.0f;
         this.lastY = f;
         this.rotation = f2;

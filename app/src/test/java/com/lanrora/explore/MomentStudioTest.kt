@@ -78,21 +78,31 @@ class MomentStudioTest {
         compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }
 
-    @Test
-    fun studioPhotoIsPublishedAsAMoment() {
+    /** Explorar -> Moments -> "Criar": the new-moment dialog. */
+    private fun openCreateDialog() {
         val activity = compose.activity
         waitFor(hasText("Explorar"))
         compose.onAllNodes(hasText("Explorar")).onFirst().performClick()
         compose.onAllNodes(hasText(activity.getString(R.string.tut_moments_titulo))).onFirst().performClick()
         waitFor(hasContentDescription(activity.getString(R.string.criar)))
         compose.onAllNodes(hasContentDescription(activity.getString(R.string.criar))).onFirst().performClick()
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Pôr do sol no estúdio")
-        compose.onNode(hasContentDescription(activity.getString(R.string.camera))).performClick()
+    }
 
-        // The studio's gallery button (its only unlabelled button); the picker hands back a content uri of a picture.
-        waitFor(hasClickAction() and hasAnyAncestor(isDialog()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))
-        compose.onNode(hasClickAction() and hasAnyAncestor(isDialog()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))
-            .performClick()
+    private val unlabelled = hasClickAction() and hasAnyAncestor(isDialog()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
+
+    /** The dialog's camera opens the studio; its gallery button (its only unlabelled button) starts the picker. */
+    private fun openStudioGallery() {
+        compose.onNode(hasContentDescription(compose.activity.getString(R.string.camera))).performClick()
+        waitFor(unlabelled)
+        compose.onNode(unlabelled).performClick()
+    }
+
+    @Test
+    fun studioPhotoIsPublishedAsAMoment() {
+        val activity = compose.activity
+        openCreateDialog()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Pôr do sol no estúdio")
+        openStudioGallery() // the picker hands back a content uri of a picture
         val picture = File(pictureUri().path!!)
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
@@ -111,15 +121,8 @@ class MomentStudioTest {
     @Test
     fun brightnessSliderCanBeUndone() {
         val activity = compose.activity
-        waitFor(hasText("Explorar"))
-        compose.onAllNodes(hasText("Explorar")).onFirst().performClick()
-        compose.onAllNodes(hasText(activity.getString(R.string.tut_moments_titulo))).onFirst().performClick()
-        waitFor(hasContentDescription(activity.getString(R.string.criar)))
-        compose.onAllNodes(hasContentDescription(activity.getString(R.string.criar))).onFirst().performClick()
-        compose.onNode(hasContentDescription(activity.getString(R.string.camera))).performClick()
-        val unlabelled = hasClickAction() and hasAnyAncestor(isDialog()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
-        waitFor(unlabelled)
-        compose.onNode(unlabelled).performClick()
+        openCreateDialog()
+        openStudioGallery()
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pictureUri()))
 

@@ -124,13 +124,13 @@ class MomentsViewModel @Inject constructor(
                 percent = 0
             )
 
-            var cleanup: (() -> Unit)? = null
+            var temporaryCopy: File? = null
             try {
                 // Normalization reads and writes files, so it runs on the IO dispatcher.
                 val prepared = withIOContext {
                     MomentMediaNormalizer.normalize(context, uri)
                 }
-                if (prepared.temporary) cleanup = { prepared.file.delete() }
+                if (prepared.temporary) temporaryCopy = prepared.file
                 val result = matchRepository.uploadMomentMedia(prepared.context, prepared.file) { progress ->
                     _uploadProgress.value = progress / 100f
                     _uploadState.value = MomentUploadState(
@@ -170,7 +170,7 @@ class MomentsViewModel @Inject constructor(
             } finally {
                 // The temporary normalized copy is removed once the upload ends, whether it
                 // succeeded, failed or was cancelled.
-                cleanup?.invoke()
+                temporaryCopy?.delete()
                 _isCreating.value = false
             }
         }

@@ -23,9 +23,9 @@ public final class MessageCallback implements Handler.Callback {
          Checks.unexpectedMessage();
          return false;
       }
-      // An empty message always ends in a NullPointerException here.
+      // An empty message carries nothing to act on: it is taken under the lock and consumed.
       synchronized(owner.lock) {
-         throw null;
+         return true;
       }
    }
 }

@@ -105,7 +105,6 @@ public abstract class AppBarDragBehavior extends HeaderDragBehavior {
                     this.velocityTracker.getYVelocity(this.activePointerId);
                     view.getClass();
                     DragHelper.reset();
-                    return false;
                 }
             }
             // The tracker is nulled after recycle because a recycled tracker must not be used

@@ -8,16 +8,16 @@ public abstract class LogLevelSwitchMaps {
         // The values 1 to 5 are case labels. A constant missing at run time leaves its slot at 0.
         int[] is = new int[LogLevel.values().length];
         try {
-            is[LogLevel.Error.ordinal()] = 1;
+            is[LogLevel.ERROR.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[LogLevel.Warning.ordinal()] = 2;
+            is[LogLevel.WARN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[LogLevel.Info.ordinal()] = 3;
+            is[LogLevel.INFO.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[LogLevel.Debug.ordinal()] = 4;
+            is[LogLevel.DEBUG.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
             is[LogLevel.Trace.ordinal()] = 5;

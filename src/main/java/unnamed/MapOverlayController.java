@@ -134,7 +134,7 @@ public final class MapOverlayController {
 
   /**
    * The flag is set before setCompassEnabled for the same reason as in initLogo. Gravity comes
-   * from mapType and margins from compassPaddingArray.
+   * from mapType and margins from paddingArray.
    */
   public final void initCompass(MapOptionsState mapOptionsState, Resources resources) {
     this.compassInitialized = true;
@@ -147,7 +147,7 @@ public final class MapOverlayController {
       layoutParams.gravity = gravity;
       compassView.setLayoutParams(layoutParams);
     }
-    int[] margins = mapOptionsState.compassPaddingArray;
+    int[] margins = mapOptionsState.paddingArray;
     if (margins != null) {
       int left = margins[0];
       int top = margins[1];

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Singleton whose getPersonaName and toString return the same literal.
+ * Singleton whose personaName and toString return the same literal.
  */
 public final class Aditi extends PersonaType {
     public static final Aditi INSTANCE = new Aditi();
 
     @Override
-    public final String getPersonaName() {
+    public final String personaName() {
         return "Aditi";
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Shared singleton. getPersonaName and toString both return "Elin".
+ * Shared singleton. personaName and toString both return "Elin".
  */
 public final class ElinPersona extends PersonaType {
     public static final ElinPersona INSTANCE = new ElinPersona();
 
     @Override
-    public final String getPersonaName() {
+    public final String personaName() {
         return "Elin";
     }
 

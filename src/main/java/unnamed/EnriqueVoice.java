@@ -4,7 +4,7 @@ public final class EnriqueVoice extends PersonaType {
     public static final EnriqueVoice INSTANCE = new EnriqueVoice();
 
     @Override
-    public final String getPersonaName() {
+    public final String personaName() {
         return "Enrique";
     }
 

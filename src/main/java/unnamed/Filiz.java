@@ -7,7 +7,7 @@ public final class Filiz extends PersonaType {
      * Singleton; the persona name and the toString text are identical.
      */
     @Override
-    public final String getPersonaName() {
+    public final String personaName() {
         return "Filiz";
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Shared singleton. getPersonaName and toString both return "Kajal".
+ * Shared singleton. personaName and toString both return "Kajal".
  */
 public final class KajalPersona extends PersonaType {
     public static final KajalPersona INSTANCE = new KajalPersona();
 
     @Override
-    public final String getPersonaName() {
+    public final String personaName() {
         return "Kajal";
     }
 

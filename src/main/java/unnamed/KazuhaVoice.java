@@ -1,5 +1,5 @@
 /*
- * Singleton PersonaType that returns the same persona name from both getPersonaName and toString.
+ * Singleton PersonaType that returns the same persona name from both personaName and toString.
  */
 package unnamed;
 
@@ -7,7 +7,7 @@ public final class KazuhaVoice extends PersonaType {
     public static final KazuhaVoice INSTANCE = new KazuhaVoice();
 
     @Override
-    public final String getPersonaName() {
+    public final String personaName() {
         return "Kazuha";
     }
 

@@ -4,10 +4,10 @@ public final class Kevin extends PersonaType {
     public static final Kevin INSTANCE = new Kevin();
 
     /**
-     * Singleton; getPersonaName and toString return the same literal.
+     * Singleton; personaName and toString return the same literal.
      */
     @Override
-    public final String getPersonaName() {
+    public final String personaName() {
         return "Kevin";
     }
 

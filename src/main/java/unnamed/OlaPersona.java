@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Shared singleton. getPersonaName and toString both return "Ola".
+ * Shared singleton. personaName and toString both return "Ola".
  */
 public final class OlaPersona extends PersonaType {
     public static final OlaPersona INSTANCE = new OlaPersona();
 
     @Override
-    public final String getPersonaName() {
+    public final String personaName() {
         return "Ola";
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Shared singleton. getPersonaName and toString both return "Zhiyu".
+ * Shared singleton. personaName and toString both return "Zhiyu".
  */
 public final class ZhiyuPersona extends PersonaType {
     public static final ZhiyuPersona INSTANCE = new ZhiyuPersona();
 
     @Override
-    public final String getPersonaName() {
+    public final String personaName() {
         return "Zhiyu";
     }
 

@@ -75,9 +75,9 @@ public final class MapRenderThread2 extends MapRenderThread {
             renderManager.notifyAll();
             doRenderNotification = false;
           }
-          FinishDrawingTask pendingFinishDrawing = drawFinished;
+          FinishDrawingTask pendingFinishDrawing = pendingTask;
           if (pendingFinishDrawing != null) {
-            drawFinished = null;
+            pendingTask = null;
             finishDrawing = pendingFinishDrawing;
           }
           // When drawing is not possible, a pending finish-drawing callback is run early so

@@ -252,6 +252,19 @@ class AuthFlowTest {
         waitFor("Nara, ", substring = true)
     }
 
+    @Test // the theme step shows light to one who never chose; continuing keeps it
+    fun themeStepKeepsTheShownModeOnContinue() {
+        grantLocation()
+        signIn(newAccount("Rui"))
+        runBlocking { AppGraph.sessionManager().savePendingOnboardingName("Rui") }
+        AppTheme.definir(app, AppTheme.Mode.SISTEMA)
+        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java).putExtra("notificationRoute", "onboarding_theme"))
+        waitFor(str(R.string.tema_do_app))
+        tap(str(R.string.wizard_continuar))
+        waitFor(str(R.string.foto_principal_obrigatoria))
+        assertEquals(AppTheme.Mode.CLARO, AppTheme.carregar(app))
+    }
+
     /** In the app's photo studio, opens the gallery and answers the picker with a picture of this device. */
     private fun pickPhotoFromGallery(scenario: ActivityScenario<MainActivity>, opener: String) {
         val file = File(app.cacheDir, "gallery-${System.nanoTime()}.jpg")

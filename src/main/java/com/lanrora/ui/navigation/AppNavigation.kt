@@ -744,7 +744,8 @@ private fun themeScreen(
     val progressLabel by vm.progressLabel.collectAsState()
     val error by vm.error.collectAsState()
 
-    // Continue saves the answers; the photo step opens only once completeOnboarding calls back.
+    // Continue saves the shown mode (even the untouched light default) and the answers; the photo
+    // step opens only once completeOnboarding calls back.
     ThemePickerScreen(
         mode = modo,
         onModeChange = { novo ->
@@ -755,7 +756,10 @@ private fun themeScreen(
             }
         },
         onBack = { popFromTheme(controller) },
-        onNext = { completeOnboardingFlow(vm, controller) },
+        onNext = {
+            AppTheme.definir(context, modo)
+            completeOnboardingFlow(vm, controller)
+        },
         busy = isLoading,
         statusText = progressLabel,
         errorMessage = error,

@@ -167,6 +167,12 @@ fun AppNavigation(
         // groupId is absent.
         composable(Screen.ExploreGroupChat.route) { ChatScreen(roomId = it.arguments?.getString("groupId")!!, onNavigateBack = { navController.popBackStack() }) }
 
+        // Screens MainScreen opens
+        composable(Screen.Settings.route) { buildSettingsScreen(navController, this, it) }
+        composable(Screen.Prompts.route) { renderPromptsRoute(navController, this, it) }
+        composable(Screen.CoupleProfile.route) { buildCoupleProfileScreen(navController, this, it) }
+        photoCommentDetailScreen(navController)
+
         // Permission Setup
         composable(Screen.PermissionSetup.route) {
             PermissionSetupScreen(

@@ -30,6 +30,8 @@ fun AppNavigation(
     val locationViewModel: LocationHolder = hiltViewModel()
     // Route to come back to once permission setup is done
     val pendingRoute = remember { mutableStateOf<String?>(null) }
+    // Set once the user denies location or skips setup, so Main no longer sends them back to it
+    val locationDeclined = remember { mutableStateOf(false) }
 
     // Deep link 처리
     LaunchedEffect(pendingDeepLink) {
@@ -104,6 +106,7 @@ fun AppNavigation(
                     }
                 },
                 onLocationDenied = {
+                    locationDeclined.value = true
                     navController.navigate(Screen.Main.route) {
                         popUpTo(Screen.LocationSetup.route) { inclusive = true }
                     }
@@ -113,11 +116,11 @@ fun AppNavigation(
 
         // Main
         composable(Screen.Main.route) {
-            MainDestination(locationViewModel, navController, pendingRoute)
+            MainDestination(locationViewModel, navController, pendingRoute, locationDeclined)
         }
 
         // Profile
-        composable(Screen.Profile.route) { MainDestination(locationViewModel, navController, pendingRoute, 2) }
+        composable(Screen.Profile.route) { MainDestination(locationViewModel, navController, pendingRoute, locationDeclined, 2) }
         composable(Screen.ProfileDetail.route) {
             com.lanrora.ui.screen.profile.ProfilePage(onNavigateBack = { navController.popBackStack() })
         }
@@ -132,7 +135,7 @@ fun AppNavigation(
         }
 
         // Chat
-        composable(Screen.ChatList.route) { MainDestination(locationViewModel, navController, pendingRoute, 1) }
+        composable(Screen.ChatList.route) { MainDestination(locationViewModel, navController, pendingRoute, locationDeclined, 1) }
         composable(
             route = Screen.Chat.route,
             arguments = listOf(navArgument("roomId") { type = NavType.StringType })
@@ -158,7 +161,7 @@ fun AppNavigation(
         }
 
         // Explore
-        composable(Screen.Explore.route) { MainDestination(locationViewModel, navController, pendingRoute, 0) }
+        composable(Screen.Explore.route) { MainDestination(locationViewModel, navController, pendingRoute, locationDeclined, 0) }
         composable(Screen.BoardList.route) { BoardScreen(onBoardClick = {}, onCreateBoard = {}) }
         // groupId is read from the route without a declared navArgument, so it arrives as a
         // string. `!!` throws when it is missing.
@@ -186,6 +189,7 @@ fun AppNavigation(
                     }
                 },
                 onSkip = {
+                    locationDeclined.value = true
                     val back = pendingRoute.value
                     pendingRoute.value = null
                     if (back == null || !navController.popBackStack(back, false)) navController.navigate(Screen.Main.route) {
@@ -201,10 +205,11 @@ fun AppNavigation(
  * Several routes share this host and differ only in `tab`: 0 for Main and Explore, 1 for ChatList,
  * 2 for Profile.
  */
-@Composable private fun MainDestination(vm: LocationHolder, nav: NavHostController, init: MutableState<String?>, tab: Int = 0) {
+@Composable private fun MainDestination(vm: LocationHolder, nav: NavHostController, init: MutableState<String?>, declined: MutableState<Boolean>, tab: Int = 0) {
     // This check runs on every composition of Main, Explore, ChatList and Profile. Without
-    // location permission, none of the main tabs is shown.
-    if (!vm.locationManager.hasLocationPermission()) {
+    // location permission, none of the main tabs is shown until the user has denied or skipped
+    // the setup.
+    if (!vm.locationManager.hasLocationPermission() && !declined.value) {
         // Navigation runs from an effect, not directly during composition. Popping up to the graph
         // id inclusively empties the whole back stack, so pressing back on LocationSetup leaves
         // the app instead of returning here and redirecting again.

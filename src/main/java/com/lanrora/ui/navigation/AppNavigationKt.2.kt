@@ -228,7 +228,7 @@ fun AppNavigation(
                 onNavigateToChat = { },
                 onNavigateToProfile = { launchSingleTopOptions(navController, "my_profile") },
                 onNavigateToConversation = { matchId, matchName ->
-                    val encodedName = java.net.URLEncoder.encode(matchName, "UTF-8")
+                    val encodedName = android.net.Uri.encode(matchName)
                     navController.navigate(AppDestinations.chatWithName(matchId, encodedName))
                 },
             )
@@ -344,7 +344,7 @@ fun AppNavigation(
                     navController.navigate(AppDestinations.matchDetail(id))
                 },
                 onMessage = { id, name, photo ->
-                    navController.navigate(AppDestinations.chatWithName(id, name))
+                    navController.navigate(AppDestinations.chatWithName(id, android.net.Uri.encode(name)))
                 },
             )
         }
@@ -357,14 +357,11 @@ fun AppNavigation(
             ),
         ) { backStackEntry ->
             val matchId = backStackEntry.arguments?.getLong("matchId") ?: 0L
-            // The chat list encodes the name with URLEncoder before navigating, so it is decoded
-            // here. URLEncoder turns a space into "+", and URLDecoder turns it back: "Ana Maria"
-            // travels as "Ana+Maria" and arrives as "Ana Maria". A plain word like "Match" passes
-            // through decoding unchanged.
-            val userName = java.net.URLDecoder.decode(
-                backStackEntry.arguments?.getString("userName") ?: "Chat",
-                "UTF-8",
-            )
+            // The chat list encodes the name with Uri.encode before navigating, and navigation
+            // decodes the path argument once: "Ana Maria" travels as "Ana%20Maria" and arrives as
+            // "Ana Maria"; "100%" and "A+B" arrive unchanged. A plain word like "Match" passes
+            // through unchanged.
+            val userName = backStackEntry.arguments?.getString("userName") ?: "Chat"
             ChatScreen(
                 matchId = matchId,
                 userName = userName,
@@ -407,9 +404,8 @@ fun AppNavigation(
             ),
         ) { backStackEntry ->
             val matchId = backStackEntry.arguments?.getLong("matchId") ?: 0L
-            // Same decoding as the name-only chat route. "Chat" is used only when the argument is
-            // missing and arguments are null, because the declared default already supplies "Chat"
-            // otherwise.
+            // The name is URL-decoded here. "Chat" is used only when the argument is missing and
+            // arguments are null, because the declared default already supplies "Chat" otherwise.
             val userName = backStackEntry.arguments?.getString("userName")
                 ?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "Chat"
             // The literal string "null" stands for "no photo". It is the declared default, and a

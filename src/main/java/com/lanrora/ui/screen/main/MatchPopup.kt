@@ -65,14 +65,14 @@ private fun ConfettiOverlay() {
         confettiPieces.forEach { piece ->
             Box(
                 modifier = Modifier
+                    .offset(
+                        x = (piece.x / 100f * 100f).dp,
+                        y = (-10f).dp
+                    )
                     .size(piece.size)
                     .background(
                         piece.color,
                         if (piece.isCircle) CircleShape else LanroRaShape.small
-                    )
-                    .offset(
-                        x = (piece.x / 100f * 100f).dp,
-                        y = (-10f).dp
                     )
             )
         }

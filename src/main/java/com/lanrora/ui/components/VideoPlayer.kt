@@ -59,6 +59,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -132,24 +133,21 @@ fun VideoPlayer(
     // The player is rebuilt whenever url or loop changes. The DisposableEffect keyed on the player
     // releases the previous instance, so each player is released once.
     val player = remember(url, loop) {
-        val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
-            // The Authorization header is read once, when the player is built, and fixed as a
-            // default request property. A token that changes later is only used after the player
-            // is rebuilt.
-            if (LanroRaMediaAuth.requiresAuthHeader(url)) {
+        val dataSourceFactory = ResolvingDataSource.Factory(DefaultHttpDataSource.Factory()) { dataSpec ->
+            // The Authorization header is read as each request opens, on the player's loading
+            // thread, so a token not yet cached is read from storage there and never blocks
+            // composition.
+            val token = if (LanroRaMediaAuth.requiresAuthHeader(url)) {
                 // Any failure while reading the token becomes null. The request then goes out with
-                // no Authorization header instead of crashing composition.
-                val token = runCatching {
+                // no Authorization header instead of failing the load.
+                runCatching {
                     val app = LanroRaApplication.getInstance()
                     app.sessionManager.getTokenSync()
                         ?: app.sessionManager.getTokenBlocking()
                 }.getOrNull()
-                if (!token.isNullOrBlank()) {
-                    setDefaultRequestProperties(
-                        mapOf("Authorization" to "Bearer $token"),
-                    )
-                }
-            }
+            } else null
+            if (token.isNullOrBlank()) dataSpec
+            else dataSpec.withAdditionalHeaders(mapOf("Authorization" to "Bearer $token"))
         }
 
         ExoPlayer.Builder(context)

@@ -20,6 +20,7 @@ import com.lanrora.host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
@@ -81,6 +82,23 @@ class EventPageUiTest : ExploreUiTest() {
         waitFor("one marker per event") { map.markers.map { it.title }.toSet() == setOf(samba, festa) }
         compose.onNode(hasContentDescription("Fechar mapa")).performClick()
         waitText("Roda de samba")
+    }
+
+    @Test
+    fun myLocationBringsTheMapBackEachTime() {
+        bia.event("Roda de samba")
+        openEvents()
+        waitText("Roda de samba") // the device location is known
+        click(str(R.string.evento_ver_no_mapa))
+        val map = shownMap()
+        val home = LatLng(-23.55, -46.63) // where deviceAt puts the device
+        waitFor("the camera on the device") { map.cameraPosition.target == home }
+        val away = LatLng(-22.9, -43.2)
+        repeat(2) { round ->
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(away, 13.0)) // the user pans away
+            compose.onNode(hasContentDescription("Centralizar na minha localização")).performClick()
+            waitFor("tap ${round + 1}: the camera back on the device") { map.cameraPosition.target == home }
+        }
     }
 
     @Test

@@ -60,6 +60,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -213,6 +214,8 @@ fun EventCreateSheet(
     // Changes only when a point is chosen away from the map, through a venue pick or the
     // own-location button, and never on a plain map tap; it starts as the first selected point.
     var mapSeed by remember(existing?.id) { mutableStateOf(selectedPoint) }
+    // Bumped with each such choice, so the camera moves again even to a point equal to the last seed.
+    var mapSeedKey by remember(existing?.id) { mutableIntStateOf(0) }
     // Which date field the date dialog is editing; null means the dialog is closed. The time
     // dialog uses its own target below, so the two never share state.
     var pickerTarget by remember { mutableStateOf<PickerTarget?>(null) }
@@ -259,6 +262,7 @@ fun EventCreateSheet(
         val point = LatLng(place.latitude, place.longitude)
         selectedPoint = point
         mapSeed = point
+        mapSeedKey++
         placeQuery = ""
         viewModel.clearVenueResults()
     }
@@ -334,6 +338,7 @@ fun EventCreateSheet(
         val point = LatLng(result.lat, result.lng)
         selectedPoint = point
         mapSeed = point
+        mapSeedKey++
         viewModel.reverseVenue(result.lat, result.lng) { place -> applyReversePlace(place) }
     }
 
@@ -608,7 +613,7 @@ fun EventCreateSheet(
             }
             Spacer(Modifier.height(6.dp))
             // The lambda placed after selectedPoint forwards each tap to onMapTapped, and mapSeed
-            // is passed last.
+            // and its key are passed last.
             EventMapFrame(
                 emptyList(),
                 null,
@@ -623,6 +628,7 @@ fun EventCreateSheet(
                 selectedPoint,
                 { onMapTapped(it) },
                 mapSeed,
+                mapSeedKey,
             )
 
             Spacer(Modifier.height(8.dp))

@@ -23,7 +23,8 @@ import org.maplibre.android.maps.Style
 /**
  * The events map (MapLibre). In browse mode each event is a marker and a marker tap calls
  * [onSelect]; in [pickMode] a tap on the map calls [onMapTapped] and [selectedPoint] is the one
- * marker. The camera follows [mapSeed] (else the selected event, else [seedLocation]).
+ * marker. The camera follows [mapSeed] (else the selected event, else [seedLocation]); a new
+ * [mapSeedKey] moves it there again, even to a seed equal to the last one.
  * The code names no map style, so the map starts from an empty style.
  */
 @Composable
@@ -37,6 +38,7 @@ fun EventMapFrame(
     selectedPoint: LatLng? = null,
     onMapTapped: (LatLng) -> Unit = {},
     mapSeed: LatLng? = null,
+    mapSeedKey: Int = 0,
 ) {
     val context = LocalContext.current
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -78,7 +80,7 @@ fun EventMapFrame(
             events.forEach { map.addMarker(MarkerOptions().position(LatLng(it.lat, it.lng)).title(it.id)) }
         }
     }
-    LaunchedEffect(map, mapSeed, selected?.id, seedLocation) {
+    LaunchedEffect(map, mapSeed, mapSeedKey, selected?.id, seedLocation) {
         map ?: return@LaunchedEffect
         val target = mapSeed
             ?: selected?.let { LatLng(it.lat, it.lng) }

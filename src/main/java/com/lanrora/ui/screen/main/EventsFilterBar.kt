@@ -17,6 +17,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -95,11 +96,12 @@ internal fun EventsMapPane(viewModel: EventsViewModel, onClose: () -> Unit) {
     val events by viewModel.events.collectAsState()
     val center by viewModel.center.collectAsState()
     var seed by remember { mutableStateOf<LatLng?>(null) }
+    var seedKey by remember { mutableIntStateOf(0) }
     Box(Modifier.fillMaxSize()) {
-        EventMapFrame(events = events, selected = null, seedLocation = center, onSelect = { viewModel.select(it) }, modifier = Modifier.fillMaxSize(), mapSeed = seed)
+        EventMapFrame(events = events, selected = null, seedLocation = center, onSelect = { viewModel.select(it) }, modifier = Modifier.fillMaxSize(), mapSeed = seed, mapSeedKey = seedKey)
         Column(Modifier.align(Alignment.TopEnd).padding(8.dp)) {
             IconButton(onClick = onClose, content = closeMapIcon)
-            IconButton(onClick = { seed = center?.let { LatLng(it.lat, it.lng) } }, content = myLocationIcon)
+            IconButton(onClick = { seed = center?.let { LatLng(it.lat, it.lng) }; seedKey++ }, content = myLocationIcon)
         }
     }
 }

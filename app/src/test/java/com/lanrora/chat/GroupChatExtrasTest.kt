@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isDialog
@@ -188,6 +189,18 @@ class GroupChatExtrasTest : MainActivityTest() {
         compose.tap("Salvar")
         topMenu(str(R.string.mensagens_salvas))
         compose.await("the saved list") { compose.onAllNodes(hasText("Fica"), true).fetchSemanticsNodes().size == 2 } // the bubble and the saved row
+    }
+
+    @Test // a message deleted while on screen opens no message menu on a long press
+    fun aMessageDeletedOnScreenOpensNoMenu() {
+        val (bia, groupId) = chatOfBia("Vai sumir")
+        compose.onAllNodes(hasText("Vai sumir"), true).onFirst().performTouchInput { click() } // a first touch starts its gesture handling
+        val id = messages(bia, groupId).first { it["content"].asString == "Vai sumir" }["id"].asString
+        bia.call("DELETE", "explore/groups/$groupId/messages/$id")
+        compose.awaitText(str(R.string.mensagem_deletada))
+        longPress(str(R.string.mensagem_deletada))
+        pause(1_000)
+        assertTrue(!compose.shows(str(R.string.responder)))
     }
 
     @Test // a quiz (it needs two options); advanced search by kind, by a trending hashtag, and one that finds nothing

@@ -37,6 +37,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -102,6 +103,9 @@ fun TelegramMessageBubble(
     // threshold never depends on the animation's progress.
     val animatedOffset by animateFloatAsState(dragOffset, label = "swipe-reply")
     val isDeleted = message.deletedAt != null
+    // The gesture blocks call the latest callbacks without being restarted mid-gesture.
+    val currentOnClick by rememberUpdatedState(onClick)
+    val currentOnDeleteAction by rememberUpdatedState(onDeleteAction)
 
     Box(modifier = Modifier.fillMaxWidth()) {
         // Ícone de reply aparece no lado esquerdo conforme swipe (à direita)
@@ -137,7 +141,7 @@ fun TelegramMessageBubble(
                     // case.
                     detectHorizontalDragGestures(
                         onDragEnd = {
-                            if (dragOffset >= swipeTriggerPx) onDeleteAction()
+                            if (dragOffset >= swipeTriggerPx) currentOnDeleteAction()
                             dragOffset = 0f
                         },
                         onDragCancel = { dragOffset = 0f },
@@ -184,9 +188,9 @@ fun TelegramMessageBubble(
                         .clip(bubbleShape)
                         .background(bubbleBg)
                         .then(if (!isOutgoing) Modifier.border(0.5.dp, LanroRaColors.divider, bubbleShape) else Modifier)
-                        .pointerInput(Unit) {
+                        .pointerInput(isDeleted) {
                             if (!isDeleted) {
-                                detectTapGestures(onLongPress = { onClick() })
+                                detectTapGestures(onLongPress = { currentOnClick() })
                             }
                         }
                 ) {

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.longClick
@@ -201,6 +203,15 @@ class GroupChatExtrasTest : MainActivityTest() {
         longPress(str(R.string.mensagem_deletada))
         pause(1_000)
         assertTrue(!compose.shows(str(R.string.responder)))
+    }
+
+    @Test // a full first page (50 messages): scrolling up to its oldest asks for older history
+    fun scrollingUpAFullFirstPageAsksForOlderHistory() {
+        val (_, groupId) = chatOfBia(*Array(50) { "Linha %02d".format(it + 1) })
+        val vm = screenViewModel(groupId)
+        assertTrue(vm.hasOlderGroupMessages.value)
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(49) // the oldest, at the top
+        compose.await("older history asked for (the stand-in has none)") { !vm.hasOlderGroupMessages.value }
     }
 
     @Test // a quiz (it needs two options); advanced search by kind, by a trending hashtag, and one that finds nothing

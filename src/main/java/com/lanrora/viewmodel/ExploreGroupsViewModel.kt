@@ -659,10 +659,11 @@ class ExploreGroupsViewModel @Inject constructor(
         multipleChoice: Boolean,
         deadlineHours: Int
     ) {
-        // The repository result is not checked, so a failure changes neither the state nor
-        // _errorMessage.
+        // The new poll goes last (the list is oldest-first), replacing any copy with its id.
         viewModelScope.launch {
             matchRepository.createExploreGroupPoll(groupId, question, options, multipleChoice, deadlineHours)
+                .onSuccess { poll -> _messages.value = _messages.value.filter { it.id != poll.id } + poll }
+                .onFailure { _errorMessage.value = AppErrors.message(it, R.string.erro_ao_criar_enquete) }
         }
     }
 
@@ -691,9 +692,11 @@ class ExploreGroupsViewModel @Inject constructor(
         explanation: String,
         deadline: String?
     ) {
-        // Like createPoll, the result is ignored and nothing local changes.
+        // Like createPoll, the new quiz is added to the messages and a failure sets the error.
         viewModelScope.launch {
             matchRepository.createExploreGroupQuizPoll(groupId, question, options, correctOption, explanation, deadline)
+                .onSuccess { poll -> _messages.value = _messages.value.filter { it.id != poll.id } + poll }
+                .onFailure { _errorMessage.value = AppErrors.message(it, R.string.erro_ao_criar_enquete) }
         }
     }
 

@@ -7,6 +7,7 @@ import com.lanrora.host.signIn
 import com.lanrora.host.waitUntil
 import com.lanrora.viewmodel.ExploreGroupsViewModel
 import com.lanrora.viewmodel.createPoll
+import com.lanrora.viewmodel.createQuizPoll
 import java.time.Duration
 import java.time.Instant
 import org.junit.AfterClass
@@ -104,6 +105,19 @@ class GroupChatTest {
         waitUntil("the image is posted") { vm.messages.value.any { it.content == "Vista do pico" && it.mediaUrl != null } }
         assertEquals("IMAGE", vm.messages.value.first { it.content == "Vista do pico" }.messageType)
         assertTrue("Vista do pico" in bia.call("GET", "explore/groups/$groupId/messages").toString())
+    }
+
+    @Test // a quiz with one option is refused: the server's reason is shown, whichever way the quiz is made
+    fun aRefusedQuizShowsTheServersReason() {
+        val (_, groupId, _) = groupOfBia()
+        val vm = appViewModel<ExploreGroupsViewModel>()
+        joinAndOpen(vm, groupId)
+        val why = "A enquete precisa de pelo menos duas opções."
+        vm.createQuizPoll("Capital do Brasil?", listOf("Brasília"), 0, "", null, groupId)
+        waitUntil("the refusal") { vm.errorMessage.value == why }
+        vm.clearError()
+        vm.createQuizPoll(groupId, "Capital do Brasil?", listOf("Brasília"), 0, "", null)
+        waitUntil("the refusal again") { vm.errorMessage.value == why }
     }
 
     @Test // a message set to disappear after 24 hours stays for a day, not an hour

@@ -659,12 +659,16 @@ class ExploreGroupsViewModel @Inject constructor(
         multipleChoice: Boolean,
         deadlineHours: Int
     ) {
-        // The new poll goes last (the list is oldest-first), replacing any copy with its id.
         viewModelScope.launch {
-            matchRepository.createExploreGroupPoll(groupId, question, options, multipleChoice, deadlineHours)
-                .onSuccess { poll -> _messages.value = _messages.value.filter { it.id != poll.id } + poll }
-                .onFailure { _errorMessage.value = AppErrors.message(it, R.string.erro_ao_criar_enquete) }
+            showCreatedPoll(matchRepository.createExploreGroupPoll(groupId, question, options, multipleChoice, deadlineHours))
         }
+    }
+
+    /** A created poll goes last (the list is oldest-first), replacing any copy with its id; a failure sets the error. */
+    internal fun showCreatedPoll(result: Result<ExploreGroupMessage>) {
+        result
+            .onSuccess { poll -> _messages.value = _messages.value.filter { it.id != poll.id } + poll }
+            .onFailure { _errorMessage.value = AppErrors.message(it, R.string.erro_ao_criar_enquete) }
     }
 
     /**
@@ -694,9 +698,7 @@ class ExploreGroupsViewModel @Inject constructor(
     ) {
         // Like createPoll, the new quiz is added to the messages and a failure sets the error.
         viewModelScope.launch {
-            matchRepository.createExploreGroupQuizPoll(groupId, question, options, correctOption, explanation, deadline)
-                .onSuccess { poll -> _messages.value = _messages.value.filter { it.id != poll.id } + poll }
-                .onFailure { _errorMessage.value = AppErrors.message(it, R.string.erro_ao_criar_enquete) }
+            showCreatedPoll(matchRepository.createExploreGroupQuizPoll(groupId, question, options, correctOption, explanation, deadline))
         }
     }
 

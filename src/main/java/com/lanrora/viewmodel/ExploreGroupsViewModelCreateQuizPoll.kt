@@ -1,8 +1,6 @@
 package com.lanrora.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.lanrora.application.R
-import com.lanrora.util.AppErrors
 import kotlinx.coroutines.launch
 
 internal fun ExploreGroupsViewModel.createQuizPoll(question: String, options: List<String>, correctOption: Int, explanation: String, deadline: String?, groupId: String) {
@@ -15,8 +13,6 @@ internal fun ExploreGroupsViewModel.createQuizPoll(question: String, options: Li
             )
             // A null deadline leaves the key out of the body.
             if (deadline != null) body["deadline"] = deadline
-            matchRepository.createPollAdvanced(groupId, body)
-                .onSuccess { pollMsg -> _messages.value = _messages.value.filter { it.id != pollMsg.id } + pollMsg }
-                .onFailure { _errorMessage.value = AppErrors.message(it, R.string.erro_ao_criar_enquete) }
+            showCreatedPoll(matchRepository.createPollAdvanced(groupId, body))
         }
     }

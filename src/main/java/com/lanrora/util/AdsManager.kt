@@ -131,7 +131,7 @@ class AdsManager(
                         ad.setServerSideVerificationOptions(
                             ServerSideVerificationOptions.Builder()
                                 .setUserId(ssvUserId.toString())
-                                .setCustomData("$ssvUserId|${rewardType.name}")
+                                .setCustomData("$ssvUserId|${rewardType.chave}")
                                 .build()
                         )
                         if (cont.isActive) cont.resume(ad)
